@@ -1,0 +1,9 @@
+package com.jaldetia.valmevo.ble.device_service.binder
+
+import com.valmevo.ble.device_managers.normatec_elite.NormatecEliteDeviceManager
+
+/**
+ * Returns getTime's value unchanged, the same call as both adjustTimeCurrentTime helpers.
+ */
+suspend fun NormatecEliteDeviceManager.addTimeCurrentTime(): Int =
+    this.getTime()

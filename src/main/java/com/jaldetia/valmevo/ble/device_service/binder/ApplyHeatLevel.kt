@@ -1,0 +1,11 @@
+package com.jaldetia.valmevo.ble.device_service.binder
+
+import com.valmevo.ble.device_managers.venom2.BleVenom2HeatSetting
+import com.valmevo.ble.device_managers.venom2.Venom2DeviceManager
+
+/**
+ * Passes the given heat setting to setHeatLevel without changing it.
+ */
+internal suspend fun Venom2DeviceManager.applyHeatLevel(setting: BleVenom2HeatSetting) {
+    setHeatLevel(setting)
+}

@@ -1,0 +1,45 @@
+package com.jaldetia.valmevo.ble.device_service.binder
+
+import com.valmevo.ble.device_managers.normatec.NtDeviceManager
+import com.valmevo.ble.util.McuUpdateStatus
+import com.jaldetia.valmevo.ble.firmware.FirmwareUpdateStatus
+import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
+import io.sentry.Sentry
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+
+class McuUpdateCollector(
+    private val binder: BaseServiceBinder,
+    private val filePath: String,
+    private val deviceManager: NtDeviceManager
+) : FlowCollector<McuUpdateStatus> {
+    override suspend fun emit(value: McuUpdateStatus) = when (value) {
+        is McuUpdateStatus.Error -> {
+            Timber.d("device firmware mcu update error deviceMac:${binder.firmwareUpgradeDeviceMac}, device:${binder.device}, error:${value.error}")
+            Sentry.captureMessage("mcu update error deviceMac:${binder.firmwareUpgradeDeviceMac}, device:${binder.device}, error:${value.error}")
+            // Retry restarts the update with the same file and device manager; Skip only closes
+            // the dialog.
+            binder._fwUpdateFailed.postTrigger(
+                InfoDialogData(
+                    isVisible = true,
+                    title = "Firmware update failed",
+                    text = "Firmware update failed. Pls retry or skip the update.",
+                    positiveText = "Retry",
+                    negativeText = "Skip",
+                    onConfirm = { binder.startMcuUpdate(filePath, deviceManager) },
+                    onDismiss = { binder.closeDialog() }
+                )
+            )
+        }
+
+        McuUpdateStatus.Success -> {
+            Timber.d("device firmware mcu update Success")
+            // Only Success marks the firmware update FINISHED; Error leaves the status unchanged.
+            binder.onFirmwareUpdateStatusChanged(FirmwareUpdateStatus.FINISHED)
+        }
+
+        is McuUpdateStatus.Updating -> {
+            binder.setProgress(value.progress)
+        }
+    }
+}

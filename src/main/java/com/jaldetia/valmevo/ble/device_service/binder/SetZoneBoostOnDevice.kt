@@ -1,0 +1,13 @@
+package com.jaldetia.valmevo.ble.device_service.binder
+
+import com.valmevo.ble.device_managers.normatec_elite.NormatecEliteDeviceManager
+
+/**
+ * modifiedZone is forwarded as given, without bounds checking here.
+ */
+internal suspend fun setZoneBoostOnDevice(
+    manager: NormatecEliteDeviceManager,
+    modifiedZone: Int
+) {
+    manager.setZoneBoost(modifiedZone)
+}

@@ -1,0 +1,11 @@
+package com.jaldetia.valmevo.ble.device_service.binder
+
+import com.valmevo.ble.device_managers.valmevoX.ValmevoXDeviceManager
+import com.valmevo.ble.device_managers.valmevoX.data.ValmevoXState
+
+internal class StartRoutineColdState5 {
+    suspend operator fun invoke(manager: ValmevoXDeviceManager) {
+        // A single state change to ACTIVE_COLD; nothing else is sent here.
+        manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_COLD)
+    }
+}

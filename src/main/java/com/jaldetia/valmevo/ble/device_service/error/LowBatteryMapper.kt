@@ -1,0 +1,30 @@
+package com.jaldetia.valmevo.ble.device_service.error
+
+import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXError
+import com.jaldetia.valmevo.R
+import com.jaldetia.valmevo.ble.core.model.ErrorDialogInfo
+import com.jaldetia.valmevo.ble.error.ErrorDialogMapper
+import com.jaldetia.valmevo.common.resources.ResourceProvider
+
+class LowBatteryMapper(
+    private val resourceProvider: ResourceProvider
+) : ErrorDialogMapper<BleValmevoXError> {
+
+    /**
+     * Matches only LOW_BATTERY_5; other errors map to null.
+     */
+    override fun map(error: BleValmevoXError): ErrorDialogInfo? =
+        if (error == BleValmevoXError.LOW_BATTERY_5) {
+            // negativeText is null here, where the critical mappers pass an empty string. The
+            // title is shared with ExtremeLowBatteryMapper, but the description differs.
+            ErrorDialogInfo(
+                positiveButton = true,
+                title = resourceProvider.getString(R.string.Valmevo_X__low_battery_title),
+                description = resourceProvider.getString(R.string.Valmevo_X__low_battery_description),
+                positiveText = resourceProvider.getString(R.string.Valmevo_X__error_okay),
+                negativeText = null
+            )
+        } else {
+            null
+        }
+}

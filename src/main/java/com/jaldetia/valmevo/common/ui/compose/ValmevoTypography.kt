@@ -1,0 +1,145 @@
+package com.jaldetia.valmevo.common.ui.compose
+
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.unit.sp
+
+import com.jaldetia.valmevo.R
+
+/**
+ * Only Normal and Bold are registered, so any other requested weight, such as the Medium used
+ * below, is resolved by Compose's font matching to one of these two files.
+ */
+val SuisseIntl = FontFamily(
+    Font(R.font.suisse_intl_regular, weight = FontWeight.Normal),
+    Font(R.font.suisse_intl_medium, weight = FontWeight.Bold)
+)
+
+/**
+ * Negative BaselineShift multipliers move glyphs down, as BaselineShift.Subscript (-0.5) does. The
+ * shift scales with the font's metrics, so each size carries its own value.
+ */
+private val displayLargeStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 24.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.2f)
+)
+
+private val displayMediumStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 24.sp,
+    fontWeight = FontWeight.Medium,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.2f)
+)
+
+private val displaySmallStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 48.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.22f)
+)
+
+private val headlineMediumStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 18.sp,
+    fontWeight = FontWeight.Medium,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.15f)
+)
+
+private val headlineSmallStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 24.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.18f)
+)
+
+private val titleLargeStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 20.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.17f)
+)
+
+private val titleMediumStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 16.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.17f)
+)
+
+private val titleSmallStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 10.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.12f)
+)
+
+private val bodyLargeStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 14.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.15f)
+)
+
+private val bodyMediumStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 12.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.14f)
+)
+
+private val bodySmallStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 11.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.14f)
+)
+
+private val labelLargeStyle = TextStyle(
+    color = ValmevoNeutralBlack,
+    fontSize = 14.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = SuisseIntl,
+    baselineShift = BaselineShift(-0.14f)
+)
+
+/**
+ * Typography slots not passed here, such as headlineLarge, labelMedium and labelSmall, keep the
+ * Material 3 defaults rather than SuisseIntl.
+ */
+val ValmevoTypography = Typography(
+    displayLarge = displayLargeStyle,
+    displayMedium = displayMediumStyle,
+    displaySmall = displaySmallStyle,
+    headlineMedium = headlineMediumStyle,
+    headlineSmall = headlineSmallStyle,
+    titleLarge = titleLargeStyle,
+    titleMedium = titleMediumStyle,
+    titleSmall = titleSmallStyle,
+    bodyLarge = bodyLargeStyle,
+    bodyMedium = bodyMediumStyle,
+    bodySmall = bodySmallStyle,
+    labelLarge = labelLargeStyle,
+)
+
+// Size in sp that cancels out the user's font scale setting
+val Int.nonScaledSp
+    @Composable get() = (this / LocalDensity.current.fontScale).sp

@@ -1,0 +1,17 @@
+package com.jaldetia.valmevo.data.repo
+
+import com.jaldetia.valmevo.data.model.DeviceGroup
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AllOrderedResourceFlow4(private val `$this$map`: Flow<List<DeviceGroup>>) :
+    Flow<Resource.Success<List<DeviceGroup>>> {
+
+    /**
+     * Each collect starts a new collection of the source, with the collector wrapped in
+     * AllOrderedResourceFlow4Collector.
+     */
+    override suspend fun collect(collector: FlowCollector<Resource.Success<List<DeviceGroup>>>) {
+        `$this$map`.collect(AllOrderedResourceFlow4Collector(collector))
+    }
+}

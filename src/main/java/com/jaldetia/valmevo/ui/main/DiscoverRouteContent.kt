@@ -1,0 +1,66 @@
+package com.jaldetia.valmevo.ui.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.jaldetia.valmevo.ui.main.discover.DiscoverScreen
+import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
+
+/**
+ * A function composable that defines the content of the [MainNavigation.DiscoverRoute.Discover]
+ * route.
+ *
+ * @property topBarVisible Whether the top bar is visible or not.
+ * @property bottomNavBarVisible Whether the navbar is visible or not.
+ * @property navController The [NavHostController] used to navigate to other routes.
+ * @property onOpenRoutine The listener fired when the user clicks to open a routine.
+ */
+internal class DiscoverRouteContent(
+    private val topBarVisible: MutableState<Boolean>,
+    private val bottomNavBarVisible: MutableState<Boolean>,
+    private val onStoreRoutinesListState: (RoutineFilter) -> Unit,
+    private val navController: NavHostController,
+    private val onOpenRoutine: (OpenRoutineData) -> Unit,
+) : @Composable (AnimatedContentScope.(navBackStackEntry: NavBackStackEntry) -> Unit) {
+
+  /**
+   * Like Home, this shares the top and bottom bar states, so behaviors from Discover toggle the
+   * same bars.
+   */
+  @Composable
+  override operator fun invoke(
+        scope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry
+  ) {
+    // Storing the filter first lets the routines list restore it after navigation, and the launch
+    // mode is encoded into the route. Home is reached through the same main-destination navigation
+    // that the bottom bar uses.
+    DiscoverScreen(
+        onNavBarBehavior = { behavior ->
+          onNavBarBehavior(
+              topBarVisible = topBarVisible,
+              bottomNavBarVisible = bottomNavBarVisible,
+              operation = behavior,
+          )
+        },
+        onRoutineView = { filter, launchMode ->
+          onStoreRoutinesListState(filter)
+          onMainDestinationNavigation(
+              navController = navController,
+              route =
+                  MainNavigation.RoutinesRoute.RoutinesList.withLaunchMode(launchMode = launchMode)
+          )
+        },
+        onOpenRoutine = onOpenRoutine,
+        onNavigateToHomeScreen = {
+          onMainDestinationNavigation(
+              navController = navController,
+              route = MainNavigation.HomeRoute.Home.route
+          )
+        },
+    )
+  }
+}

@@ -1,0 +1,47 @@
+package com.jaldetia.valmevo.ui.main.featuredvideo;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FeaturedHealthVideoViewModel_HiltModules {
+  private FeaturedHealthVideoViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map is keyed by class name, so the class need not be loaded when the map is built.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FeaturedHealthVideoViewModel.class)
+    public abstract ViewModel binds(FeaturedHealthVideoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true and only its key matters: it marks FeaturedHealthVideoViewModel as
+     * a registered view model class.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FeaturedHealthVideoViewModel.class)
+    public static boolean provide() {
+
+      return true;
+
+
+    }
+  }
+}

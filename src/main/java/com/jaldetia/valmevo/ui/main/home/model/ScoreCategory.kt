@@ -1,0 +1,63 @@
+package com.jaldetia.valmevo.ui.main.home.model
+
+import androidx.compose.ui.graphics.Color
+import com.jaldetia.valmevo.R
+import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey12
+import com.jaldetia.valmevo.common.ui.compose.ValmevoOrange
+import com.jaldetia.valmevo.common.ui.compose.ValmevoRed
+import com.jaldetia.valmevo.common.ui.compose.ValmevoVibrantGreen
+import com.jaldetia.valmevo.common.ui.compose.ValmevoYellow
+
+/**
+ * score and scoreDescription hold string resource ids, not numeric scores. fromScore maps a
+ * numeric score to one of these entries.
+ */
+enum class ScoreCategory(
+    val score: Int,
+    val scoreDescription: Int,
+    val color: Color
+) {
+    ESTABLISHING(
+        score = R.string.Profile__status_establishing,
+        scoreDescription = R.string.Profile__baseline_summary,
+        color = ValmevoGrey12
+    ),
+    CRITICAL(
+        score = R.string.Profile__status_critical,
+        scoreDescription = R.string.Profile__daily_crticial_summary,
+        color = ValmevoRed
+    ),
+    LOW(
+        score = R.string.Profile__status_low,
+        scoreDescription = R.string.Profile__daily_low_summary,
+        color = ValmevoOrange
+    ),
+    SOLID(
+        score = R.string.Profile__status_solid,
+        scoreDescription = R.string.Profile__daily_solid_summary,
+        color = ValmevoYellow
+    ),
+    OPTIMAL(
+        score = R.string.Profile__status_optimal,
+        scoreDescription = R.string.Profile__recent_optimal_summary,
+        color = ValmevoVibrantGreen
+    );
+
+    companion object {
+        fun fromScore(score: Double?): ScoreCategory {
+            return when {
+                // A null score maps to ESTABLISHING, the same entry used for values that match no
+                // band.
+                score == null -> ESTABLISHING
+                // Bands are closed ranges with gaps between them. Values like 25.5, 50.5 or 75.5
+                // match no band and fall through to ESTABLISHING, as do negatives, values above
+                // 100 and NaN.
+                score in 0.0..25.0 -> CRITICAL
+                score in 26.0..50.0 -> LOW
+                score in 51.0..75.0 -> SOLID
+                score in 76.0..100.0 -> OPTIMAL
+                else -> ESTABLISHING
+            }
+        }
+    }
+}

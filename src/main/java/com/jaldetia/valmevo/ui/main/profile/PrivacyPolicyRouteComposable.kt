@@ -1,0 +1,19 @@
+package com.jaldetia.valmevo.ui.main.profile
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.jaldetia.valmevo.R
+import com.jaldetia.valmevo.ui.main.components.ValmevoWebView
+
+class PrivacyPolicyRouteComposable(
+    private val context: Context
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // The URL is read from a string resource, so resource qualifiers such as locale can change
+        // it.
+        ValmevoWebView(context.getString(R.string.privacy_policy_url))
+    }
+}

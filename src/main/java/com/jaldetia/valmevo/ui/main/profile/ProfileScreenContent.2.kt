@@ -1,0 +1,83 @@
+package com.jaldetia.valmevo.ui.main.profile
+
+import android.content.Context
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.jaldetia.valmevo.ui.main.profile.components.ValmevoNavigationListItem
+
+/**
+ * Profile screen body as a BoxScope composable lambda, so it can be passed wherever such content
+ * is expected.
+ */
+private class ProfileScreenContent(
+    private val state: ProfileViewState,
+    private val navigateToRoute: (String) -> Unit,
+    private val context: Context,
+    private val deauthorizeService: (ThirdPartyConnectableApp) -> Unit,
+    private val isEditDialogShown: MutableState<Boolean>,
+    private val isSignOutDialogShown: MutableState<Boolean>,
+) : @Composable BoxScope.() -> Unit {
+
+    @Composable
+    override fun BoxScope.invoke() {
+        // The list builder is rebuilt only when state, the route callback, context or the
+        // deauthorize callback changes. The two dialog flags are state holders and are captured as
+        // given.
+        val profileScreenContent: LazyListScope.() -> Unit =
+            remember(state, navigateToRoute, context, deauthorizeService) {
+                {
+                    item {
+                        ProfileHeaderItem(state, navigateToRoute, isEditDialogShown)
+                    }
+                    // In offline mode only the header, the support menu entries and sign-out
+                    // remain.
+                    if (!state.offlineMode) {
+                        item {
+                            ProfileContextItem(context)
+                        }
+                        item {
+                            ProfileSyncItem(context, state)
+                        }
+                        item {
+                            ProfileLinksItem(context, state)
+                        }
+                        item {
+                            ProfileConnectionsItem(context, state, deauthorizeService, navigateToRoute)
+                        }
+                        item {
+                            ProfileUnitsItem()
+                        }
+                    }
+                    // Keys come from the section name, so each section may appear at most once; a
+                    // repeated key makes LazyColumn throw. The first destructured value is the
+                    // support section, not a MenuOption.
+                    items(
+                        items = state.menuOptions,
+                        key = { it.supportSection.name }
+                    ) { (menuOption, enabled) ->
+                        ValmevoNavigationListItem(
+                            title = menuOption.title,
+                            enabled = enabled,
+                            modifier = Modifier.padding(horizontal = 30.dp),
+                            onClick = remember(navigateToRoute, menuOption) {
+                                { navigateToRoute.openSection(menuOption) }
+                            }
+                        )
+                    }
+                    item {
+                        ProfileSignOutItem(state, isSignOutDialogShown)
+                    }
+                }
+            }
+        LazyColumn(content = profileScreenContent, modifier = Modifier.fillMaxWidth())
+    }
+}

@@ -1,0 +1,44 @@
+package com.jaldetia.valmevo.ui.main.profile.edit_profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class EditProfileViewModel_HiltModules {
+  private EditProfileViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this view model's class as a key to a map; the value true only marks the entry as
+     * present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(EditProfileViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under the same class key that KeyModule uses.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(EditProfileViewModel.class)
+    public abstract ViewModel binds(EditProfileViewModel vm);
+  }
+}

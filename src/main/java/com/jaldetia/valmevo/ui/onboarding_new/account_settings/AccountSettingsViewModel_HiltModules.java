@@ -1,0 +1,44 @@
+package com.jaldetia.valmevo.ui.onboarding_new.account_settings;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AccountSettingsViewModel_HiltModules {
+  private AccountSettingsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model under its class so the view-model factory can look it up and build
+     * it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AccountSettingsViewModel.class)
+    public abstract ViewModel binds(AccountSettingsViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class to a map of flags; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AccountSettingsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.jaldetia.valmevo.ui.onboarding_new.entry
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.jaldetia.valmevo.R
+import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.ui.video.VideoScreen
+
+@Composable
+fun EntryScreen(
+    model: EntryScreenViewModel = hiltViewModel(),
+    navigateToIntro: () -> Unit,
+    navigateToHome: () -> Unit
+) {
+    val context = LocalContext.current
+
+    // Remembered, so the URI string is built once and stays the same across recompositions.
+    val videoUri = remember {
+        Uri.parse("android.resource://${context.packageName}/${R.raw.splash_screen_video}").toString()
+    }
+
+    model.navigateToHome.observe(LocalLifecycleOwner.current, EventObserver {
+        navigateToHome()
+    })
+
+    model.navigateToIntro.observe(LocalLifecycleOwner.current, EventObserver {
+        navigateToIntro()
+    })
+
+    // Once the splash video ends, the view model decides where to go next
+    VideoScreen(
+        false,
+        videoUri = videoUri,
+        onProgress = { _, _ -> },
+        onVideoFinished = { model.navigate() },
+        loop = false,
+        volume = 1.0f,
+        showControls = false
+    )
+}

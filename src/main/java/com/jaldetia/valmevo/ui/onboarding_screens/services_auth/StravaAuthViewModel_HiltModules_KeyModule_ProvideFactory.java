@@ -1,0 +1,28 @@
+package com.jaldetia.valmevo.ui.onboarding_screens.services_auth;
+
+import dagger.internal.Factory;
+
+/**
+ * Has no state, so one shared instance serves every caller of create().
+ */
+public final class StravaAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static StravaAuthViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return StravaAuthViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays creating that instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final StravaAuthViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StravaAuthViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,14 @@
+package com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_screen
+
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.delay
+
+/**
+ * Hides after two seconds; if the coroutine is cancelled during the delay, isVisible stays
+ * unchanged.
+ */
+internal suspend fun hideAfterDelay(isVisible: MutableState<Boolean>) {
+    delay(2000)
+    isVisible.value = false
+}

@@ -1,0 +1,66 @@
+package com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_screen
+
+import androidx.compose.runtime.Composer
+
+import com.jaldetia.valmevo.ble.device_service.binder.DevicePower
+import com.jaldetia.valmevo.data.model.Device
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * Holds every argument of powerBasedRoutinesScreen45 so the same call can be repeated later with
+ * only a Composer and an Int supplied.
+ */
+internal class PowerBasedRoutinesScreenLambda45(
+  private val maxProgress: Float,
+  private val duration: Long,
+  private val isRunning: Boolean,
+  private val routines: List<*>,
+  private val isConnected: Boolean,
+  private val valuesByLevel: Map<*, *>,
+  private val index: Int,
+  private val device: Device?,
+  private val level: DevicePower.Level,
+  private val count: Int,
+  private val onRoutineSelected: Function1<DevicePrototypeRoutine?, Unit>,
+  private val onPowerChanged: Function1<Int, Unit>,
+  private val onDurationChanged: Function1<Long, Unit>,
+  private val onSpeedChanged: Function1<Int, Unit>,
+  private val onStart: Function0<Unit>,
+  private val onStop: Function0<Unit>,
+  private val isEnabled: Boolean,
+  private val onSelect: Function1<DevicePowerConfig, Unit>,
+  private val minValue: Int,
+  private val maxValue: Int) :
+    Function2<Composer?, Int, Unit> {
+  override fun invoke(p1: Composer?, p2: Int) {
+    // Arguments go by position, and several pairs share a type: onPowerChanged/onSpeedChanged,
+    // onStart/onStop and minValue/maxValue. A swap within any pair still compiles. p1 and p2 are
+    // passed through unchanged.
+    powerBasedRoutinesScreen45(
+        maxProgress,
+        duration,
+        isRunning,
+        routines,
+        isConnected,
+        valuesByLevel,
+        index,
+        device,
+        level,
+        count,
+        onRoutineSelected,
+        onPowerChanged,
+        onDurationChanged,
+        onSpeedChanged,
+        onStart,
+        onStop,
+        isEnabled,
+        onSelect,
+        minValue,
+        maxValue,
+        p1,
+        p2)
+  }
+}

@@ -1,0 +1,5 @@
+package com.valmevo.ble;
+
+public final class R {
+  private R() {}
+}

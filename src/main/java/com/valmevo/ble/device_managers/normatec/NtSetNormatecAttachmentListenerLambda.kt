@@ -1,0 +1,12 @@
+package com.valmevo.ble.device_managers.normatec
+
+import timber.log.Timber
+
+/**
+ * Only logs the value; a null shows as "null" in the message.
+ */
+class NtSetNormatecAttachmentListenerLambda : suspend (Int?) -> Unit {
+    override suspend fun invoke(value: Int?) {
+        Timber.d("NT: attachment changed " + value)
+    }
+}

@@ -1,0 +1,16 @@
+package com.valmevo.ble.device_managers.normatec
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import no.nordicsemi.android.ble.data.Data
+
+/**
+ * Decodes each charger-state Data element to an Int?, in upstream order, when collected.
+ */
+class NtSetNormatecChargerStateMap1(flow: Flow<Data?>) : Flow<Int?> {
+    private val flow = flow
+
+    override suspend fun collect(collector: FlowCollector<Int?>) {
+        flow.collect(NtSetNormatecChargerStateMap1Collector<Data?>(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package com.valmevo.ble.device_managers.normatec_elite
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import no.nordicsemi.android.ble.data.Data
+
+class PowerLevelFlowMap(
+    private val upstream: Flow<Data>
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        // Each collect starts a new collection of upstream. Every Data packet yields exactly one
+        // power level.
+        upstream.collect(PowerLevelFlowMapCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.valmevo.ble.device_managers.venom2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+import no.nordicsemi.android.ble.data.Data
+
+class SetVibrateFlowListenerMap1(private val flow: Flow<Data>) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        flow.collect(SetVibrateFlowListenerMap1Collector(collector))
+    }
+}

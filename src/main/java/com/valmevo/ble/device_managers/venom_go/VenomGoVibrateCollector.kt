@@ -1,0 +1,11 @@
+package com.valmevo.ble.device_managers.venom_go
+
+import kotlinx.coroutines.flow.FlowCollector
+import no.nordicsemi.android.ble.data.Data
+
+class VenomGoVibrateCollector(private val collector: FlowCollector<Int>) : FlowCollector<Data> {
+    override suspend fun emit(value: Data) {
+        // Takes the first byte as unsigned (0..255). An empty packet is emitted as 0, not skipped.
+        collector.emit(value.getIntValue(Data.FORMAT_UINT8, 0) ?: 0)
+    }
+}

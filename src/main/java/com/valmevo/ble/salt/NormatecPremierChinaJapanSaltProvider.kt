@@ -1,0 +1,12 @@
+package com.valmevo.ble.salt
+
+/**
+ * Provider for obtaining a encryption salt for Normatec Premier China Japan.
+ */
+class NormatecPremierChinaJapanSaltProvider: SaltProvider {
+    override val salt: ByteArray
+        get() {
+            val salt = byteArrayOf().copyOf(16)
+            return salt
+        }
+}
