@@ -4,7 +4,7 @@ import android.net.Uri
 
 class Host {
   companion object {
-    val BASE_URL = "https://api.backend.example/v1/"
+    val BASE_URL = (System.getProperty("valmevo.baseUrl") ?: "https://api.backend.example/v1/").trimEnd('/') + "/"
     /**
      * Checked when the companion is first loaded, and a URL without a host throws there.
      */
