@@ -229,6 +229,8 @@ public final class R {
         private drawable() {
         }
 
+        public static int ic_more = 2131233537;
+        public static int ic_search_routines = 2131233536;
         public static int background_notification_button = 2131230808;
         public static int background_popup_icon = 2131230809;
         public static int bottom_nav_item_color = 2131230810;
@@ -360,6 +362,7 @@ public final class R {
         private id() {
         }
 
+        public static int action_connect_device_to_routines_venom_go_remote = 2131430144;
         public static int notificationPopupBackgroundView = 2131427714;
         public static int notificationPopupOkButton = 2131427721;
         public static int notificationPopupCancelButton = 2131427716;
@@ -431,6 +434,10 @@ public final class R {
         private string() {
         }
 
+        public static int hyperSmart_recommendations = 2131954435;
+        public static int connect_apps = 2131954434;
+        public static int jump_back_in = 2131954433;
+        public static int my_devices = 2131954432;
         public static int Connecting__attempt_to_reconnect = 2131951616;
         public static int Connecting__available_device_connect = 2131951617;
         public static int Connecting__available_device_connected = 2131951618;

@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 
 import com.jaldetia.valmevo.ui.main.discover.DiscoverScreen
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
@@ -21,17 +23,17 @@ import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
 internal class DiscoverRouteContent(
     private val topBarVisible: MutableState<Boolean>,
     private val bottomNavBarVisible: MutableState<Boolean>,
-    private val onStoreRoutinesListState: (RoutineFilter) -> Unit,
+    private val onStoreRoutinesListState: (RoutineFilter?) -> Unit,
     private val navController: NavHostController,
     private val onOpenRoutine: (OpenRoutineData) -> Unit,
-) : @Composable (AnimatedContentScope.(navBackStackEntry: NavBackStackEntry) -> Unit) {
+) {
 
   /**
    * Like Home, this shares the top and bottom bar states, so behaviors from Discover toggle the
    * same bars.
    */
   @Composable
-  override operator fun invoke(
+  operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
   ) {
@@ -39,14 +41,14 @@ internal class DiscoverRouteContent(
     // mode is encoded into the route. Home is reached through the same main-destination navigation
     // that the bottom bar uses.
     DiscoverScreen(
-        onNavBarBehavior = { behavior ->
+        onToggleNavBar = { behavior ->
           onNavBarBehavior(
               topBarVisible = topBarVisible,
               bottomNavBarVisible = bottomNavBarVisible,
               operation = behavior,
           )
         },
-        onRoutineView = { filter, launchMode ->
+        onViewRoutinesClick = { filter, launchMode ->
           onStoreRoutinesListState(filter)
           onMainDestinationNavigation(
               navController = navController,
@@ -55,7 +57,7 @@ internal class DiscoverRouteContent(
           )
         },
         onOpenRoutine = onOpenRoutine,
-        onNavigateToHomeScreen = {
+        onNavigateToHome = {
           onMainDestinationNavigation(
               navController = navController,
               route = MainNavigation.HomeRoute.Home.route
@@ -63,4 +65,20 @@ internal class DiscoverRouteContent(
         },
     )
   }
+}
+
+/**
+ * Adds the Discover tab to the main graph; its content is a [DiscoverRouteContent].
+ */
+internal fun NavGraphBuilder.discoverRoute(
+    topBarVisible: MutableState<Boolean>,
+    bottomNavBarVisible: MutableState<Boolean>,
+    onStoreRoutinesListState: (RoutineFilter?) -> Unit,
+    navController: NavHostController,
+    onOpenRoutine: (OpenRoutineData) -> Unit,
+) = composable(
+    route = MainNavigation.DiscoverRoute.Discover.route,
+    arguments = MainNavigation.DiscoverRoute.Discover.arguments,
+) {
+  DiscoverRouteContent(topBarVisible, bottomNavBarVisible, onStoreRoutinesListState, navController, onOpenRoutine)(this, it)
 }

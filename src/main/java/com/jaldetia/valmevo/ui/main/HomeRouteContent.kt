@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 
 import com.jaldetia.valmevo.ui.main.home.HomeScreen
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
@@ -21,16 +23,16 @@ internal class HomeRouteContent(
     private val onOpenRoutine: (OpenRoutineData) -> Unit,
     private val topBarVisible: MutableState<Boolean>,
     private val bottomNavBarVisible: MutableState<Boolean>,
-    private val onStoreRoutinesListState: (RoutineFilter) -> Unit,
+    private val onStoreRoutinesListState: (RoutineFilter?) -> Unit,
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope.(navBackStackEntry: NavBackStackEntry) -> Unit) {
+) {
 
   /**
    * The visibility states are shared with the other route contents, so a behavior sent from Home
    * toggles the same bars they use.
    */
   @Composable
-  override operator fun invoke(
+  operator fun invoke(
       scope: AnimatedContentScope,
       navBackStackEntry: NavBackStackEntry
   ) {
@@ -38,14 +40,14 @@ internal class HomeRouteContent(
     // launch mode travels inside the route and is read back from the entry there.
     HomeScreen(
         onOpenRoutine = onOpenRoutine,
-        onNavBarBehavior = { behavior ->
+        onToggleNavBar = { behavior ->
           onNavBarBehavior(
               topBarVisible = topBarVisible,
               bottomNavBarVisible = bottomNavBarVisible,
               operation = behavior,
           )
         },
-        onRoutineView = { filter, launchMode ->
+        onNavigateToRoutines = { filter, launchMode ->
           onStoreRoutinesListState(filter)
           onMainDestinationNavigation(
               navController = navController,
@@ -53,7 +55,7 @@ internal class HomeRouteContent(
                   MainNavigation.RoutinesRoute.RoutinesList.withLaunchMode(launchMode = launchMode)
           )
         },
-        onNavigateToDiscoverScreen = {
+        onNavigateToDiscover = {
           onMainDestinationNavigation(
               navController = navController,
               route = MainNavigation.DiscoverRoute.Discover.route
@@ -61,4 +63,20 @@ internal class HomeRouteContent(
         },
     )
   }
+}
+
+/**
+ * Adds the Home tab to the main graph; its content is a [HomeRouteContent].
+ */
+internal fun NavGraphBuilder.homeRoute(
+    onOpenRoutine: (OpenRoutineData) -> Unit,
+    topBarVisible: MutableState<Boolean>,
+    bottomNavBarVisible: MutableState<Boolean>,
+    onStoreRoutinesListState: (RoutineFilter?) -> Unit,
+    navController: NavHostController,
+) = composable(
+    route = MainNavigation.HomeRoute.Home.route,
+    arguments = MainNavigation.HomeRoute.Home.arguments,
+) {
+  HomeRouteContent(onOpenRoutine, topBarVisible, bottomNavBarVisible, onStoreRoutinesListState, navController)(this, it)
 }

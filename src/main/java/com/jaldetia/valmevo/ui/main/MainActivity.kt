@@ -134,15 +134,15 @@ class MainActivity : AppCompatActivity(),
 
         setContent {
             MainActivityContent(
-                goToRoutine = {
+                onOpenRoutine = {
                     val type = when (it) {
                         is com.jaldetia.valmevo.ui.main.OpenRoutineData.Legacy -> OpenRoutinesNavigation.RoutineType.LEGACY
                         is com.jaldetia.valmevo.ui.main.OpenRoutineData.Remote -> OpenRoutinesNavigation.RoutineType.REMOTE
                     }
                     onOpenRoutine(type, it.routineId, it.deviceId, it.deviceGroupId, it.deviceModelNumber)
                 },
-                restoreRoutinesListState = ::restoreRoutinesListState,
-                storeRoutinesListState = ::storeRoutinesListState,
+                onRestoreRoutinesListState = ::restoreRoutinesListState,
+                onStoreRoutinesListState = ::storeRoutinesListState,
             )
 
             val isOnboardingNotPassedDialogShown = viewModel.showOnboardingDialog
@@ -216,7 +216,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun storeRoutinesListState(filter: RoutineFilter) {
+    private fun storeRoutinesListState(filter: RoutineFilter?) {
         // Held only in this instance's field, not in the saved state bundle.
         routinesListFilter = filter
     }
@@ -283,7 +283,7 @@ class MainActivity : AppCompatActivity(),
     // builds a popup over the activity content, lets the caller configure it and shows it
     private inline fun showPopup(block: (BasePopupBuilder) -> Unit) {
         // The popup is attached to the root content view of the activity.
-        val view = findViewById<View>(android.R.id.content)
+        val view = findViewById<View>(android.R.id.content)!!
         val builder = BasePopupBuilder(view, baseContext)
         block(builder)
         builder.show()

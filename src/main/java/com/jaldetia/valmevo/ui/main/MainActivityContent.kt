@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -59,8 +60,8 @@ import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
 @Composable
 fun MainActivityContent(
     onOpenRoutine: (OpenRoutineData) -> Unit,
-    onRestoreRoutinesListState: () -> RoutineFilter,
-    onStoreRoutinesListState: (RoutineFilter) -> Unit,
+    onRestoreRoutinesListState: () -> RoutineFilter?,
+    onStoreRoutinesListState: (RoutineFilter?) -> Unit,
     model: MainViewModel = hiltViewModel()
 ) {
     val networkConnectionConnection by model.networkConnectionStatus.collectAsStateWithLifecycle()
@@ -68,23 +69,6 @@ fun MainActivityContent(
     // rememberSaveable keeps bar visibility across configuration changes such as rotation.
     val bottomNavBarVisible = rememberSaveable { mutableStateOf(true) }
     val topBarVisible = rememberSaveable { mutableStateOf(true) }
-
-    fun onNavBarBehavior(behavior: NavBarBehavior) {
-        topBarVisible.value = behavior.showTopNavBar
-        bottomNavBarVisible.value = behavior.showBottomNavBar
-    }
-
-    // Popping up to the start destination with saveState and restoreState keeps one back stack per
-    // tab. Switching tabs saves the current tab's stack and brings the target tab's stack back
-    // where it left off. launchSingleTop stops a reselected tab from being pushed twice.
-    fun onMainDestinationNavigation(route: String) =
-        navController.navigate(route) {
-            popUpTo(navController.graph.findStartDestination().id) {
-                saveState = true
-            }
-            launchSingleTop = true
-            restoreState = true
-        }
 
     // Keyed on navController so the listener is added once for this controller, not on every
     // recomposition.
@@ -94,9 +78,9 @@ fun MainActivityContent(
         // navigation.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.route == ProfileRoute.Profile.route) {
-                onNavBarBehavior(NavBarBehavior.HideNavBars(showBottomNavBar = true))
+                onNavBarBehavior(topBarVisible, bottomNavBarVisible, NavBarBehavior.HideNavBars(showBottomNavBar = true))
             } else {
-                onNavBarBehavior(NavBarBehavior.ShowNavBars())
+                onNavBarBehavior(topBarVisible, bottomNavBarVisible, NavBarBehavior.ShowNavBars())
             }
         }
     }
@@ -128,7 +112,7 @@ fun MainActivityContent(
                 ValmevoNavigationBar(
                     controller = navController,
                     offlineMode = networkConnectionConnection == NetworkConnectionStatus.Disconnected,
-                    onNavigation = { onMainDestinationNavigation(it) }
+                    onNavigation = { onMainDestinationNavigation(navController, it) }
                 )
             }
 
@@ -185,6 +169,27 @@ fun MainActivityContent(
         }
     }
 }
+
+internal fun onNavBarBehavior(
+    topBarVisible: MutableState<Boolean>,
+    bottomNavBarVisible: MutableState<Boolean>,
+    operation: NavBarBehavior,
+) {
+    topBarVisible.value = operation.showTopNavBar
+    bottomNavBarVisible.value = operation.showBottomNavBar
+}
+
+// Popping up to the start destination with saveState and restoreState keeps one back stack per
+// tab. Switching tabs saves the current tab's stack and brings the target tab's stack back
+// where it left off. launchSingleTop stops a reselected tab from being pushed twice.
+internal fun onMainDestinationNavigation(navController: NavHostController, route: String) =
+    navController.navigate(route) {
+        popUpTo(navController.graph.findStartDestination().id) {
+            saveState = true
+        }
+        launchSingleTop = true
+        restoreState = true
+    }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -8,6 +8,8 @@ import com.jaldetia.valmevo.ui.main.featuredvideo.FeatureVideoType
 import com.jaldetia.valmevo.ui.main.routines_list.LaunchMode
 import com.jaldetia.valmevo.ui.onboarding_new.account_settings.OnboardingStep
 
+private const val ARG_ID = "id"
+
 /**
  * route doubles as the registered pattern and the base for built destinations; each value must be
  * unique across the graph, which is why the Home and Profile Garmin/Strava entries use different
@@ -16,6 +18,9 @@ import com.jaldetia.valmevo.ui.onboarding_new.account_settings.OnboardingStep
 sealed interface MainNavigation {
     val route: String
     val arguments: List<NamedNavArgument>
+
+    // The string to navigate to; for a destination without arguments it is the route itself.
+    fun navigateToScreen(): String = route
 
     sealed class HomeRoute(
         override val route: String,
@@ -204,8 +209,6 @@ sealed interface MainNavigation {
                     ?.let { FeatureVideoType.valueOf(it) }
                     ?: FeatureVideoType.HEALTH
             }
-
-            const val ARG_ID = "id"
         }
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import com.jaldetia.valmevo.ui.main.profile.ProfileScreen
 
 internal class ProfileDestination(
@@ -20,8 +22,21 @@ internal class ProfileDestination(
         // ProfileScreen the same instance instead of building a new one.
         ProfileScreen(
             remember(topBarVisible, bottomNavBarVisible) {
-                ProfileVisibilityCallback(topBarVisible,bottomNavBarVisible)
+                NavBarBehaviorHandler(topBarVisible,bottomNavBarVisible)
             }
         )
     }
+}
+
+/**
+ * Adds the Profile tab to the main graph; its content is a [ProfileDestination].
+ */
+internal fun NavGraphBuilder.profileRoute(
+    topBarVisible: MutableState<Boolean>,
+    bottomNavBarVisible: MutableState<Boolean>,
+) = composable(
+    route = MainNavigation.ProfileRoute.Profile.route,
+    arguments = MainNavigation.ProfileRoute.Profile.arguments,
+) {
+    ProfileDestination(topBarVisible, bottomNavBarVisible)(this, it)
 }

@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 import com.jaldetia.valmevo.ui.main.routines_list.RoutinesListScreen
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
@@ -21,14 +23,14 @@ internal class RoutinesListRouteContent(
     private val bottomNavBarVisible: MutableState<Boolean>,
     private val onRestoreRoutinesListState: () -> RoutineFilter?,
     private val onStoreRoutinesListState: (RoutineFilter?) -> Unit,
-) : @Composable (AnimatedContentScope.(navBackStackEntry: NavBackStackEntry) -> Unit) {
+) {
 
   /**
    * The restore callback may return null and the store callback accepts null, so the screen has to
    * cope with having no filter.
    */
   @Composable
-  override operator fun invoke(
+  operator fun invoke(
       scope: AnimatedContentScope,
       navBackStackEntry: NavBackStackEntry
   ) {
@@ -40,7 +42,7 @@ internal class RoutinesListRouteContent(
     RoutinesListScreen(
         launchMode = launchMode,
         onOpenRoutine = onOpenRoutine,
-        onNavBarBehavior = { behavior ->
+        onToggleNavBar = { behavior ->
           onNavBarBehavior(
               topBarVisible = topBarVisible,
               bottomNavBarVisible = bottomNavBarVisible,
@@ -51,4 +53,24 @@ internal class RoutinesListRouteContent(
         onStoreRoutinesListState = onStoreRoutinesListState,
     )
   }
+}
+
+/**
+ * Adds the Routines tab to the main graph; its content is a [RoutinesListRouteContent]. The
+ * pattern carries the launchMode query argument, so the route built by
+ * [MainNavigation.RoutinesRoute.RoutinesList.withLaunchMode] is read back by getLaunchMode.
+ */
+internal fun NavGraphBuilder.routinesRoute(
+    onOpenRoutine: (OpenRoutineData) -> Unit,
+    topBarVisible: MutableState<Boolean>,
+    bottomNavBarVisible: MutableState<Boolean>,
+    onRestoreRoutinesListState: () -> RoutineFilter?,
+    onStoreRoutinesListState: (RoutineFilter?) -> Unit,
+) = composable(
+    route = "${MainNavigation.RoutinesRoute.RoutinesList.route}?launchMode={launchMode}",
+    arguments = MainNavigation.RoutinesRoute.RoutinesList.arguments,
+) {
+  RoutinesListRouteContent(
+      onOpenRoutine, topBarVisible, bottomNavBarVisible, onRestoreRoutinesListState, onStoreRoutinesListState
+  )(this, it)
 }

@@ -87,10 +87,9 @@ fun ValmevoConnectionItem(
 
                     Spacer(modifier = Modifier.height(5.dp))
 
-                    // The label and the button's isChecked both read isConnected(), so they always
-                    // agree.
+                    // The label and the button both read isConnected, so they always agree.
                     Text(
-                        text = if (app.isConnected()) {
+                        text = if (app.isConnected) {
                             context.getString(R.string.Profile__connected_apps_connected)
                         } else {
                             context.getString(R.string.Profile__connected_apps_connect_now)
@@ -102,7 +101,7 @@ fun ValmevoConnectionItem(
 
                 // This uses the same onClick as the card, so both tap targets start the same
                 // action.
-                ValmevoConnectionStatusButton(onClick = onClick, isChecked = app.isConnected())
+                ValmevoConnectionStatusButton(onClick = onClick, isConnected = app.isConnected)
             }
         }
 

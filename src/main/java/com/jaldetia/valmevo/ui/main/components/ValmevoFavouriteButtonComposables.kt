@@ -9,14 +9,14 @@ object `ComposableSingletons$ValmevoFavouriteButtonKt` {
     internal val lambda_1: @Composable () -> Unit = {
         ValmevoFavouriteButton(
             isFavourite = true,
-            onFavouriteClick = { }
+            onFavoriteClick = { }
         )
     }
 
     internal val lambda_2: @Composable () -> Unit = {
         ValmevoFavouriteButton(
             isFavourite = false,
-            onFavouriteClick = { }
+            onFavoriteClick = { }
         )
     }
 }

@@ -45,7 +45,7 @@ fun ValmevoFooter(
                 buttonText,
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 5.dp),
                 onClick = onClick,
-                textColor = if (lightBackground) Color.White else valmevoNeutralBlack
+                color = if (lightBackground) Color.White else valmevoNeutralBlack
             )
         }
     }

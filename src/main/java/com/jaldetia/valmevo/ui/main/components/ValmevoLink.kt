@@ -27,7 +27,7 @@ import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 
 @Composable
 fun ValmevoLink(
-    title: String,
+    text: String,
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     color: Color = Color.Black,
@@ -35,7 +35,8 @@ fun ValmevoLink(
     padding: PaddingValues = PaddingValues(
         horizontal = 0.dp,
         vertical = 6.dp
-    )
+    ),
+    showArrow: Boolean = true,
 ) {
     // Under Rtl the Row places the Text at the right edge with the Icon to its left. Everything
     // inside the provider inherits this direction.
@@ -55,10 +56,11 @@ fun ValmevoLink(
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                text = title,
+                text = text,
                 color = color,
                 style = valmevoTypography.bodyMedium
             )
+            if (!showArrow) return@Row
             Spacer(modifier = Modifier.width(5.dp))
             Icon(
                 painter = painterResource(

@@ -35,11 +35,11 @@ fun buildRecommendedRoutines(
             // may be null.
             val workout = workouts.first { it.id == recommendedRoutine.routineId }
             RoutineAndProvider(
-                workout = workout,
+                routine = workout,
                 provider = provider,
                 isNormatecRoutine = workout.isNormatecRoutine(devicesMap),
                 isValmevoXRoutine = workout.isValmevoXRoutine(devicesMap),
-                recommendedId = recommendedRoutine.id.toInt(),
+                recommendedRoutine = recommendedRoutine.id.toInt(),
                 isFavorite = workout.id in favoriteRiuds
             )
         }

@@ -18,8 +18,8 @@ private class DeviceGroupsPagerContent(
     override fun invoke() {
         ValmevoDeviceGroupsPager(
             items = state.myDeviceGroups,
-            onDeviceGroupStartClick = onDeviceGroupStartClick,
-            onAddDeviceClick = onAddDeviceClick
+            onStartClicked = onDeviceGroupStartClick,
+            onAddDeviceGroupClick = onAddDeviceClick
         )
     }
 }

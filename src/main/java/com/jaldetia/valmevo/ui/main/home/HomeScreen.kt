@@ -21,6 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.valmevo.ble.util.BleDeviceType
+import com.valmevo.ble.util.supportsRemoteRoutine
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.ui.EventObserver
 import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
@@ -37,7 +38,16 @@ import com.jaldetia.valmevo.ui.main.home.model.MyDeviceGroupItem
 import com.jaldetia.valmevo.ui.main.home.model.RoutineAndProvider
 import com.jaldetia.valmevo.ui.main.profile.ThirdPartyConnectableApp
 import com.jaldetia.valmevo.ui.main.routines_list.LaunchMode
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_HX_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_NT_ELITE_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_NT_GO_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_NT_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_VENOM_2_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_VENOM_GO_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.main.routines_list.filter.model.FilterDataForRoutinesList
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
+import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilterFactory
+import com.jaldetia.valmevo.ui.main.routines_list.model.RoutineSections
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
@@ -167,7 +177,7 @@ private fun HomeScreenScaffold(
         isRefreshing = isRefreshing,
         onAddDeviceClick = onAddDeviceClick,
         onDeviceGroupStartClick = {
-            model.onDeviceGroupStartClick(item = it)
+            model.onDeviceGroupStartClick(deviceGroup = it)
         },
         onJumpBackViewAllClick = onJumpBackViewAllClick,
         onMostUsedRoutineSelect = {
@@ -259,7 +269,7 @@ private fun ColumnScope.HomeScreenSwipeRefreshBody(
                 showViewAll = false
             )
         },
-        devices = state.myDevices,
+        devices = state.myDeviceGroups,
         onAddDeviceClick = onAddDeviceClick,
         onDeviceGroupStartClick = onDeviceGroupStartClick
     )
@@ -271,7 +281,7 @@ private fun ColumnScope.HomeScreenSwipeRefreshBody(
             )
         },
         onViewAllClick = onJumpBackViewAllClick,
-        routines = state.routines,
+        routines = state.mostUsedRoutines,
         onRoutineSelect = onMostUsedRoutineSelect,
         onFavoriteClick = onFavoriteClick
     )
@@ -284,7 +294,7 @@ private fun ColumnScope.HomeScreenSwipeRefreshBody(
             )
         },
         carouselItemSelect = onConnectThirdPartyAppSelect,
-        carouselList = state.carouselList.toImmutableList()
+        carouselList = state.thirdPartyConnectableApps.toImmutableList()
     )
     // Favorite taps on recommendation cards are ignored here. Only Jump Back In cards toggle
     // favorites.
@@ -294,7 +304,7 @@ private fun ColumnScope.HomeScreenSwipeRefreshBody(
                 title = context.getString(R.string.hyperSmart_recommendations)
             )
         },
-        routines = state.hyperSmartRoutines,
+        routines = state.recommendedRoutines,
         onRoutineSelect = onRecommendedRoutineSelect,
         onFavoriteClick = { _, _ -> },
         onDiscoverClick = onDiscoverClick
@@ -307,14 +317,10 @@ private fun ObserveNavigationEvents(
     onNavigateToRemoteRoutine: (String, Int, Int, BleDeviceType) -> Unit,
     onNavigateToRoutinesListFiltered: (Int) -> Unit
 ) {
-    // Unpacks the event into the four-argument callback in the order endUserId, deviceType,
-    // deviceIconType, bleDeviceType. That order must match onNavigateToRemoteRoutine.
-    ObserveLiveEvent(model.navigateToRemoteRoutine) {
-        onNavigateToRemoteRoutine(it.endUserId, it.deviceType, it.deviceIconType, it.bleDeviceType)
-    }
-    ObserveLiveEvent(model.navigateToRoutinesListFiltered) {
-        onNavigateToRoutinesListFiltered(it)
-    }
+    // Unpacks the event into the four-argument callback in the order route, deviceId,
+    // deviceGroupId, deviceType. That order must match onNavigateToRemoteRoutine.
+    ObserveLiveEvent(model.navigateToRemoteRoutine, RouteNavigationHandler(onNavigateToRemoteRoutine))
+    ObserveLiveEvent(model.navigateToRoutinesListFiltered, FilterNavigationHandler(onNavigateToRoutinesListFiltered))
 }
 
 /**
@@ -325,11 +331,11 @@ private fun ObserveNavigationEvents(
 @Composable
 private fun HomeScreenContentPreview() {
     val state = HomeViewState(
-        myDevices = persistentListOf(
+        myDeviceGroups = persistentListOf(
             MyDeviceGroupItem(1, "Valmevo X", "Valmevo Contrast", "All Models", "https://via.placeholder.com/150", 0, BleDeviceType.VALMEVO_X_SHOULDER),
             MyDeviceGroupItem(2, "Hypervolt", null, "All Models", "https://via.placeholder.com/150", 0, BleDeviceType.HYPERVOLT_2)
         ),
-        routines = persistentListOf(
+        mostUsedRoutines = persistentListOf(
             RoutineAndProvider(
                 Workout(
                     1,
@@ -360,7 +366,7 @@ private fun HomeScreenContentPreview() {
                 false
             )
         ),
-        hyperSmartRoutines = persistentListOf(
+        recommendedRoutines = persistentListOf(
             RoutineAndProvider(
                 Workout(
                     2,
@@ -391,7 +397,7 @@ private fun HomeScreenContentPreview() {
                 false
             )
         ),
-        carouselList = persistentListOf(
+        thirdPartyConnectableApps = persistentListOf(
             ThirdPartyConnectableApp.Strava(true),
             ThirdPartyConnectableApp.Garmin(false)
         )
@@ -412,11 +418,11 @@ private fun HomeScreenContentPreview() {
 }
 
 /**
- * Maps scaffold callbacks either onto the local Home controller or out to the caller. Routine
- * lists open with SingleTop and Home as the analytics source. A tag id becomes a single-tag
- * filter, e.g. tag 7 gives tagIds [7], and View all opens the favorites filter. Jump-to-routine
- * uses endUserId and falls back to providerId only when endUserId is null. View all and Discover
- * set their component tag before navigating out.
+ * Maps scaffold callbacks either onto the local Home controller or out to the caller. A device
+ * group id becomes a single-group filter, e.g. group 7 gives deviceGroupIds [7], and View all opens
+ * the favorites filter. Jump-to-routine opens the remote flow for device types that support remote
+ * routines and the legacy flow for the others. View all sets its component tag before navigating
+ * out.
  */
 @Composable
 private fun HomeRouteContent(
@@ -430,8 +436,8 @@ private fun HomeRouteContent(
     HomeScreenScaffold(
         onNavigateToRoutinesListFiltered = {
             onNavigateToRoutines(
-                RoutineFilter(tagIds = listOf(it)),
-                LaunchMode.SingleTop(analyticsSourceViewData = SourceViewData.HOME)
+                RoutineFilterFactory.newFilter(FilterDataForRoutinesList(deviceGroupIds = listOf(it))),
+                LaunchMode.FROM_HOME_QUICK_SECTION
             )
         },
         onAddDeviceClick = {
@@ -440,32 +446,33 @@ private fun HomeRouteContent(
         onJumpBackViewAllClick = {
             model.setComponentData(SourceComponentData.JUMP_BACK_IN)
             onNavigateToRoutines(
-                RoutineFilter(favorites = true),
-                LaunchMode.SingleTop(analyticsSourceViewData = SourceViewData.HOME)
+                RoutineFilterFactory.newFilterForFavoriteRoutines(),
+                LaunchMode.FROM_ROUTINES_MOST_USED_TAB_SELECTED_FIRST
             )
         },
         onJumpToRoutine = {
             onOpenRoutine(
-                OpenRoutineData(
-                    it.endUserId ?: it.providerId,
-                    it.roomId,
-                    it.deviceType,
-                    it.deviceIconType,
-                    it.bleDeviceType,
-                    SourceViewData.HOME
-                )
+                if (BleDeviceType.fromModelNumber(it.modelNumber).supportsRemoteRoutine()) {
+                    OpenRoutineData.Remote(it.routineId, it.deviceId, it.deviceGroupId, it.modelNumber)
+                } else {
+                    OpenRoutineData.Legacy(it.routineId, it.deviceId, it.deviceGroupId, it.modelNumber)
+                }
             )
         },
-        onNavigateToRemoteRoutine = { endUserId, deviceType, deviceIconType, bleDeviceType ->
-            onOpenRoutine(
-                OpenRoutineData(
-                    endUserId = endUserId,
-                    preferredDeviceType = deviceType,
-                    deviceIconType = deviceIconType,
-                    bleDeviceType = bleDeviceType,
-                    analyticsSourceViewData = SourceViewData.HOME
-                )
-            )
+        onNavigateToRemoteRoutine = { route, deviceId, deviceGroupId, deviceType ->
+            // Each remote route opens with its own fixed negative routine id; other routes open
+            // nothing.
+            when (route) {
+                RoutineSections.REMOTE_NORMATEC_ROUTINE.name -> MANUAL_NT_REMOTE_WORKOUT_ID
+                RoutineSections.REMOTE_NORMATEC_GO_ROUTINE.name -> MANUAL_NT_GO_REMOTE_WORKOUT_ID
+                RoutineSections.REMOTE_NORMATEC_ELITE_ROUTINE.name -> MANUAL_NT_ELITE_REMOTE_WORKOUT_ID
+                RoutineSections.REMOTE_VENOM_2_ROUTINE.name -> MANUAL_VENOM_2_REMOTE_WORKOUT_ID
+                RoutineSections.REMOTE_VENOM_GO_ROUTINE.name -> MANUAL_VENOM_GO_REMOTE_WORKOUT_ID
+                RoutineSections.REMOTE_VALMEVO_X_ROUTINE.name -> MANUAL_HX_REMOTE_WORKOUT_ID
+                else -> null
+            }?.let { remoteRoutineId ->
+                onOpenRoutine(OpenRoutineData.Remote(remoteRoutineId, deviceId, deviceGroupId, deviceType.modelNumber))
+            }
         },
         onConnectThirdPartyAppSelect = {
             when (it) {
@@ -480,7 +487,6 @@ private fun HomeRouteContent(
             }
         },
         onDiscoverClick = {
-            model.setComponentData(SourceComponentData.BROWSE_EXPLORE)
             onNavigateToDiscover()
         },
         onToggleNavBar = onToggleNavBar,

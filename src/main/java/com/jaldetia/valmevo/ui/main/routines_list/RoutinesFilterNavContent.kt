@@ -13,7 +13,7 @@ class RoutinesFilterNavContent(
     private val onStoreRoutinesListState: (RoutineFilter) -> Unit,
     private val navControllerCompose: NavHostController,
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
-    private val onRestoreRoutinesListState: () -> RoutineFilter,
+    private val onRestoreRoutinesListState: () -> RoutineFilter?,
 ) {
     @Composable
     operator fun invoke(

@@ -1,7 +1,6 @@
 package com.jaldetia.valmevo.ui.main.routines_list
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,52 +18,50 @@ import com.jaldetia.valmevo.ui.main.routines_list.model.RemoteOnlyRoutineItem
  * Lays out the search bar above either the routine list or the empty state, depending on the view
  * state.
  */
-private class RoutinesListLayoutContent(
-    val state: RoutinesListViewState,
-    val applyFilter: (String) -> Unit,
-    val setFilterScreenLaunched: () -> Unit,
-    val navigateToRoute: (String) -> Unit,
-    val routineFilter: RoutineFilter?,
-    val onRemoteRoutineItemClick: (RemoteOnlyRoutineItem) -> Unit,
-    val navigateToDetails: (Int, Int?, List<Device>) -> Unit,
-) : @Composable BoxScope.() -> Unit {
-    @Composable
-    override fun invoke(boxScope: BoxScope) {
-        Column(
-            modifier = Modifier
-                .padding(horizontal = 15.dp)
-                .fillMaxSize(),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
+@Composable
+internal fun RoutinesListLayoutContent(
+    state: RoutinesListViewState,
+    applyFilter: (String) -> Unit,
+    setFilterScreenLaunched: () -> Unit,
+    navigateToRoute: (String) -> Unit,
+    filter: RoutineFilter?,
+    onRemoteRoutineItemClick: (RemoteOnlyRoutineItem) -> Unit,
+    navigateToDetails: (Int, Int, List<Device>) -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 15.dp)
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        SearchBar(
+            enabled = !state.offlineMode,
+            onQueryChange = applyFilter,
+            onFilterClick = setFilterScreenLaunched,
+            navigateToFilter = navigateToRoute,
+            filter = filter,
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // The empty view shows only when online, not loading, and both the local and remote
+        // lists are empty. Offline, or while loading, the list is drawn even when it has no
+        // items.
+        if (
+            !state.offlineMode &&
+            state.routineItems.isEmpty() &&
+            !state.isLoading &&
+            state.remoteOnlyRoutineItems.isEmpty()
         ) {
-
-            SearchBar(
-                onlineMode = !state.offlineMode,
-                applyFilter = applyFilter,
-                setFilterScreenLaunched = setFilterScreenLaunched,
-                navigateToRoute = navigateToRoute,
-                routineFilter = routineFilter,
+            RoutinesListEmpty()
+        } else {
+            RoutinesList(
+                state = state,
+                onRemoteRoutineItemClick = onRemoteRoutineItemClick,
+                navigateToDetails = navigateToDetails,
             )
-
-            Spacer(modifier = Modifier.height(16.dp))
-
-            // The empty view shows only when online, not loading, and both the local and remote
-            // lists are empty. Offline, or while loading, the list is drawn even when it has no
-            // items.
-            if (
-                !state.offlineMode &&
-                state.routineItems.isEmpty() &&
-                !state.isLoading &&
-                state.remoteOnlyRoutineItems.isEmpty()
-            ) {
-                RoutinesListEmpty()
-            } else {
-                RoutinesList(
-                    state = state,
-                    onRemoteRoutineItemClick = onRemoteRoutineItemClick,
-                    navigateToDetails = navigateToDetails,
-                )
-            }
         }
     }
 }

@@ -60,6 +60,7 @@ import com.jaldetia.valmevo.ui.main.NavBarBehavior
 import com.jaldetia.valmevo.ui.main.OpenRoutineData
 import com.jaldetia.valmevo.ui.main.components.ValmevoSurface
 import com.jaldetia.valmevo.ui.main.components.ValmevoSwipeRefresh
+import com.jaldetia.valmevo.ui.main.routines_list.components.RoutinesListOfflineItem
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.FilterDataForRoutinesList
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.FilterForRoutinesList
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
@@ -80,7 +81,7 @@ fun RoutinesListScreen(
     launchMode: LaunchMode,
     onOpenRoutine: (OpenRoutineData) -> Unit,
     onToggleNavBar: (NavBarBehavior) -> Unit,
-    onRestoreRoutinesListState: () -> RoutineFilter,
+    onRestoreRoutinesListState: () -> RoutineFilter?,
     onStoreRoutinesListState: (RoutineFilter) -> Unit,
 ) {
     val context = LocalContext.current
@@ -108,14 +109,14 @@ fun RoutinesListScreen(
             route = MainNavigation.RoutinesRoute.RoutinesList.route,
             arguments = MainNavigation.RoutinesRoute.RoutinesList.arguments,
         ) {
-            RoutinesListDestination(
+            RoutinesListScreenNavContent(
                 onRestoreRoutinesListState = onRestoreRoutinesListState,
                 launchMode = launchMode,
-                navController = navhostController,
+                navControllerCompose = navhostController,
                 onToggleNavBar = onToggleNavBar,
-                onOpenLegacyRoutine = onOpenRoutine,
+                onOpenRoutine = onOpenRoutine,
                 context = context,
-            )
+            )(this, it)
         }
         // The filter destination gets both store and restore, so a filter chosen here is written
         // back through onStoreRoutinesListState.
@@ -123,12 +124,12 @@ fun RoutinesListScreen(
             route = MainNavigation.RoutinesRoute.Filter.route,
             arguments = MainNavigation.RoutinesRoute.Filter.arguments,
         ) {
-            RoutinesFilterDestination(
+            RoutinesFilterNavContent(
                 onStoreRoutinesListState = onStoreRoutinesListState,
-                navController = navhostController,
+                navControllerCompose = navhostController,
                 onToggleNavBar = onToggleNavBar,
                 onRestoreRoutinesListState = onRestoreRoutinesListState,
-            )
+            )(this, it)
         }
     }
 }
@@ -143,10 +144,10 @@ internal fun RoutinesListScreenScaffold(
     filter: RoutineFilter?,
     onNavigateToRoute: (String) -> Unit,
     onLegacyRoutineOpen: (
-        routineName: String,
+        route: String,
         routineId: Int,
-        defaultPlayTime: Int,
-        defaultProgramNumber: Int,
+        deviceId: Int,
+        deviceGroupId: Int,
         deviceType: BleDeviceType,
     ) -> Unit,
     onToggleNavBar: (NavBarBehavior) -> Unit,
@@ -203,10 +204,10 @@ internal fun RoutinesListScreenScaffold(
 private fun ObserveNavigationEvents(
     model: RoutinesListViewModel,
     onLegacyRoutineOpen: (
-        routineName: String,
+        route: String,
         routineId: Int,
-        defaultPlayTime: Int,
-        defaultProgramNumber: Int,
+        deviceId: Int,
+        deviceGroupId: Int,
         deviceType: BleDeviceType,
     ) -> Unit,
 ) {
@@ -214,10 +215,10 @@ private fun ObserveNavigationEvents(
     // expects, in the same order.
     ObserveLiveEvent(model.navigateToLegacyRoutine) { data ->
         onLegacyRoutineOpen(
-            data.routineName,
+            data.route,
             data.routineId,
-            data.defaultPlayTime,
-            data.defaultProgramNumber,
+            data.deviceId,
+            data.deviceGroupId,
             data.deviceType,
         )
     }
@@ -370,17 +371,17 @@ internal fun RoutinesList(
         // Remote-only items always come first and are shown even in offline mode. Items are
         // addressed by index with no keys, so identity follows position.
         items(state.remoteOnlyRoutineItems.size) { index ->
-            RoutinesListRemoteItem(state = state, onRemoteRoutineItemClick = onRemoteRoutineItemClick, index = index)
+            RemoteRoutinesItemContent(state = state, onRemoteRoutineItemClick = onRemoteRoutineItemClick, index = index)
         }
         // In offline mode the local routine items are not rendered at all, and a single hint row
         // takes their place.
         if (!state.offlineMode) {
             items(state.routineItems.size) { index ->
-                RoutinesListItem(state = state, context = context, navigateToDetails = navigateToDetails, index = index)
+                RoutinesListItemContent(state = state, context = context, navigateToDetails = navigateToDetails, index = index)
             }
         } else {
             item {
-                RoutinesListOfflineHint()
+                RoutinesListOfflineItem()
             }
         }
     }
@@ -397,7 +398,6 @@ private fun RoutinesListLayoutLoadingPreview() {
         state =
             RoutinesListViewState(
                 isLoading = false,
-                isFilteringEnabled = true,
                 routineItems = persistentListOf(),
                 remoteOnlyRoutineItems = persistentListOf(),
             ),
@@ -423,7 +423,6 @@ private fun RoutinesListLayoutRefreshingPreview() {
         state =
             RoutinesListViewState(
                 isLoading = true,
-                isFilteringEnabled = true,
                 routineItems = persistentListOf(),
                 remoteOnlyRoutineItems = persistentListOf(),
             ),
@@ -448,7 +447,6 @@ private fun RoutinesListLayoutEmptyPreview() {
         state =
             RoutinesListViewState(
                 isLoading = false,
-                isFilteringEnabled = false,
                 routineItems = persistentListOf(),
                 remoteOnlyRoutineItems = persistentListOf(),
             ),
@@ -474,127 +472,126 @@ private fun RoutinesListLayoutLoadedPreview() {
         state =
             RoutinesListViewState(
                 isLoading = false,
-                isFilteringEnabled = false,
                 routineItems =
                     persistentListOf(
                         RoutineItem(
                             id = 2,
                             title = "Lower Pinpoint Relief Pro",
                             "",
-                            number = 17,
+                            minutes = 17,
                             isPro = true,
-                            proLabel = "Advisor",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 6,
+                            proTitle = "Advisor",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 6,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 3,
                             title = "Unlock Your Lower Body",
                             "",
-                            number = 15,
+                            minutes = 15,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 4,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 4,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 4,
                             title = "Flush Your Legs",
                             "",
-                            number = 13,
+                            minutes = 13,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 7,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 7,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 5,
                             title = "Daily Relax",
                             "",
-                            number = 15,
+                            minutes = 15,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 2,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 2,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 6,
                             title = "Training warm up",
                             "",
-                            number = 3,
+                            minutes = 3,
                             isPro = true,
-                            proLabel = "Athlete",
-                            categoryTextColor = Color(0xFF161616).toArgb(),
-                            categoryBgColor = Color.White.toArgb(),
-                            exCount = 2,
+                            proTitle = "Athlete",
+                            background = Color.White.toArgb(),
+                            textColor = Color(0xFF161616).toArgb(),
+                            deviceGroupId = 2,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 7,
                             title = "Full Body Flush",
                             "",
-                            number = 5,
+                            minutes = 5,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 2,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 2,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 8,
                             title = "Upper Body Refresh",
                             "",
-                            number = 5,
+                            minutes = 5,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 2,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 2,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 9,
                             title = "Lower Body Prep",
                             "",
-                            number = 5,
+                            minutes = 5,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 2,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 2,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 10,
                             title = "Full Body Reset",
                             "",
-                            number = 5,
+                            minutes = 5,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 2,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 2,
                             emptyList(),
                         ),
                         RoutineItem(
                             id = 11,
                             title = "Quads Alignment",
                             "",
-                            number = 5,
+                            minutes = 5,
                             isPro = false,
-                            proLabel = "",
-                            categoryTextColor = Color.White.toArgb(),
-                            categoryBgColor = Color(0xFF161616).toArgb(),
-                            exCount = 6,
+                            proTitle = "",
+                            background = Color(0xFF161616).toArgb(),
+                            textColor = Color.White.toArgb(),
+                            deviceGroupId = 6,
                             emptyList(),
                         ),
                     ),
@@ -622,7 +619,6 @@ private fun RoutinesListLayoutOfflinePreview() {
         state =
             RoutinesListViewState(
                 isLoading = false,
-                isFilteringEnabled = false,
                 routineItems = persistentListOf(),
                 remoteOnlyRoutineItems = persistentListOf(),
                 offlineMode = true,

@@ -22,7 +22,7 @@ import timber.log.Timber
  * when match nothing, so nothing opens for them.
  */
 class RoutinesListScreenNavContent(
-    private val onRestoreRoutinesListState: () -> RoutineFilter,
+    private val onRestoreRoutinesListState: () -> RoutineFilter?,
     private val launchMode: LaunchMode,
     private val navControllerCompose: NavHostController,
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
@@ -34,17 +34,17 @@ class RoutinesListScreenNavContent(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        // initialFilter is read from onRestoreRoutinesListState on each composition, so a filter
-        // stored by the filter screen shows up on return. onNavigate hides the nav bars only after
-        // navigating.
+        // The filter is read from onRestoreRoutinesListState on each composition, so a filter
+        // stored by the filter screen shows up on return. onNavigateToRoute hides the nav bars
+        // only after navigating.
         RoutinesListScreenScaffold(launchMode = launchMode,
-                                   initialFilter = onRestoreRoutinesListState(),
-                                   onNavigate = {
+                                   filter = onRestoreRoutinesListState(),
+                                   onNavigateToRoute = {
                                        navControllerCompose.navigate(it)
                                        onToggleNavBar(NavBarBehavior.HideNavBars())
                                    },
                                    // Built-in remote routines are opened by fixed negative ids per device family
-                                   onNavigateWithData = { from, routineId, deviceId, deviceGroupId, deviceType ->
+                                   onLegacyRoutineOpen = { from, routineId, deviceId, deviceGroupId, deviceType ->
                                        when (from) {
                                            "ROUTINE_DETAILS" -> {
                                                Timber.d("navigateToRoutinesDetails from RoutinesListScreen routineId:$routineId, deviceId:$deviceId, deviceGroupId:$deviceGroupId, deviceType:$deviceType")
@@ -132,6 +132,6 @@ class RoutinesListScreenNavContent(
 
                                        }
                                    },
-                                   onNavigateBackWithResult = onToggleNavBar)
+                                   onToggleNavBar = onToggleNavBar)
     }
 }

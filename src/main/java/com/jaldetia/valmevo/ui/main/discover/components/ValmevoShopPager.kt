@@ -129,7 +129,7 @@ internal fun ValmevoShopDeviceItem(
                     style = valmevoTypography.titleLarge.copy(fontWeight = FontWeight.Medium),
                 )
                 Spacer(modifier = Modifier.weight(1f))
-                ValmevoLink(title = linkTitle)
+                ValmevoLink(text = linkTitle)
                 Spacer(modifier = Modifier.height(20.dp))
             }
         }

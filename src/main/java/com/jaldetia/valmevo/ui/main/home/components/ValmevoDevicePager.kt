@@ -67,10 +67,11 @@ fun ValmevoDevicePager(
 
                 ValmevoDeviceItem(
                     imageUrl = item.imageUrl,
-                    title = item.name,
-                    startButtonTitle = context.getString(R.string.Routines__start),
-                    isBluetooth = item.isBluetooth(),
-                    onStartClicked = { onStartClicked(items[activatedScreenIdx]) }
+                    deviceName = item.name,
+                    linkTitle = context.getString(R.string.Routines__start),
+                    isBluetooth = item.isBluetooth,
+                    enabled = item.enabled,
+                    navigateToRoutine = { onStartClicked(items[activatedScreenIdx]) }
                 )
             }
             // A single page gets no indicator or spacer.
