@@ -21,10 +21,10 @@ internal class DiscoverEducationDestination(
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
     private val navController: NavHostController,
     private val onViewRoutinesClick: (RoutineFilter, LaunchMode) -> Unit,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -32,11 +32,11 @@ internal class DiscoverEducationDestination(
         // keeps Discover itself on the stack, so the user lands on it even if several entries sit
         // above.
         EducationScreen(
-            onBackPress = {
+            onBackButtonClicked = {
                 onToggleNavBar(NavBarBehavior.ShowNavBars())
                 navController.popBackStack(route = MainNavigation.DiscoverRoute.Discover.route, inclusive = false)
             },
-            onFeaturedVideoClick = {
+            onEducationItemClick = {
                 onToggleNavBar(NavBarBehavior.HideNavBars())
                 navController.navigate(
                     MainNavigation.DiscoverRoute.FeaturedVideo.withIdAndType(
@@ -45,13 +45,13 @@ internal class DiscoverEducationDestination(
                     )
                 )
             },
-            onViewRoutinesClick = {
+            onRoutinesClick = {
                 onViewRoutinesClick(
                     RoutineFilterFactory.newFilter(FilterDataForRoutinesList()),
                     LaunchMode.FROM_ROUTINES
                 )
             },
-            onHideNavigationBar = { onToggleNavBar(NavBarBehavior.HideNavBars()) },
+            hideBottomNav = { onToggleNavBar(NavBarBehavior.HideNavBars()) },
         )
     }
 }

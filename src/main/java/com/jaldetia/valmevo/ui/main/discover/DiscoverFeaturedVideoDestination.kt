@@ -14,17 +14,17 @@ import com.jaldetia.valmevo.ui.main.featuredvideo.FeaturedVideoScreen
 internal class DiscoverFeaturedVideoDestination(
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // The video type comes from the back stack entry's arguments, set by withIdAndType when
         // navigating here (HEALTH or PRO).
         FeaturedVideoScreen(
-            featureVideoType = MainNavigation.DiscoverRoute.FeaturedVideo.getFeatureVideoType(backStackEntry),
+            featureType = MainNavigation.DiscoverRoute.FeaturedVideo.getFeatureVideoType(backStackEntry),
             onBackPress = {
                 onToggleNavBar(NavBarBehavior.HideNavBars())
                 navController.popBackStack()

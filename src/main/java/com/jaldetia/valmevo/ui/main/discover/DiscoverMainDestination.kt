@@ -24,26 +24,26 @@ internal class DiscoverMainDestination(
     private val onOpenRoutine: (OpenRoutineData) -> Unit,
     private val onViewRoutinesClick: (RoutineFilter, LaunchMode) -> Unit,
     private val onNavigateToHome: () -> Unit,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
         // The routines list always opens with a fresh default filter in FROM_ROUTINES mode,
         // whatever the Discover screen state.
         DiscoverScreenScaffold(
-            onEducationClick = { navController.navigate(MainNavigation.DiscoverRoute.Education.route) },
-            onFeaturedVideoClick = {
+            onEducationViewAllClick = { navController.navigate(MainNavigation.DiscoverRoute.Education.route) },
+            onEducationItemClick = {
                 onToggleNavBar(NavBarBehavior.HideNavBars())
                 navController.navigate(MainNavigation.DiscoverRoute.FeaturedVideo.withIdAndType(it, FeatureVideoType.HEALTH))
             },
-            onFeatureItemClick = { featureItem ->
+            onFeaturedItemClick = { featureItem ->
                 when (featureItem.feature.type) {
                     FeatureType.WORKOUT -> {
                         // Items with a Normatec or ValmevoX routine open as Remote; all others
-                        // open as Legacy, which takes the routine id as editRoutineId.
+                        // open as Legacy.
                         if (featureItem.hasNormatecRoutine || featureItem.hasValmevoXRoutine) {
                             // Null ids and model number fall back to 0, so OpenRoutineData always
                             // receives non-null values.
@@ -51,17 +51,17 @@ internal class DiscoverMainDestination(
                                 OpenRoutineData.Remote(
                                     routineId = featureItem.feature.routineId ?: 0,
                                     deviceId = featureItem.deviceId ?: 0,
-                                    groupId = featureItem.deviceGroupId ?: 0,
-                                    modelNumber = featureItem.deviceModelNumber ?: 0
+                                    deviceGroupId = featureItem.deviceGroupId ?: 0,
+                                    deviceModelNumber = featureItem.deviceModelNumber ?: 0
                                 )
                             )
                         } else {
                             onOpenRoutine(
                                 OpenRoutineData.Legacy(
-                                    editRoutineId = featureItem.feature.routineId ?: 0,
+                                    routineId = featureItem.feature.routineId ?: 0,
                                     deviceId = featureItem.deviceId ?: 0,
-                                    groupId = featureItem.deviceGroupId ?: 0,
-                                    modelNumber = featureItem.deviceModelNumber ?: 0
+                                    deviceGroupId = featureItem.deviceGroupId ?: 0,
+                                    deviceModelNumber = featureItem.deviceModelNumber ?: 0
                                 )
                             )
                         }
@@ -88,7 +88,7 @@ internal class DiscoverMainDestination(
                     LaunchMode.FROM_ROUTINES
                 )
             },
-            onWebViewClick = {
+            onOpenWebView = {
                 onToggleNavBar(NavBarBehavior.HideNavBars())
                 navController.navigate(MainNavigation.DiscoverRoute.WebView.withUrl(it))
             },

@@ -22,6 +22,7 @@ import com.jaldetia.valmevo.ui.main.NavBarBehavior
 import com.jaldetia.valmevo.ui.main.OpenRoutineData
 import com.jaldetia.valmevo.ui.main.components.ValmevoSurface
 import com.jaldetia.valmevo.ui.main.components.ValmevoSwipeRefresh
+import com.jaldetia.valmevo.ui.main.components.ValmevoWebView
 import com.jaldetia.valmevo.ui.main.home.model.FeatureItem
 import com.jaldetia.valmevo.ui.main.home.model.MyDeviceItem
 import com.jaldetia.valmevo.ui.main.routines_list.LaunchMode
@@ -52,13 +53,13 @@ fun DiscoverScreen(
             route = MainNavigation.DiscoverRoute.Discover.route,
             arguments = MainNavigation.DiscoverRoute.Discover.arguments
         ) {
-            DiscoverRoute(
-                onNavController = nestedNavController,
+            DiscoverMainDestination(
+                navController = nestedNavController,
                 onToggleNavBar = onToggleNavBar,
-                onRoutineClick = onOpenRoutine,
+                onOpenRoutine = onOpenRoutine,
                 onViewRoutinesClick = onViewRoutinesClick,
                 onNavigateToHome = onNavigateToHome
-            )
+            )(this, it)
         }
 
         // Only the enter and pop-exit transitions are set. Opening slides in from the right edge,
@@ -81,18 +82,18 @@ fun DiscoverScreen(
 
             },
         ) {
-            EducationRoute(
+            DiscoverEducationDestination(
                 onToggleNavBar = onToggleNavBar,
-                onNavController = nestedNavController,
+                navController = nestedNavController,
                 onViewRoutinesClick = onViewRoutinesClick
-            )
+            )(this, it)
         }
 
         composable(
             route = MainNavigation.DiscoverRoute.WebView.route,
             arguments = MainNavigation.DiscoverRoute.WebView.arguments
         ) {
-            WebViewRoute()
+            ValmevoWebView(MainNavigation.DiscoverRoute.WebView.getUrl(it))
         }
 
         // Uses the same 700 ms slide pair as Education, so both detail screens animate alike.
@@ -113,10 +114,10 @@ fun DiscoverScreen(
 
             },
         ) {
-            FeaturedVideoRoute(
+            DiscoverFeaturedVideoDestination(
                 onToggleNavBar = onToggleNavBar,
-                onNavController = nestedNavController
-            )
+                navController = nestedNavController
+            )(this, it)
         }
     }
 

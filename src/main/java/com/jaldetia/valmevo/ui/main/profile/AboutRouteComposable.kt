@@ -8,13 +8,13 @@ import com.jaldetia.valmevo.ui.main.MainNavigation
 
 class AboutRouteComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Finishing About pops every screen above Profile. Profile itself stays, because inclusive
         // is false.
         AboutScreen(
-            onNext = {
+            upPress = {
                 navController.popBackStack(
                     MainNavigation.ProfileRoute.Profile.route,
                     false

@@ -12,14 +12,14 @@ import com.jaldetia.valmevo.ui.onboarding_screens.services_auth.ThirdPartyServic
 class GarminAuthRouteComposable(
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The auth flow is reached with the nav bars hidden, so they are shown again before
         // leaving.
         ThirdPartyServiceAuthScreen(
             service = ThirdPartyService.GARMIN,
-            onNext = {
+            onDone = {
                 onToggleNavBar(NavBarBehavior.ShowNavBars(false))
                 navController.popBackStack(
                     MainNavigation.ProfileRoute.Profile.route,

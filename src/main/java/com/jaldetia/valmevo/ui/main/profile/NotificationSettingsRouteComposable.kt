@@ -9,9 +9,9 @@ import com.jaldetia.valmevo.ui.main.profile.notification_settings.NotificationSe
 
 class NotificationSettingsRouteComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Returns to Profile and keeps it on the stack. Unlike the other Profile sub-routes here,
         // no nav bar change is sent.
         NotificationSettingsScreen(onNext = {

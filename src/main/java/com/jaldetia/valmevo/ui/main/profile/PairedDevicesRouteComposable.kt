@@ -11,9 +11,9 @@ import com.jaldetia.valmevo.ui.main.profile.paired_devices.PairedDevicesScreen
 class PairedDevicesRouteComposable(
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // On exit, the nav bar behavior is sent before popping back to Profile. inclusive = false
         // keeps Profile on the stack.
         PairedDevicesScreen(

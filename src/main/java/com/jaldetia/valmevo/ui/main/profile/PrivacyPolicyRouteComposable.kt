@@ -9,9 +9,9 @@ import com.jaldetia.valmevo.ui.main.components.ValmevoWebView
 
 class PrivacyPolicyRouteComposable(
     private val context: Context
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The URL is read from a string resource, so resource qualifiers such as locale can change
         // it.
         ValmevoWebView(context.getString(R.string.privacy_policy_url))

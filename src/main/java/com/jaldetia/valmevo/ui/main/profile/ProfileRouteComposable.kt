@@ -19,14 +19,14 @@ class ProfileRouteComposable(
     private val onToggleNavBar: (NavBarBehavior) -> Unit,
     private val navController: NavHostController,
     private val context: Context
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ProfileScreenScaffold(
-            onLogOut = {
+            onResume = {
                 onToggleNavBar(NavBarBehavior.ShowNavBars(false))
             },
-            onRoute = { route ->
+            navigateToRoute = { route ->
                 when (route) {
                     // Strava and Garmin ids are mapped to their dedicated connect routes rather
                     // than used as route strings themselves.
@@ -54,7 +54,7 @@ class ProfileRouteComposable(
                     }
                 }
             },
-            onCurrentUserDeleted = {
+            onSignOutClicked = {
                 // Restart the onboarding flow and close the current activity
                 context.startActivity(EntryActivityNew.openActivityIntent(context, false, false))
                 context.findActivity()?.finish()

@@ -74,71 +74,71 @@ fun ProfileScreen(
         ) {
             // Every destination gets the context captured once in ProfileScreen, not one read
             // inside that destination.
-            ProfileContent(onToggleNavBar, profileNavHostController, context)
+            ProfileRouteComposable(onToggleNavBar, profileNavHostController, context)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.PairedDevices.route,
             arguments = MainNavigation.ProfileRoute.PairedDevices.arguments
         ) {
-            PairedDevicesContent(onToggleNavBar, profileNavHostController)
+            PairedDevicesRouteComposable(onToggleNavBar, profileNavHostController)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.NotificationSettings.route,
             arguments = MainNavigation.ProfileRoute.NotificationSettings.arguments
         ) {
-            NotificationSettingsContent(profileNavHostController)
+            NotificationSettingsRouteComposable(profileNavHostController)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.Help.route,
             arguments = MainNavigation.ProfileRoute.Help.arguments
         ) {
-            HelpContent(context)
+            HelpRouteComposable(context)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.AboutApp.route,
             arguments = MainNavigation.ProfileRoute.AboutApp.arguments
         ) {
-            AboutAppContent(profileNavHostController)
+            AboutRouteComposable(profileNavHostController)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.Privacy.route,
             arguments = MainNavigation.ProfileRoute.Privacy.arguments
         ) {
-            PrivacyContent(context)
+            PrivacyPolicyRouteComposable(context)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.ChangePassword.route,
             arguments = MainNavigation.ProfileRoute.ChangePassword.arguments
         ) {
-            ChangePasswordContent(profileNavHostController)
+            ProfileScreenChangePasswordContent(profileNavHostController)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.WebView.route,
             arguments = MainNavigation.ProfileRoute.WebView.arguments
-        ) { WebViewContent(it) }
+        ) { ComposableSingletonsProfileScreenKt.lambda1(this, it) }
         composable(
             route = MainNavigation.ProfileRoute.EditProfile.route,
             arguments = MainNavigation.ProfileRoute.EditProfile.arguments
         ) {
-            EditProfileContent(profileNavHostController, context)
+            ProfileScreenEditProfileContent(profileNavHostController, context)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.ThirdPartyConnectStrava.route,
             arguments = MainNavigation.ProfileRoute.ThirdPartyConnectStrava.arguments
         ) {
-            ThirdPartyConnectStravaContent(onToggleNavBar, profileNavHostController)
+            ProfileScreenThirdPartyAuthContent(onToggleNavBar, profileNavHostController)(this, it)
         }
         composable(
             route = MainNavigation.ProfileRoute.ThirdPartyConnectGarmin.route,
             arguments = MainNavigation.ProfileRoute.ThirdPartyConnectGarmin.arguments
         ) {
-            ThirdPartyConnectGarminContent(onToggleNavBar, profileNavHostController)
+            GarminAuthRouteComposable(onToggleNavBar, profileNavHostController)(this, it)
         }
     }
 }
 
 @Composable
-private fun ProfileScreenScaffold(
+internal fun ProfileScreenScaffold(
     viewModel: ProfileViewModel = hiltViewModel(),
     onResume: () -> Unit,
     navigateToRoute: (route: String) -> Unit,
@@ -254,7 +254,7 @@ private fun ProfileScreenLayout(
                 onRefresh = refresh,
                 getSwipeEnabled = state.offlineMode.not(),
             ) {
-                ProfileScreenLayoutContent(
+                ProfileScreenContent(
                     state,
                     navigateToRoute,
                     context,
@@ -320,11 +320,11 @@ private fun ProfileScreenPreview() {
     val state =
         ProfileViewState(
             userName = "John Doe",
-            valmevoLabsImageUrl = "https://www.w3schools.com/w3images/avatar2.png",
-            totalCalories = "0.9",
+            userImageUrl = "https://www.w3schools.com/w3images/avatar2.png",
+            score = "0.9",
             thirdPartyConnectableApps = persistentListOf(
-                ThirdPartyConnectableApp.Strava(isAuthenticated = true),
-                ThirdPartyConnectableApp.Garmin(isAuthenticated = false),
+                ThirdPartyConnectableApp.Strava(isConnected = true),
+                ThirdPartyConnectableApp.Garmin(isConnected = false),
             ),
         )
     ProfileScreenLayout(

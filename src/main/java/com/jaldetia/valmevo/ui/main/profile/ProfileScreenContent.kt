@@ -1,42 +1,78 @@
 package com.jaldetia.valmevo.ui.main.profile
 
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.jaldetia.valmevo.ui.main.NavBarBehavior
+import androidx.compose.ui.unit.dp
+import com.jaldetia.valmevo.ui.main.profile.components.ValmevoNavigationListItem
 
 /**
- * Adapts ProfileScreen into a composable function object, so the state and every callback are
- * captured once at construction and can be passed around as a single value.
+ * Profile screen body: the lazy list inside the swipe-to-refresh container.
  */
-class ProfileScreenContent(
-    private val state: ProfileViewState,
-    private val flag: Boolean,
-    private val onPrimary: () -> Unit,
-    private val onRoute: (String) -> Unit,
-    private val onSecondary: () -> Unit,
-    private val onTertiary: () -> Unit,
-    private val onQuaternary: () -> Unit,
-    private val onQuinary: () -> Unit,
-    private val onToggleNavBar: (NavBarBehavior) -> Unit,
-    private val onExtra: () -> Unit,
-    private val modifier: Modifier
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Each captured value is forwarded by name and unchanged; this class adds no behavior of
-        // its own.
-        ProfileScreen(
-            state = state,
-            flag = flag,
-            onPrimary = onPrimary,
-            onRoute = onRoute,
-            onSecondary = onSecondary,
-            onTertiary = onTertiary,
-            onQuaternary = onQuaternary,
-            onQuinary = onQuinary,
-            onToggleNavBar = onToggleNavBar,
-            onExtra = onExtra,
-            modifier = modifier
-        )
-    }
+@Composable
+internal fun ProfileScreenContent(
+    state: ProfileViewState,
+    navigateToRoute: (String) -> Unit,
+    context: Context,
+    deauthorizeService: (ThirdPartyConnectableApp) -> Unit,
+    isEditDialogShown: MutableState<Boolean>,
+    isSignOutDialogShown: MutableState<Boolean>,
+) {
+    // The list builder is rebuilt only when state, the route callback, context or the
+    // deauthorize callback changes. The two dialog flags are state holders and are captured as
+    // given.
+    val profileScreenContent: LazyListScope.() -> Unit =
+        remember(state, navigateToRoute, context, deauthorizeService) {
+            {
+                item {
+                    ProfileHeaderItem(state, navigateToRoute, isEditDialogShown)(this)
+                }
+                // In offline mode only the header, the support menu entries and sign-out
+                // remain.
+                if (!state.offlineMode) {
+                    item {
+                        TodaysStatsTitleItem(context)(this)
+                    }
+                    item {
+                        AverageScoreItem(context, state)(this)
+                    }
+                    item {
+                        BestHygieneScoreItem(context, state)(this)
+                    }
+                    item {
+                        ConnectedAppsItem(context, state, deauthorizeService, navigateToRoute)(this)
+                    }
+                    item {
+                        ComposableSingletonsProfileScreenKt.lambda2(this)
+                    }
+                }
+                // Keys come from the section name, so each section may appear at most once; a
+                // repeated key makes LazyColumn throw. The first destructured value is the
+                // support section, not a MenuOption.
+                items(
+                    items = state.menuOptions,
+                    key = { it.supportSection.name }
+                ) { (menuOption, enabled) ->
+                    ValmevoNavigationListItem(
+                        title = menuOption.title,
+                        enabled = enabled,
+                        modifier = Modifier.padding(horizontal = 30.dp),
+                        onClick = remember(navigateToRoute, menuOption) {
+                            { navigateToRoute.openSection(menuOption) }
+                        }
+                    )
+                }
+                item {
+                    SignOutItem(state, isSignOutDialogShown)(this)
+                }
+            }
+        }
+    LazyColumn(content = profileScreenContent, modifier = Modifier.fillMaxWidth())
 }
