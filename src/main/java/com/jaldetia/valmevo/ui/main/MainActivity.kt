@@ -37,7 +37,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(),
+class MainActivity : Hilt_MainActivity(),
     OrientationAwareActivity,
     FullScreenAwareActivity,
     OpenRoutinesNavigation {
