@@ -3,9 +3,17 @@ package com.jaldetia.valmevo.common.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.flow.Flow
+
+/**
+ * A one-shot event: each value reaches one observer once (see EventObserver).
+ */
+abstract class LiveEvent<T> {
+    abstract fun observe(viewLifecycleOwner: LifecycleOwner, eventObserver: EventObserver<T>)
+}
 
 @Composable
 fun <T> ObserveLiveEvent(event: LiveEvent<T>, observer: (T) -> Unit) {

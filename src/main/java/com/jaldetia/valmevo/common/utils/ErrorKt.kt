@@ -43,7 +43,7 @@ fun <T> ApiResponse.Failure.Error<T>.parseHttpResponse(): HttpResponse =
 fun Error.isInvalidRequestError(): Boolean =
     (this as? Error.FromApi)?.let {
         it.response is HttpResponse.GenericError
-                && (it.response.isInvalidRequestError() || it.response.isNotFoundError())
+                && (it.response.isInvalidRequestError || it.response.isNotFoundError)
     } ?: false
 
 /**
@@ -55,5 +55,5 @@ fun Error.asGenericError() =
 fun Error.isNotFoundError(): Boolean =
     (this as? Error.FromApi)?.let {
         it.response is HttpResponse.GenericError
-                && it.response.isNotFoundError()
+                && it.response.isNotFoundError
     } ?: false

@@ -39,6 +39,15 @@ fun <T> Try<T>.handleAuthRequest(
     }
 }
 
+// The same mapping, called with the result as the first argument.
+@JvmName("handleAuthRequestOf")
+fun <T> handleAuthRequest(
+    result: Try<T>,
+    success: HttpResponse,
+    defaultError: HttpResponse,
+    errorResponse: (HttpResponse) -> HttpResponse
+): HttpResponse = result.handleAuthRequest(success, defaultError, errorResponse)
+
 /**
  * Only API errors can match, so exceptions always give false.
  */
