@@ -20,11 +20,12 @@ interface BaseDeviceManager {
         Companion.bleDeviceType = type
     }
 
-    val device: BluetoothDevice
+    val device: BluetoothDevice?
     /**
-     * Each emission pairs a string with the connection state.
+     * Each emission pairs the device address (null before any device is set) with the connection
+     * state.
      */
-    val connectionStateFlow: Flow<Pair<String, DeviceConnectionState>>
+    val connectionStateFlow: Flow<Pair<String?, DeviceConnectionState>>
 
     suspend fun connectDevice(device: BluetoothDevice, isReconnect: Boolean)
 
@@ -40,12 +41,12 @@ interface BaseDeviceManager {
 
     suspend fun reconnectDevice()
 
-    suspend fun readHWVersion(): String
-    suspend fun readSerialNumber(): String
-    suspend fun getFirmwareVersion(): String
-    suspend fun getMcuVersion(): String
+    suspend fun readHWVersion(): String?
+    suspend fun readSerialNumber(): String?
+    suspend fun getFirmwareVersion(): String?
+    suspend fun getMcuVersion(): String?
     /**
-     * May return null, unlike the other read methods.
+     * Like the other read methods, returns null when the read fails.
      */
     suspend fun getInitialBatteryLevel(): Int?
     suspend fun enableFwUpdate(): Boolean

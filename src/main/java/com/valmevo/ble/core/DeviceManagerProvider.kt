@@ -27,7 +27,7 @@ open class DeviceManagerProvider(
      * The branches are therefore checked in order, and the first match wins. A broad type such as
      * BaseDeviceManager gets whichever manager is listed first.
      */
-    inline fun <reified T : BaseDeviceManager> create(modelClass: Class<T>): T {
+    inline fun <reified T : BaseDeviceManager> create(modelClass: Class<T> = T::class.java): T {
         // Because T is reified, the final "as T" is checked at runtime. An instance that is not a
         // T throws ClassCastException instead of being returned.
         return when {

@@ -2,7 +2,7 @@ package com.valmevo.ble.securepassword
 
 import com.valmevo.ble.util.BleSecure
 
-class HypervoltSecurePasswordProvider(private val secureCharacteristicsReader: suspend () -> ByteArray): SecurePasswordProvider {
+class HypervoltSecurePasswordProvider(private val secureCharacteristicsReader: suspend () -> ByteArray?): SecurePasswordProvider {
     override suspend fun calculateSecurePassword(mac: String?): ByteArray {
         if (mac == null) return ByteArray(0)
 

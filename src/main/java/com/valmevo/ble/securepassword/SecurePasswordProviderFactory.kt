@@ -4,7 +4,7 @@ import com.valmevo.ble.util.BleDeviceType
 import com.valmevo.ble.util.BleDeviceType.*
 
 object SecurePasswordProviderFactory {
-    fun getSecurePasswordProvider(deviceType: BleDeviceType?, secureCharacteristicsReader: suspend () -> ByteArray): SecurePasswordProvider {
+    fun getSecurePasswordProvider(deviceType: BleDeviceType?, secureCharacteristicsReader: suspend () -> ByteArray?): SecurePasswordProvider {
         // The `when` is exhaustive, so a new device type will not compile until it is mapped to a
         // provider.
         return when(deviceType) {

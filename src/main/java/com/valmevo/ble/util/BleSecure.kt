@@ -14,7 +14,7 @@ class BleSecure(address: String?) {
         key = data?.takeLast(3)?.reversed()?.toByteArray()
     }
 
-    fun isKeyValid(): Boolean {
+    val isKeyValid: Boolean get() {
         key?.let { key ->
             if (key.size != 3) return false
             if (key.contentEquals(EMPTY_KEY)) return false
@@ -25,7 +25,7 @@ class BleSecure(address: String?) {
         return true
     }
 
-    fun getPassword() : ByteArray {
+    val password: ByteArray get() {
         if (key == null || mac == null) {
             return ByteArray(4)
         }
@@ -58,11 +58,11 @@ class BleSecure(address: String?) {
         )
     }
 
-    fun getMacBytes() : ByteArray? {
+    val macBytes: ByteArray? get() {
         return mac
     }
 
-    fun getPairingCode(): ByteArray {
+    val pairingCode: ByteArray get() {
         return ByteArray(8).also { SecureRandom().nextBytes(it) }
     }
 

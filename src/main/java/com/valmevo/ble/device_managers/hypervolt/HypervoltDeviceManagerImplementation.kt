@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import no.nordicsemi.android.ble.ktx.asFlow
 import no.nordicsemi.android.ble.ktx.suspend
 
-internal class HypervoltDeviceManagerImplementation(
+class HypervoltDeviceManagerImplementation(
     context: Context,
     ioDispatcher: CoroutineDispatcher,
     computationDispatcher: CoroutineDispatcher
@@ -95,9 +95,8 @@ internal class HypervoltDeviceManagerImplementation(
         enableNotifications(pressureLevelCharacteristics).suspend()
     }
 
-    override fun getHypervoltNotificationFlow(): Flow<HypervoltNotificationState> {
-        return notificationFlow
-    }
+    override val hypervoltNotificationFlow: Flow<HypervoltNotificationState>
+        get() = notificationFlow
 
     override suspend fun setPressureLevel(pressureLevel: Int) {
         // Recorded before the write so a later resumeDevice sends this same level.

@@ -30,7 +30,7 @@ interface NtDeviceManager : BaseDeviceManager {
     /**
      * This returns the flow of Normatec notification states
      */
-    fun getNtNotificationFlow(): Flow<NtNotificationState>
+    val ntNotificationFlow: Flow<NtNotificationState>
 
     /**
      * This is the accessor of switching the attachment
@@ -55,7 +55,7 @@ interface NtDeviceManager : BaseDeviceManager {
     /**
      * This returns the battery level
      */
-    suspend fun getBatteryLevel(): Int
+    suspend fun getBatteryLevel(): Int?
 
     /**
      * This returns the charger state of the device
@@ -65,22 +65,22 @@ interface NtDeviceManager : BaseDeviceManager {
     /**
      * This returns the pressure level of the normatec device
      */
-    suspend fun getNormatecPowerLevel(): Int
+    suspend fun getNormatecPowerLevel(): Int?
 
     /**
      * This returns the time of the normatec device
      */
-    suspend fun getNormatecTime(): Int
+    suspend fun getNormatecTime(): Int?
 
     /**
      * This returns the normatec attachment type
      */
-    suspend fun getNormatec3Attachment(): BleNormatecAttachment
+    suspend fun getNormatec3Attachment(): BleNormatecAttachment?
 
     /**
      * This returns the NT3 zone boost.
      */
-    suspend fun getZoneBoost(): Int
+    suspend fun getZoneBoost(): Int?
 
     /**
      * This initializes the device as a Normatec 3 with the given configuration
@@ -90,7 +90,7 @@ interface NtDeviceManager : BaseDeviceManager {
     /**
      * This returns the current error of the device
      */
-    suspend fun getNormatecDeviceError(): BleNormatecError
+    suspend fun getNormatecDeviceError(): BleNormatecError?
 
     /**
      * This sets the NT3 zone boost

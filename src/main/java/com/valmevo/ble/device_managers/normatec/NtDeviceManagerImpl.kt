@@ -281,8 +281,8 @@ class NtDeviceManagerImpl(
             .onEach {
                 notificationFlow.update { currentState ->
                     currentState.copy(
-                        zoneTimes = it.second,
-                        zonePressures = it.first,
+                        zonePulsingData = it.second.toMutableList(),
+                        zonePressureData = it.first.toMutableList(),
                     )
                 }
             }.launchIn(deviceManagerScope)
@@ -293,7 +293,7 @@ class NtDeviceManagerImpl(
             .map { it.value.toInt() ?: 0 }
             .onEach { sessionTime ->
                 notificationFlow.update { currentState ->
-                    currentState.copy(sessionTime = sessionTime)
+                    currentState.copy(normatecTime = sessionTime)
                 }
             }.launchIn(deviceManagerScope)
     }
@@ -405,7 +405,7 @@ class NtDeviceManagerImpl(
             .map { BleNormatecError.fromInt(it) }
             .onEach { errorCode ->
                 notificationFlow.update { currentState ->
-                    currentState.copy(errorCode = errorCode)
+                    currentState.copy(error = errorCode)
                 }
             }.launchIn(deviceManagerScope)
     }
@@ -449,7 +449,7 @@ class NtDeviceManagerImpl(
                 it.value.toInt()
             }
             when {
-                currentSetTime?.isContinuousState() == true -> {
+                currentSetTime?.isContinuousState == true -> {
                     writeRequest(
                         normatecSessionTimeCharacteristics, (-300).toFourBytes(),
                         BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
@@ -464,7 +464,7 @@ class NtDeviceManagerImpl(
                         )
                     }
                 }
-                currentSetTime?.isErrorState() == true -> {
+                currentSetTime?.isErrorState == true -> {
                     writeRequest(
                         normatecSessionTimeCharacteristics, 0.toFourBytes(),
                         BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
@@ -479,7 +479,7 @@ class NtDeviceManagerImpl(
                         )
                     }
                 }
-                currentSetTime?.isNormalState() == true -> {
+                currentSetTime?.isNormalState == true -> {
                     writeRequest(
                         normatecSessionTimeCharacteristics,
                         currentSetTime.toNormatecDuration(configuration.duration).toFourBytes(),

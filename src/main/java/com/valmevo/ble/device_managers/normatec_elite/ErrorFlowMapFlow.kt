@@ -10,6 +10,6 @@ class ErrorFlowMapFlow(
     override suspend fun collect(collector: FlowCollector<BleNormatecError>) {
         // Each collect starts a new collection of upstream. Values map one-to-one, in order, with
         // no buffering.
-        upstream.collect(ErrorFlowMapCollector(collector))
+        upstream.collect(ErrorFlowMapFlowCollector(collector))
     }
 }

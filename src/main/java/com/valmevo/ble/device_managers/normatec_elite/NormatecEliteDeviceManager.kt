@@ -19,11 +19,11 @@ interface NormatecEliteDeviceManager : BaseDeviceManager {
     suspend fun setAvailableZoneNumber(numZones: Int)
     suspend fun setTime(time: Int)
     suspend fun addSubtractTime(increment: Int)
-    suspend fun getTime(): Int
+    suspend fun getTime(): Int?
     suspend fun setPressureLevel(pressureLevel: Int)
-    suspend fun getPowerLevel(): Int
+    suspend fun getPowerLevel(): Int?
     suspend fun setDeviceState(state: BleNormatecState)
-    suspend fun getDeviceError(): BleNormatecError
+    suspend fun getDeviceError(): BleNormatecError?
     suspend fun clearErrorCharacteristics()
     /**
      * Pressure levels and zone times are passed as two separate lists; NtNotificationState
@@ -31,7 +31,7 @@ interface NormatecEliteDeviceManager : BaseDeviceManager {
      */
     suspend fun setCustomZoneLevels(zonePressure: List<Int>, zoneTime: List<Int>)
     suspend fun setZoneBoost(modifiedZone: Int)
-    suspend fun getZoneBoost(): Int
+    suspend fun getZoneBoost(): Int?
 
     /**
      * Nullable, so collectors must handle there being no notification flow before subscribing.

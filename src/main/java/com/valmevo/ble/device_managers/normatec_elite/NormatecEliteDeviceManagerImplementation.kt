@@ -54,9 +54,9 @@ class NormatecEliteDeviceManagerImplementation(
     private var normatecCurrentZoneCharacteristics: BluetoothGattCharacteristic? = null
 
     /**
-     * sessionTime starts at 900, the same value used when the initial read fails.
+     * normatecTime starts at 900, the same value used when the initial read fails.
      */
-    private val notificationFlow = MutableStateFlow(NtNotificationState(sessionTime = 900))
+    private val notificationFlow = MutableStateFlow(NtNotificationState(normatecTime = 900))
     /**
      * The default configuration is applied by onReconnect until setReconnectSettings replaces it.
      */
@@ -74,7 +74,7 @@ class NormatecEliteDeviceManagerImplementation(
             val currentValue = notificationFlow.value
             val updated = notificationFlow.compareAndSet(
                 currentValue, currentValue.copy(
-                    address = device.address
+                    mac = device.address
                 )
             )
         } while (!updated)
@@ -153,9 +153,9 @@ class NormatecEliteDeviceManagerImplementation(
             val error = getDeviceError() ?: BleNormatecError.NO_ERROR
             val updated = notificationFlow.compareAndSet(
                 currentValue, currentValue.copy(
-                    battery = battery,
+                    batteryLevel = battery,
                     error = error,
-                    sessionTime = sessionTime,
+                    normatecTime = sessionTime,
                     state = BleNormatecState.READY,
                     zoneBoost = zoneBoost,
                     powerLevel = powerLevel,
@@ -215,8 +215,8 @@ class NormatecEliteDeviceManagerImplementation(
                     val currentValue = notificationFlow.value
                     val updated = notificationFlow.compareAndSet(
                         currentValue, currentValue.copy(
-                            zoneTime = customLevels.second,
-                            zonePressure = customLevels.first
+                            zonePulsingData = customLevels.second.toMutableList(),
+                            zonePressureData = customLevels.first.toMutableList()
                         )
                     )
                 } while (!updated)
@@ -236,7 +236,7 @@ class NormatecEliteDeviceManagerImplementation(
                     val currentValue = notificationFlow.value
                     val updated = notificationFlow.compareAndSet(
                         currentValue, currentValue.copy(
-                            sessionTime = sessionTime
+                            normatecTime = sessionTime
                         )
                     )
                 } while (!updated)
@@ -269,7 +269,7 @@ class NormatecEliteDeviceManagerImplementation(
                     val currentValue = notificationFlow.value
                     val updated = notificationFlow.compareAndSet(
                         currentValue, currentValue.copy(
-                            counterTime = counterTime,
+                            counter = counterTime,
                         )
                     )
 
@@ -335,7 +335,7 @@ class NormatecEliteDeviceManagerImplementation(
                     val currentValue = notificationFlow.value
                     val updated = notificationFlow.compareAndSet(
                         currentValue, currentValue.copy(
-                            battery = batteryLevel
+                            batteryLevel = batteryLevel
                         )
                     )
                 } while (!updated)

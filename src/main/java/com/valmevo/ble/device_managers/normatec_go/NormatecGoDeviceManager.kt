@@ -9,19 +9,19 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NormatecGoDeviceManager : BaseDeviceManager {
 
-    fun setReconnectSettings(normatecGoConfiguration: NormatecGoConfiguration?)
+    fun setReconnectSettings(normatecGoConfiguration: NormatecGoConfiguration)
 
     val normatecGoNotificationFlow: Flow<NormatecGoNotificationState>
 
-    suspend fun readPairingAddress(): String
+    suspend fun readPairingAddress(): String?
 
-    suspend fun pairNtGoDevice(mac: String?)
+    suspend fun pairNtGoDevice(mac: String)
 
-    suspend fun getCurrentTime(): Int
+    suspend fun getCurrentTime(): Int?
 
     suspend fun setDeviceState(state: BleNormatecState)
 
-    suspend fun writeInitialSettings(normatecGoConfiguration: NormatecGoConfiguration?)
+    suspend fun writeInitialSettings(normatecGoConfiguration: NormatecGoConfiguration)
 
     suspend fun writePressure(value: Int)
 
@@ -36,5 +36,5 @@ interface NormatecGoDeviceManager : BaseDeviceManager {
 
     suspend fun clearErrorCharacteristics()
 
-    suspend fun getBatteryLevel(): Int
+    suspend fun getBatteryLevel(): Int?
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import no.nordicsemi.android.ble.ktx.asFlow
 import no.nordicsemi.android.ble.ktx.suspend
 
-internal class NormatecGoDeviceManagerImplementation(
+class NormatecGoDeviceManagerImplementation(
     context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     computationDispatcher: CoroutineDispatcher,
@@ -53,7 +53,7 @@ internal class NormatecGoDeviceManagerImplementation(
         // attempt.
         notificationFlow.update { state ->
             state.copy(
-                address = device.address,
+                mac = device.address,
             )
         }
 
@@ -234,7 +234,7 @@ internal class NormatecGoDeviceManagerImplementation(
                 it.value?.toHex()
             }.onEach { address ->
                 notificationFlow.update {
-                    it.copy(pairingAddress = address)
+                    it.copy(pairedDeviceAddress = address)
                 }
             }.launchIn(deviceManagerScope)
     }

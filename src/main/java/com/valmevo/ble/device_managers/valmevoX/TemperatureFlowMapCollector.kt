@@ -8,15 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import no.nordicsemi.android.ble.data.Data
 
 internal class TemperatureFlowMapCollector(
-    private val collector: FlowCollector<BleValmevoXDeviceCurrentTemperatureOfModules?>
+    private val collector: FlowCollector<BleValmevoXDeviceCurrentTemperatureOfModules>
 ) : FlowCollector<Data> {
     /**
-     * A null payload or null conversion result becomes all-zero readings, so this never emits null
-     * despite the nullable type.
+     * A null payload or null conversion result becomes all-zero readings, so this never emits null.
      */
     override suspend fun emit(value: Data) {
         collector.emit(
-            value.value?.valmevoXDataToTemperature()
+            value.value?.let { valmevoXDataToTemperature(it) }
                 ?: BleValmevoXDeviceCurrentTemperatureOfModules(0, 0, 0, 0, 0)
         )
     }

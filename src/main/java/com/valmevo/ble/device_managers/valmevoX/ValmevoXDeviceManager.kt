@@ -16,7 +16,7 @@ interface ValmevoXDeviceManager : BaseDeviceManager {
      * Returns a Flow instead of suspending, so notification states arrive only while a collector
      * is active.
      */
-    fun getValmevoXDeviceNotificationFlow(): Flow<ValmevoXDeviceNotificationState>
+    val valmevoXDeviceNotificationFlow: Flow<ValmevoXDeviceNotificationState>
     suspend fun readHXBatteryLevel(): Int
     suspend fun readError(): Int
     suspend fun resetError(hxError: Int)

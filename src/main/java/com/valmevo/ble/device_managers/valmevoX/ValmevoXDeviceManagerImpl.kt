@@ -7,7 +7,7 @@ import android.content.Context
 import com.valmevo.ble.core.BaseDeviceManagerImpl
 import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXConfiguration
 import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXDeviceChargeSource
-import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXDeviceCurrentTemperatureOfModules
+import com.valmevo.ble.device_managers.valmevoX.data.valmevoXDataToTemperature
 import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXError
 import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXTherapySettings
 import com.valmevo.ble.device_managers.valmevoX.data.toInt
@@ -143,7 +143,7 @@ class ValmevoXDeviceManagerImpl constructor(
         setNotificationCallback(errorCharacteristics).asFlow()
             .map { it.value.toInt() }
             .onEach { Timber.d("Error notification received: $it") }
-            .map { value -> value?.let { BleValmevoXError.fromValue(it) } }
+            .map { value -> value?.let { BleValmevoXError.fromInt(it) } }
             .onEach { error ->
                 notificationFlow.update { it.copy(error = (error ?: BleValmevoXError.NO_ERROR)) }
             }
@@ -160,9 +160,9 @@ class ValmevoXDeviceManagerImpl constructor(
             .distinctUntilChanged { old, new -> old.contentEquals(new) }
             .filter { it.isNotEmpty() }
             .mapNotNull { it.toInt() }
-            .map { BleValmevoXDeviceChargeSource.fromValue(it) }
+            .map { BleValmevoXDeviceChargeSource.fromInt(it) }
             .onEach { source ->
-                notificationFlow.update { it.copy(chargeSource = source) }
+                notificationFlow.update { it.copy(chargerInfo = source) }
             }
             .launchIn(deviceManagerScope)
     }
@@ -173,7 +173,7 @@ class ValmevoXDeviceManagerImpl constructor(
     private fun setValmevoXCyclesFlowListener() {
         setNotificationCallback(remainingContrastCyclesCharacteristics).asFlow()
             .map { it.value.toInt() ?: 0 }
-            .onEach { cycles -> notificationFlow.update { it.copy(remainingContrastCycles = cycles) } }
+            .onEach { cycles -> notificationFlow.update { it.copy(remainingContrastCycle = cycles) } }
             .launchIn(deviceManagerScope)
     }
 
@@ -193,19 +193,19 @@ class ValmevoXDeviceManagerImpl constructor(
 
     private fun setValmevoXTemperatureFlowListener() {
         setNotificationCallback(currentTemperatureCharacteristics).asFlow()
-            .map { BleValmevoXDeviceCurrentTemperatureOfModules(it.value) }
+            .map { valmevoXDataToTemperature(it.value!!) }
             .onEach { temperature ->
-                notificationFlow.update { it.copy(currentTemperature = (temperature)) }
+                notificationFlow.update { it.copy(temperature = (temperature)) }
             }
             .launchIn(deviceManagerScope)
     }
 
     /**
-     * A value that matches no ValmevoXState entry stores a null state.
+     * A value that matches no ValmevoXState entry stores INITIALIZING.
      */
     private fun setValmevoXStateFlowListener() {
         setNotificationCallback(stateCharacteristics).asFlow()
-            .map { data -> ValmevoXState.entries.firstOrNull { it.value == data.value.toInt() } }
+            .map { data -> ValmevoXState.fromInt(data.value.toInt()) }
             .onEach { state -> notificationFlow.update { it.copy(state = (state)) } }
             .launchIn(deviceManagerScope)
     }
@@ -284,9 +284,8 @@ class ValmevoXDeviceManagerImpl constructor(
     /**
      * Hands out the mutable flow itself, so callers can change the state too.
      */
-    override fun getValmevoXDeviceNotificationFlow(): MutableStateFlow<ValmevoXDeviceNotificationState> {
-        return this.notificationFlow
-    }
+    override val valmevoXDeviceNotificationFlow: MutableStateFlow<ValmevoXDeviceNotificationState>
+        get() = this.notificationFlow
 
     /**
      * Returns 0 when the value does not parse, so 0 can mean either zero cycles or no readable

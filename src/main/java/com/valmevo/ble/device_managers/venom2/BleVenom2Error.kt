@@ -14,7 +14,7 @@ enum class BleVenom2Error(val value: Int) {
         /**
          * Codes not listed here map to UNKNOWN_ERROR, never null.
          */
-        fun fromInt(value: Int) = BleVenom2Error.entries.firstOrNull { it.value == value }
+        fun fromInt(value: Int?) = BleVenom2Error.entries.firstOrNull { it.value == value }
             ?: UNKNOWN_ERROR
     }
 }

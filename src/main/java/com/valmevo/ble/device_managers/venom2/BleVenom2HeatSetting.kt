@@ -10,7 +10,7 @@ enum class BleVenom2HeatSetting(val value: Int) {
         /**
          * Any unmatched value falls back to OFF, never null.
          */
-        fun toBleVenom2HeatSetting(value: Int) = BleVenom2HeatSetting.entries.firstOrNull { it.value == value }
+        fun toBleVenom2HeatSetting(value: Int?) = BleVenom2HeatSetting.entries.firstOrNull { it.value == value }
             ?: OFF
     }
 }

@@ -10,7 +10,7 @@ enum class BleVenom2VibrationSetting(val value: Int) {
         /**
          * Unknown device values fall back to STEADY, unlike fromUIIndex, which falls back to OFF.
          */
-        fun fromDeviceInt(value: Int) = BleVenom2VibrationSetting.entries.find { it.value == value } ?: STEADY
+        fun fromDeviceInt(value: Int?) = BleVenom2VibrationSetting.entries.find { it.value == value } ?: STEADY
         /**
          * UI index is device value minus one, e.g. 0 gives STEADY (1); OFF takes index 3.
          */

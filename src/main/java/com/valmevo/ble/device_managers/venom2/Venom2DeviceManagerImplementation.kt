@@ -12,6 +12,7 @@ import com.valmevo.ble.util.toTwoBytes
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -90,12 +91,18 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
      * not overwrite each other's fields.
      */
     private val notificationFlow = MutableStateFlow(Venom2NotificationState())
+
+    /**
+     * The same values as single events, for collectors that handle each notification.
+     */
+    private val notificationEvents = MutableSharedFlow<Venom2Notification>()
     private fun setStateFlowListener() {
         setNotificationCallback(stateCharacteristics)
             .asFlow()
             .map { it.value.toInt() }
-            .map { BleVenom2State.toBleVenom2State(it) }
+            .map { BleVenom2State.fromInt(it) }
             .onEach { state ->
+                notificationEvents.emit(Venom2Notification.State(state))
                 notificationFlow.update { currentState ->
                     currentState.copy(
                         state = state,
@@ -110,9 +117,10 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
             .asFlow()
             .map { it.value.toInt() }
             .onEach { battery ->
+                battery?.let { notificationEvents.emit(Venom2Notification.Battery(it)) }
                 notificationFlow.update { currentState ->
                     currentState.copy(
-                        battery = battery,
+                        batteryLevel = battery,
                         address = bluetoothDevice?.address
                     )
                 }
@@ -124,6 +132,7 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
             .asFlow()
             .map { it.value.toInt() }
             .onEach { time ->
+                time?.let { notificationEvents.emit(Venom2Notification.RemainingTime(it)) }
                 notificationFlow.update { currentState ->
                     currentState.copy(
                         remainingTime = time,
@@ -139,6 +148,7 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
             .map { it.value.toInt() }
             .map { BleVenom2HeatSetting.toBleVenom2HeatSetting(it) }
             .onEach { setting ->
+                notificationEvents.emit(Venom2Notification.HeatSetting(setting))
                 notificationFlow.update { currentState ->
                     currentState.copy(
                         address = bluetoothDevice?.address,
@@ -154,6 +164,7 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
             .map { it.value.toInt() }
             .map { BleVenom2VibrationSetting.fromDeviceInt(it) }
             .onEach { setting ->
+                notificationEvents.emit(Venom2Notification.VibrationSetting(setting))
                 notificationFlow.update { currentState ->
                     currentState.copy(
                         address = bluetoothDevice?.address,
@@ -167,8 +178,9 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
         setNotificationCallback(errorCharacteristics)
             .asFlow()
             .map { it.value.toInt() }
-            .map { BleVenom2Error.toBleVenom2Error(it) }
+            .map { BleVenom2Error.fromInt(it) }
             .onEach { error ->
+                notificationEvents.emit(Venom2Notification.Error(error))
                 notificationFlow.update { currentState ->
                     currentState.copy(
                         address = bluetoothDevice?.address,
@@ -181,9 +193,11 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
     /**
      * Returned with the read-only Flow type. New collectors receive the latest merged state first.
      */
-    override fun getDeviceNotificationFlow(): Flow<Venom2NotificationState> {
-        return notificationFlow
-    }
+    override val deviceNotificationFlow: Flow<Venom2NotificationState>
+        get() = notificationFlow
+
+    override val notifications: Flow<Venom2Notification>
+        get() = notificationEvents
 
     override suspend fun setHeatLevel(level: BleVenom2HeatSetting) {
         writeRequest(temperatureCharacteristics, level.value.toBytes())
@@ -259,10 +273,10 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
     }
 
     override fun setCommonCharacteristics(gatt: BluetoothGatt) {
-        setFirmwareRevCharacteristic(gatt.getCharacteristic(Venom2Characteristics.FIRMWARE_REV_UUID))
-        setSerialNumCharacteristic(gatt.getCharacteristic(Venom2Characteristics.SERIAL_NUM_UUID))
-        setHardwareRevCharacteristic(gatt.getCharacteristic(Venom2Characteristics.HARDWARE_REV_UUID))
-        setSoftwareRevCharacteristic(gatt.getCharacteristic(Venom2Characteristics.SOFTWARE_REV_UUID))
+        firmwareRevCharacteristic = gatt.getCharacteristic(Venom2Characteristics.FIRMWARE_REV_UUID)
+        serialNumCharacteristic = gatt.getCharacteristic(Venom2Characteristics.SERIAL_NUM_UUID)
+        hardwareRevCharacteristic = gatt.getCharacteristic(Venom2Characteristics.HARDWARE_REV_UUID)
+        softwareRevCharacteristic = gatt.getCharacteristic(Venom2Characteristics.SOFTWARE_REV_UUID)
     }
 
     /**

@@ -6,7 +6,7 @@ package com.valmevo.ble.device_managers.venom2
 data class Venom2NotificationState(
     val state: BleVenom2State? = null,
     val batteryLevel: Int? = null,
-    val mac: String? = null,
+    val address: String? = null,
     val remainingTime: Int? = null,
     val heat: BleVenom2HeatSetting? = null,
     val vibrate: BleVenom2VibrationSetting? = null,

@@ -21,12 +21,12 @@ interface VenomGoDeviceManager : BaseDeviceManager {
     suspend fun addSubtractVenomTime(time: Int)
 
     //Read Methods
-    suspend fun getBatteryLevel(): Int
-    suspend fun getVenomError(): BleVenomError
-    suspend fun getVenomTime(): Int
+    suspend fun getBatteryLevel(): Int?
+    suspend fun getVenomError(): BleVenomError?
+    suspend fun getVenomTime(): Int?
     suspend fun getVenomHeatLevel(): Int
-    suspend fun getVenomState(): BleVenomState
-    suspend fun getVenomVibrateSetting(): BleVenomVibrationSetting
+    suspend fun getVenomState(): BleVenomState?
+    suspend fun getVenomVibrateSetting(): BleVenomVibrationSetting?
     suspend fun clearErrorCharacteristics()
     /**
      * Unlike every other member here, this does not suspend.

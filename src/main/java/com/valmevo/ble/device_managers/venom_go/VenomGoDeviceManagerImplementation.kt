@@ -146,7 +146,7 @@ class VenomGoDeviceManagerImplementation(
         return super.calculateSecurePassword(mac)
     }
 
-    override suspend fun getVenomState(): BleVenomState =
+    override suspend fun getVenomState(): BleVenomState? =
         stateCharacteristics.readRequest {
             // getIntValue returns null when the value holds no byte at offset 0. That case is read
             // as 0 before mapping to an enum.
@@ -173,9 +173,9 @@ class VenomGoDeviceManagerImplementation(
         batteryLevelCharacteristics.readRequest { it.value.toInt() }
 
     override suspend fun getVenomHeatLevel(): Int =
-        venomHeatCharacteristics.readRequest { return@readRequest it.getIntValue(FORMAT_UINT8, 0) ?: 0 }
+        venomHeatCharacteristics.readRequest { return@readRequest it.getIntValue(FORMAT_UINT8, 0) ?: 0 } ?: 0
 
-    override suspend fun getVenomVibrateSetting(): BleVenomVibrationSetting =
+    override suspend fun getVenomVibrateSetting(): BleVenomVibrationSetting? =
         venomVibrateCharacteristics.readRequest {
             return@readRequest BleVenomVibrationSetting.fromInt(
                 it.getIntValue(
@@ -184,7 +184,7 @@ class VenomGoDeviceManagerImplementation(
             )
         }
 
-    override suspend fun getVenomError(): BleVenomError =
+    override suspend fun getVenomError(): BleVenomError? =
         errorCharacteristics.readRequest { return@readRequest BleVenomError.fromInt(it.value?.toInt() ?: 0) }
 
     override suspend fun setVenomDeviceState(state: BleVenomState): Unit = stateCharacteristics.writeRequest(state.value.toBytes(),
@@ -212,7 +212,7 @@ class VenomGoDeviceManagerImplementation(
         // The time is read back so the flow shows the device's value, not the computed one. If
         // that read gives null, the flow is left unchanged.
         getVenomTime()?.let { updatedTime ->
-            notificationFlow.update { it.copy(time = updatedTime) }
+            notificationFlow.update { it.copy(duration = updatedTime) }
         }
     }
 
@@ -230,8 +230,8 @@ class VenomGoDeviceManagerImplementation(
             .onEach { time ->
                 notificationFlow.update {
                     it.copy(
-                        time = time,
-                        address = bluetoothDevice?.address
+                        duration = time,
+                        mac = bluetoothDevice?.address
                     )
                 }
 
@@ -247,7 +247,7 @@ class VenomGoDeviceManagerImplementation(
                 notificationFlow.update {
                     it.copy(
                         state = state,
-                        address = bluetoothDevice?.address
+                        mac = bluetoothDevice?.address
                     )
                 }
             }.launchIn(deviceManagerScope)
@@ -261,7 +261,7 @@ class VenomGoDeviceManagerImplementation(
                 notificationFlow.update {
                     it.copy(
                         heatLevel = heatLevel,
-                        address = bluetoothDevice?.address
+                        mac = bluetoothDevice?.address
                     )
                 }
             }.launchIn(deviceManagerScope)
@@ -275,7 +275,7 @@ class VenomGoDeviceManagerImplementation(
                 notificationFlow.update {
                     it.copy(
                         vibrationSetting = vibrationSetting,
-                        address = bluetoothDevice?.address
+                        mac = bluetoothDevice?.address
                     )
                 }
             }.launchIn(deviceManagerScope)
@@ -289,7 +289,7 @@ class VenomGoDeviceManagerImplementation(
                 notificationFlow.update {
                     it.copy(
                         batteryLevel = batteryLevel,
-                        address = bluetoothDevice?.address
+                        mac = bluetoothDevice?.address
                     )
                 }
             }.launchIn(deviceManagerScope)
@@ -303,7 +303,7 @@ class VenomGoDeviceManagerImplementation(
                 notificationFlow.update {
                     it.copy(
                         error = error,
-                        address = bluetoothDevice?.address
+                        mac = bluetoothDevice?.address
                     )
                 }
             }.launchIn(deviceManagerScope)
@@ -330,7 +330,8 @@ class VenomGoDeviceManagerImplementation(
         enableNotifications(errorCharacteristics).suspend()
     }
 
-    override fun getVenomGoNotificationFlow(): Flow<VenomGoNotificationState> = notificationFlow
+    override val venomGoNotificationFlow: Flow<VenomGoNotificationState>
+        get() = notificationFlow
 
     /**
      * Pausing writes IDLING and resuming writes RUNNING to the same state characteristic that

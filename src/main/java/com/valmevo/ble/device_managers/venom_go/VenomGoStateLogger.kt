@@ -2,7 +2,7 @@ package com.valmevo.ble.device_managers.venom_go
 
 import timber.log.Timber
 
-internal class VenomGoStateLogger : suspend (state: Int) -> Unit {
+internal class VenomGoStateLogger : suspend (Int) -> Unit {
     /**
      * Only writes a debug log. The state value is not changed or forwarded.
      */

@@ -10,3 +10,12 @@ class VenomGoVibrateFlow(private val source: Flow<Data>) : Flow<Int> {
         source.collect(VenomGoVibrateCollector(collector))
     }
 }
+
+class VenomGoVibrateSettingFlow(private val flow: Flow<Any?>, private val receiver:BleVenomVibrationSetting.Companion) : Flow<BleVenomVibrationSetting> {
+    override suspend fun collect(collector: FlowCollector<BleVenomVibrationSetting>) {
+        // Each collect wraps a new collector around the upstream, so every subscriber triggers its
+        // own upstream collection.
+        flow.collect(VenomGoVibrateSettingCollector(collector, receiver))
+    }
+
+}

@@ -5,5 +5,5 @@ import com.valmevo.ble.device_managers.normatec_elite.NormatecEliteDeviceManager
 /**
  * Returns getTime's value unchanged, the same call as both adjustTimeCurrentTime helpers.
  */
-suspend fun NormatecEliteDeviceManager.addTimeCurrentTime(): Int =
+suspend fun NormatecEliteDeviceManager.addTimeCurrentTime(): Int? =
     this.getTime()

@@ -5,5 +5,5 @@ import com.valmevo.ble.device_managers.normatec_elite.NormatecEliteDeviceManager
 /**
  * Returns getTime's value unchanged, identical to adjustTimeCurrentTime2 and addTimeCurrentTime.
  */
-suspend fun NormatecEliteDeviceManager.adjustTimeCurrentTime1(): Int =
+suspend fun NormatecEliteDeviceManager.adjustTimeCurrentTime1(): Int? =
     this.getTime()

@@ -6,4 +6,4 @@ import com.valmevo.ble.device_managers.venom2.Venom2DeviceManager
 /**
  * Suspends until the manager returns the device's heat level.
  */
-internal suspend fun Venom2DeviceManager.currentHeatLevel(): BleVenom2HeatSetting = getHeatLevel()
+internal suspend fun Venom2DeviceManager.currentHeatLevel(): BleVenom2HeatSetting? = getHeatLevel()

@@ -5,4 +5,4 @@ import com.valmevo.ble.device_managers.venom2.Venom2DeviceManager
 /**
  * Suspends until the manager returns the remaining time.
  */
-internal suspend fun Venom2DeviceManager.currentRemainingTime(): Int = getRemainingTime()
+internal suspend fun Venom2DeviceManager.currentRemainingTime(): Int? = getRemainingTime()

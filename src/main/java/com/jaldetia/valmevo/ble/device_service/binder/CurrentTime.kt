@@ -5,4 +5,4 @@ import com.valmevo.ble.device_managers.normatec_elite.NormatecEliteDeviceManager
 /**
  * Passes through getTime's value unchanged, in whatever unit it reports.
  */
-internal suspend fun NormatecEliteDeviceManager.currentTime(): Int = getTime()
+internal suspend fun NormatecEliteDeviceManager.currentTime(): Int? = getTime()

@@ -6,5 +6,5 @@ import com.valmevo.ble.device_managers.venom2.Venom2DeviceManager
 /**
  * Suspends until the manager returns the vibration pattern.
  */
-internal suspend fun Venom2DeviceManager.currentVibrationSetting(): BleVenom2VibrationSetting =
+internal suspend fun Venom2DeviceManager.currentVibrationSetting(): BleVenom2VibrationSetting? =
     getVibrationPattern()
