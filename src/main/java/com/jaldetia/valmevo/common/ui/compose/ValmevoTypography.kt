@@ -16,7 +16,7 @@ import com.jaldetia.valmevo.R
  * Only Normal and Bold are registered, so any other requested weight, such as the Medium used
  * below, is resolved by Compose's font matching to one of these two files.
  */
-val SuisseIntl = FontFamily(
+val suisseIntl = FontFamily(
     Font(R.font.suisse_intl_regular, weight = FontWeight.Normal),
     Font(R.font.suisse_intl_medium, weight = FontWeight.Bold)
 )
@@ -26,106 +26,106 @@ val SuisseIntl = FontFamily(
  * shift scales with the font's metrics, so each size carries its own value.
  */
 private val displayLargeStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 24.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.2f)
 )
 
 private val displayMediumStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 24.sp,
     fontWeight = FontWeight.Medium,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.2f)
 )
 
 private val displaySmallStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 48.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.22f)
 )
 
 private val headlineMediumStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 18.sp,
     fontWeight = FontWeight.Medium,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.15f)
 )
 
 private val headlineSmallStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 24.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.18f)
 )
 
 private val titleLargeStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 20.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.17f)
 )
 
 private val titleMediumStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 16.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.17f)
 )
 
 private val titleSmallStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 10.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.12f)
 )
 
 private val bodyLargeStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 14.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.15f)
 )
 
 private val bodyMediumStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 12.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.14f)
 )
 
 private val bodySmallStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 11.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.14f)
 )
 
 private val labelLargeStyle = TextStyle(
-    color = ValmevoNeutralBlack,
+    color = valmevoNeutralBlack,
     fontSize = 14.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = SuisseIntl,
+    fontFamily = suisseIntl,
     baselineShift = BaselineShift(-0.14f)
 )
 
 /**
  * Typography slots not passed here, such as headlineLarge, labelMedium and labelSmall, keep the
- * Material 3 defaults rather than SuisseIntl.
+ * Material 3 defaults rather than suisseIntl.
  */
-val ValmevoTypography = Typography(
+val valmevoTypography = Typography(
     displayLarge = displayLargeStyle,
     displayMedium = displayMediumStyle,
     displaySmall = displaySmallStyle,

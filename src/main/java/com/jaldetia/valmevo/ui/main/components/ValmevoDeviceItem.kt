@@ -22,10 +22,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.nonScaledSp
 
 /**
@@ -57,7 +57,7 @@ fun ValmevoDeviceItem(
         enabled = enabled,
         shape = RoundedCornerShape(5.dp),
         colors = CardDefaults.cardColors(
-            containerColor = ValmevoCoolGrey,
+            containerColor = valmevoCoolGrey,
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = 0.dp,
@@ -104,7 +104,7 @@ fun ValmevoDeviceItem(
                 ) {
                     Text(
                         text = deviceName,
-                        style = ValmevoTypography.headlineMedium,
+                        style = valmevoTypography.headlineMedium,
                     )
                     // The spacer sits inside the condition so that cards without the tag get no
                     // gap under the name.
@@ -112,10 +112,10 @@ fun ValmevoDeviceItem(
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = stringResource(R.string.Home__bluetooth_tag),
-                            style = ValmevoTypography.bodySmall.copy(
+                            style = valmevoTypography.bodySmall.copy(
                                 fontSize = 11.nonScaledSp,
                             ),
-                            color = ValmevoGrey10,
+                            color = valmevoGrey10,
                         )
                     }
                 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey03
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey03
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.data.model.Workout
 import com.jaldetia.valmevo.ui.main.components.ValmevoScreenSection
@@ -62,7 +62,7 @@ class HomeScreenContentLambda(
                 title = context.getString(R.string.Home__quick_start_title),
                 buttonTitle = context.getString(R.string.Home__quick_start_add_a_device_label),
                 onButtonClick = onAddDeviceClick,
-                titleStyle = ValmevoTypography.headlineSmall,
+                titleStyle = valmevoTypography.headlineSmall,
                 children = {
                     QuickStartContent(state, onDeviceGroupStartClick, onAddDeviceClick)
                 }
@@ -76,7 +76,7 @@ class HomeScreenContentLambda(
                 // vertical and 20dp horizontal padding around the content.
                 ValmevoScreenSection(
                     modifier = Modifier
-                        .background(ValmevoGrey10, RoundedCornerShape(2.dp))
+                        .background(valmevoGrey10, RoundedCornerShape(2.dp))
                         .padding(horizontal = 20.dp, vertical = 30.dp),
                     title = context.getString(R.string.Home__jump_back_in_title),
                     description = context.getString(R.string.Home__jump_back_in_description),
@@ -101,8 +101,8 @@ class HomeScreenContentLambda(
                         Modifier.padding(horizontal = 20.dp),
                         title = context.getString(R.string.Home__hypersmart_title),
                         description = context.getString(R.string.Home__hypersmart_description),
-                        buttonTitleColor = ValmevoNeutralBlack,
-                        buttonBorderColor = ValmevoGrey10,
+                        buttonTitleColor = valmevoNeutralBlack,
+                        buttonBorderColor = valmevoGrey10,
                         children = {
                             HypersmartContent(state, onRecommendedRoutineSelect, onFavoriteClick)
                         }
@@ -127,18 +127,18 @@ class HomeScreenContentLambda(
                 ) {
                     Column(
                         modifier = Modifier
-                            .background(ValmevoGrey10, RoundedCornerShape(4.dp))
+                            .background(valmevoGrey10, RoundedCornerShape(4.dp))
                             .padding(horizontal = 15.dp, vertical = 30.dp)
                     ) {
                         Text(
                             text = context.getString(R.string.Home__something_new_title),
-                            style = ValmevoTypography.headlineSmall,
+                            style = valmevoTypography.headlineSmall,
                             color = Color.White
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
                             text = context.getString(R.string.Home__something_new_description),
-                            style = ValmevoTypography.bodyLarge,
+                            style = valmevoTypography.bodyLarge,
                             color = Color.White
                         )
                         Spacer(modifier = Modifier.height(16.dp))
@@ -148,8 +148,8 @@ class HomeScreenContentLambda(
                             title = context.getString(R.string.Home__something_new_discover_routines),
                             onClick = onDiscoverClick,
                             modifier = Modifier.width(160.dp),
-                            containerColor = ValmevoGrey10,
-                            contentColor = ValmevoGrey03,
+                            containerColor = valmevoGrey10,
+                            contentColor = valmevoGrey03,
                         )
                     }
                 }

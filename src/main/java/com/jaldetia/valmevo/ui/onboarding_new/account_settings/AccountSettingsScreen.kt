@@ -64,12 +64,12 @@ import com.jaldetia.valmevo.common.extensions.isUnitSystemMetric
 import com.jaldetia.valmevo.common.service_connections.ThirdPartyService
 import com.jaldetia.valmevo.common.ui.EventObserver
 import com.jaldetia.valmevo.common.ui.Message
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoDarkWhite
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoRed
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoDarkWhite
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoRed
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.common.viewmodel.LoadingState
 import com.jaldetia.valmevo.data.model.UserGender
@@ -225,7 +225,7 @@ private fun AccountSettingsScreenLayout(
                 Text(
                     text = context.getString(screenState.title),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                    style = ValmevoTypography.titleMedium
+                    style = valmevoTypography.titleMedium
                 )
                 Text(
                     text = context.getString(screenState.description),
@@ -253,7 +253,7 @@ private fun AccountSettingsScreenLayout(
                 CircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center),
-                    color = ValmevoNeutralBlack,
+                    color = valmevoNeutralBlack,
                 )
             }
         }
@@ -283,7 +283,7 @@ private fun AccountSettingsScreenLayout(
                     message?.title?.let {
                         Text(
                             text = context.getString(it),
-                            style = ValmevoTypography.titleMedium
+                            style = valmevoTypography.titleMedium
                         )
                     }
                     message?.message?.let {
@@ -390,7 +390,7 @@ internal fun ProgressHeader(
                     .width(100.dp)
                     .height(6.dp)
                     .align(Alignment.Center)
-                    .background(ValmevoDarkWhite, RoundedCornerShape(4.dp))
+                    .background(valmevoDarkWhite, RoundedCornerShape(4.dp))
                     .clip(RoundedCornerShape(4.dp)),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -399,8 +399,8 @@ internal fun ProgressHeader(
                 LinearProgressIndicator(
                     progress = { progress },
                     modifier = Modifier.fillMaxSize(),
-                    color = ValmevoCoolBlack,
-                    trackColor = ValmevoDarkWhite,
+                    color = valmevoCoolBlack,
+                    trackColor = valmevoDarkWhite,
                     gapSize = 0.dp,
                     drawStopIndicator = {},
                 )
@@ -414,7 +414,7 @@ internal fun ProgressHeader(
                     .align(Alignment.CenterEnd)
                     .clickable(onClick = onSkipClick),
                 textAlign = TextAlign.Start,
-                style = ValmevoTypography.titleMedium.copy(color = ValmevoCoolBlack)
+                style = valmevoTypography.titleMedium.copy(color = valmevoCoolBlack)
             )
         }
     }
@@ -457,7 +457,7 @@ private fun AboutStepContent(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(ValmevoCoolGrey)
+            .background(valmevoCoolGrey)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -472,7 +472,7 @@ private fun AboutStepContent(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = ValmevoRed,
+                cursorColor = valmevoRed,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
             ),
@@ -489,7 +489,7 @@ private fun AboutStepContent(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = ValmevoRed,
+                cursorColor = valmevoRed,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
             ),
@@ -510,7 +510,7 @@ private fun AboutStepContent(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = ValmevoRed,
+                cursorColor = valmevoRed,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
             ),
@@ -533,7 +533,7 @@ private fun AboutStepContent(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = ValmevoRed,
+                cursorColor = valmevoRed,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
             ),

@@ -44,8 +44,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.jaldetia.valmevo.common.ui.EventObserver
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey13
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey13
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.ui.main.profile.components.InputTextField
 import com.jaldetia.valmevo.ui.onboarding_screens.create_profile.CreateProfileScreenState
@@ -160,7 +160,7 @@ private fun CreateProfileScreenContent(
                 modifier = Modifier
                     .fillMaxWidth(0.9f),
                 textAlign = TextAlign.Start,
-                style = ValmevoTypography.displayMedium,
+                style = valmevoTypography.displayMedium,
             )
 
             Column(
@@ -218,7 +218,7 @@ private fun CreateProfileScreenContent(
                     // 20dp checkbox.
                     Box(
                         modifier = Modifier
-                            .border(1.dp, ValmevoGrey13, RoundedCornerShape(4.dp))
+                            .border(1.dp, valmevoGrey13, RoundedCornerShape(4.dp))
                             .background(Color.White, RoundedCornerShape(4.dp))
                             .size(22.dp)
                     ) {
@@ -240,8 +240,8 @@ private fun CreateProfileScreenContent(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = context.getString(R.string.sign_up__marketing_checkbox),
-                        color = ValmevoGrey13,
-                        style = ValmevoTypography.labelLarge,
+                        color = valmevoGrey13,
+                        style = valmevoTypography.labelLarge,
                         textAlign = TextAlign.Start,
                     )
                 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.ui.main.profile.components.ValmevoInputTextField
 
@@ -75,7 +75,7 @@ class LoginScreenAnimatedContent(
                 errorLabel = emailErrorMessage,
                 keyboardOption = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
-                backgroundColor = ValmevoGrey,
+                backgroundColor = valmevoGrey,
             )
             ValmevoInputTextField(
                 modifier = Modifier
@@ -87,7 +87,7 @@ class LoginScreenAnimatedContent(
                 errorLabel = passwordErrorMessage,
                 keyboardOption = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide(); if (isSignInEnabled) {signIn()} }),
-                backgroundColor = ValmevoGrey,
+                backgroundColor = valmevoGrey,
             )
             Box(
                 modifier = Modifier.fillMaxWidth(0.9f),

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.ui.main.profile.components.ValmevoInputTextField
 
@@ -80,7 +80,7 @@ internal class SignUpScreenAnimatedContent(
                     imeAction = ImeAction.Next,
                 ),
                 keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
-                color = ValmevoGrey,
+                color = valmevoGrey,
             )
             val string2 = context.getString(R.string.login__password)
             ValmevoInputTextField(
@@ -99,7 +99,7 @@ internal class SignUpScreenAnimatedContent(
                         signUp()
                     }
                 }),
-                color = ValmevoGrey,
+                color = valmevoGrey,
             )
             TermsAndConditionsCheckbox(
                 areTermsAccepted,

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.valmevo.ble.device_managers.normatec.data.BleNormatecAttachment
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.resources.ResourceProvider
-import com.jaldetia.valmevo.common.ui.compose.getNormatecSliderBrushColor
+import com.jaldetia.valmevo.common.ui.compose.normatecSliderBrushColor
 import com.jaldetia.valmevo.ui.routines.ScreenState
 import com.jaldetia.valmevo.ui.routines.components.buttons.RoutineRoundedButton
 import com.jaldetia.valmevo.ui.routines.components.cards.RoutineRoundedCard
@@ -61,7 +61,7 @@ fun RoutineActiveZones(
                 description = numberOfActiveZones,
                 onZoneSelected = activeZonesSelected,
                 onZoneChanged = activeZones,
-                sliderColor = getNormatecSliderBrushColor()
+                sliderColor = normatecSliderBrushColor
             )
             Spacer(modifier = Modifier.height(10.dp))
         }

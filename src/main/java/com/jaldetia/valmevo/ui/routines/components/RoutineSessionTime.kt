@@ -30,13 +30,13 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGreenRadial1
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGreenRadial2
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey03
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey12
-import com.jaldetia.valmevo.common.ui.compose.ValmevoRed
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoGreenRadial1
+import com.jaldetia.valmevo.common.ui.compose.valmevoGreenRadial2
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey03
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey12
+import com.jaldetia.valmevo.common.ui.compose.valmevoRed
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ResponsiveText
 import com.jaldetia.valmevo.ui.routines.BatteryState
 import com.jaldetia.valmevo.ui.routines.ScreenState
@@ -110,10 +110,10 @@ fun RoutineSessionTime(
                             modifier = Modifier
                                 .size(20.dp)
                                 .background(
-                                    color = if (isSubtractEnabled) ValmevoGrey03 else ValmevoGrey10,
+                                    color = if (isSubtractEnabled) valmevoGrey03 else valmevoGrey10,
                                     shape = CircleShape
                                 ),
-                            tint = if (isSubtractEnabled) Color.Black else ValmevoGrey12
+                            tint = if (isSubtractEnabled) Color.Black else valmevoGrey12
                         )
                     }
 
@@ -129,7 +129,7 @@ fun RoutineSessionTime(
                             modifier = Modifier.width(180.dp),
                             color = Color.White,
                             textAlign = TextAlign.Center,
-                            style = ValmevoTypography.displaySmall.copy(
+                            style = valmevoTypography.displaySmall.copy(
                                 fontSize = if (isContinuousMode) 27.sp else 40.sp,
                                 textAlign = TextAlign.Center
                             )
@@ -146,10 +146,10 @@ fun RoutineSessionTime(
                             modifier = Modifier
                                 .size(20.dp)
                                 .background(
-                                    color = if (isAddEnabled) ValmevoGrey03 else ValmevoGrey10,
+                                    color = if (isAddEnabled) valmevoGrey03 else valmevoGrey10,
                                     shape = CircleShape
                                 ),
-                            tint = if (isAddEnabled) Color.Black else ValmevoGrey12
+                            tint = if (isAddEnabled) Color.Black else valmevoGrey12
                         )
                     }
 
@@ -160,7 +160,7 @@ fun RoutineSessionTime(
                     Text(
                         text = context.getString(R.string.Normatec__cycle_finishing),
                         modifier = Modifier.width(180.dp),
-                        color = ValmevoGrey10,
+                        color = valmevoGrey10,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -183,7 +183,7 @@ fun RoutineSessionTime(
                         modifier = Modifier
                             .background(
                                 brush = Brush.radialGradient(
-                                    colors = if (isResumeDisabled) listOf(ValmevoGrey10, ValmevoGrey10) else listOf(ValmevoGreenRadial1, ValmevoGreenRadial2)
+                                    colors = if (isResumeDisabled) listOf(valmevoGrey10, valmevoGrey10) else listOf(valmevoGreenRadial1, valmevoGreenRadial2)
                                 ),
                                 shape = CircleShape
                             )
@@ -193,7 +193,7 @@ fun RoutineSessionTime(
                         ResponsiveText(
                             text = startText,
                             color = Color.White,
-                            textStyle = ValmevoTypography.titleMedium,
+                            textStyle = valmevoTypography.titleMedium,
                             modifier = Modifier.padding(5.dp)
                         )
                     }
@@ -212,7 +212,7 @@ fun RoutineSessionTime(
                         Text(
                             text = pauseText,
                             color = Color.White,
-                            style = ValmevoTypography.titleMedium
+                            style = valmevoTypography.titleMedium
                         )
                     }
                 }
@@ -234,7 +234,7 @@ fun RoutineSessionTime(
                             Text(
                                 text = endText,
                                 color = Color.White,
-                                style = ValmevoTypography.titleMedium
+                                style = valmevoTypography.titleMedium
                             )
                         }
                     }
@@ -256,7 +256,7 @@ fun RoutineSessionTime(
                             text = resumeText,
                             onClick = onStartClick,
                             modifier = Modifier.width(75.dp),
-                            backgroundColor = if (isResumeDisabled) ValmevoGrey10 else ValmevoGreenRadial2,
+                            backgroundColor = if (isResumeDisabled) valmevoGrey10 else valmevoGreenRadial2,
                             includeTopOffset = false
                         )
 
@@ -266,7 +266,7 @@ fun RoutineSessionTime(
                             text = endText,
                             onClick =onStopClick,
                             modifier = Modifier.width(75.dp),
-                            backgroundColor = ValmevoRed,
+                            backgroundColor = valmevoRed,
                             includeTopOffset = false
                         )
                     }

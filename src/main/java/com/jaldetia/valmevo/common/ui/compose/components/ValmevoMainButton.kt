@@ -25,13 +25,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 
 /**
- * The drawable icon is tinted ValmevoNeutralBlack instead of white and has no explicit size,
+ * The drawable icon is tinted valmevoNeutralBlack instead of white and has no explicit size,
  * unlike the vector overloads.
  */
 @Composable
@@ -42,8 +42,8 @@ fun ValmevoMainButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     textColor: Color = Color.White,
-    textStyle: TextStyle = ValmevoTypography.bodyMedium,
-    containerColor: Color = ValmevoCoolBlack,
+    textStyle: TextStyle = valmevoTypography.bodyMedium,
+    containerColor: Color = valmevoCoolBlack,
 ) = ValmevoMainButton(
     text = text,
     onClick = onClick,
@@ -65,8 +65,8 @@ fun ValmevoMainButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     textColor: Color = Color.White,
-    textStyle: TextStyle = ValmevoTypography.bodyMedium,
-    containerColor: Color = ValmevoCoolBlack,
+    textStyle: TextStyle = valmevoTypography.bodyMedium,
+    containerColor: Color = valmevoCoolBlack,
 ) = ValmevoMainButton(
     text = text,
     onClick = onClick,
@@ -91,8 +91,8 @@ fun ValmevoMainButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     textColor: Color = Color.White,
-    textStyle: TextStyle = ValmevoTypography.bodyMedium,
-    containerColor: Color = ValmevoCoolBlack,
+    textStyle: TextStyle = valmevoTypography.bodyMedium,
+    containerColor: Color = valmevoCoolBlack,
     startIcon: @Composable () -> Unit = {},
 ) = ValmevoMainButton(
     text = text,
@@ -120,8 +120,8 @@ fun ValmevoMainButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     textColor: Color = Color.White,
-    textStyle: TextStyle = ValmevoTypography.bodyMedium,
-    containerColor: Color = ValmevoCoolBlack,
+    textStyle: TextStyle = valmevoTypography.bodyMedium,
+    containerColor: Color = valmevoCoolBlack,
     startIcon: @Composable () -> Unit = {},
     endIcon: @Composable () -> Unit = {},
 ) = Button(
@@ -131,7 +131,7 @@ fun ValmevoMainButton(
     shape = RoundedCornerShape(90.dp),
     colors = ButtonDefaults.buttonColors(
         containerColor = containerColor,
-        disabledContainerColor = ValmevoGrey,
+        disabledContainerColor = valmevoGrey,
     ),
     contentPadding = PaddingValues(
         horizontal = 8.dp,
@@ -145,7 +145,7 @@ fun ValmevoMainButton(
     ) {
         startIcon()
         // Because textColor is passed explicitly, the disabled state only swaps the container to
-        // ValmevoGrey and leaves the text color unchanged.
+        // valmevoGrey and leaves the text color unchanged.
         Text(
             text = text,
             color = textColor,
@@ -186,6 +186,6 @@ private fun IconText(@DrawableRes iconRes: Int) {
     Icon(
         painter = painterResource(id = iconRes),
         contentDescription = "",
-        tint = ValmevoNeutralBlack,
+        tint = valmevoNeutralBlack,
     )
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 
 /**
  * TopAppBar is an experimental Material 3 API, so the opt-in is required.
@@ -28,8 +28,8 @@ fun ValmevoSimpleAppBar(title: String, onBackButtonClicked: () -> Unit) {
         title = {
             ResponsiveText(
                 text = title,
-                color = ValmevoNeutralBlack,
-                style = ValmevoTypography.headlineSmall,
+                color = valmevoNeutralBlack,
+                textStyle = valmevoTypography.headlineSmall,
                 textAlign = TextAlign.Start
             )
         },

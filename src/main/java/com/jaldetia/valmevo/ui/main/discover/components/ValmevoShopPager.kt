@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.ui.HorizontalPagerIndicator
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
 import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.ui.main.components.ValmevoLink
@@ -82,8 +82,8 @@ fun ValmevoShopPager(
         // Shares the pager's state, so the highlighted dot follows the current page.
         HorizontalPagerIndicator(
             pagerState = state,
-            activeColor = ValmevoNeutralBlack,
-            inactiveColor = ValmevoGrey10,
+            activeColor = valmevoNeutralBlack,
+            inactiveColor = valmevoGrey10,
             spacing = 4.dp
         )
     }
@@ -105,7 +105,7 @@ internal fun ValmevoShopDeviceItem(
             .width(if (inset) config.screenWidthDp.dp - 40.dp else config.screenWidthDp.dp)
             .height(290.dp),
         shape = RoundedCornerShape(2.dp),
-        colors = CardDefaults.cardColors(containerColor = ValmevoCoolGrey),
+        colors = CardDefaults.cardColors(containerColor = valmevoCoolGrey),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
         Column(

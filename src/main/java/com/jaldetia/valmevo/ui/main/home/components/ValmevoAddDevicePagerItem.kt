@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
 
 /**
@@ -21,7 +21,7 @@ fun ValmevoAddDevicePagerItem(
     onAddDeviceClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = CardDefaults.cardColors(containerColor = ValmevoCoolGrey)
+    val colors = CardDefaults.cardColors(containerColor = valmevoCoolGrey)
     val shape = RoundedCornerShape(5.dp)
     // Zero elevation draws no shadow, so only the grey container colour sets the card apart.
     val elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)

@@ -29,11 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.jaldetia.valmevo.common.ui.HorizontalPagerIndicator
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.ui.main.components.ValmevoLink
 import com.jaldetia.valmevo.ui.main.home.model.MyDeviceGroupItem
 
@@ -88,8 +88,8 @@ fun ValmevoDeviceGroupsPager(
                 Spacer(Modifier.height(16.dp))
                 HorizontalPagerIndicator(
                     pagerState = pagerState,
-                    activeColor = ValmevoNeutralBlack,
-                    inactiveColor = ValmevoGrey10,
+                    activeColor = valmevoNeutralBlack,
+                    inactiveColor = valmevoGrey10,
                     modifier = Modifier.wrapContentSize(),
                     indicatorWidth = 4.dp
                 )
@@ -119,7 +119,7 @@ private fun ValmevoDeviceGroupItem(
             .height(250.dp)
             .graphicsLayer { alpha = if (enabled) 1f else 0.5f },
         shape = RoundedCornerShape(5.dp),
-        colors = CardDefaults.cardColors(containerColor = ValmevoCoolGrey),
+        colors = CardDefaults.cardColors(containerColor = valmevoCoolGrey),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         Column(
@@ -156,15 +156,15 @@ private fun ValmevoDeviceGroupItem(
                 Column(
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    Text(text = name, style = ValmevoTypography.headlineMedium)
+                    Text(text = name, style = valmevoTypography.headlineMedium)
                     // A null or empty alternate name skips both the spacer and the text, so no
                     // blank 4dp gap is left.
                     if (!alternativeName.isNullOrEmpty()) {
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = alternativeName,
-                            style = ValmevoTypography.bodySmall.copy(fontSize = 12.sp),
-                            color = ValmevoNeutralBlack
+                            style = valmevoTypography.bodySmall.copy(fontSize = 12.sp),
+                            color = valmevoNeutralBlack
                         )
                     }
                     // The scope line follows the same rule: nothing, not even the spacer, is drawn
@@ -173,8 +173,8 @@ private fun ValmevoDeviceGroupItem(
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = scopeText,
-                            style = ValmevoTypography.bodySmall.copy(fontSize = 12.sp),
-                            color = ValmevoGrey10
+                            style = valmevoTypography.bodySmall.copy(fontSize = 12.sp),
+                            color = valmevoGrey10
                         )
                     }
                 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.ui.HorizontalPagerIndicator
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
 import com.jaldetia.valmevo.ui.main.components.ValmevoDeviceItem
 import com.jaldetia.valmevo.ui.main.home.model.MyDeviceItem
 
@@ -78,8 +78,8 @@ fun ValmevoDevicePager(
                 Spacer(Modifier.height(16.dp))
                 HorizontalPagerIndicator(
                     pagerState = pagerState,
-                    activeColor = ValmevoNeutralBlack,
-                    inactiveColor = ValmevoGrey10,
+                    activeColor = valmevoNeutralBlack,
+                    inactiveColor = valmevoGrey10,
                     modifier = Modifier.wrapContentSize(),
                     indicatorWidth = 4.dp
                 )

@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.getNonScaledSp
+import com.jaldetia.valmevo.common.ui.compose.nonScaledSp
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey02
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
 import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
@@ -139,7 +139,7 @@ private fun Content(
         Text(
             text = primaryText,
             color = valmevoNeutralBlack,
-            style = valmevoTypography.titleLarge.copy(fontSize = getNonScaledSp(20), fontWeight = FontWeight.Bold)
+            style = valmevoTypography.titleLarge.copy(fontSize = 20.nonScaledSp, fontWeight = FontWeight.Bold)
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -147,7 +147,7 @@ private fun Content(
             color = valmevoGrey10,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = valmevoTypography.bodySmall.copy(fontSize = getNonScaledSp(11))
+            style = valmevoTypography.bodySmall.copy(fontSize = 11.nonScaledSp)
         )
         // This flexible spacer takes whatever height the texts leave, which pins the start link to
         // the bottom of the fixed-height section.

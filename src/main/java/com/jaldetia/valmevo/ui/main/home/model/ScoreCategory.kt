@@ -2,11 +2,11 @@ package com.jaldetia.valmevo.ui.main.home.model
 
 import androidx.compose.ui.graphics.Color
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey12
-import com.jaldetia.valmevo.common.ui.compose.ValmevoOrange
-import com.jaldetia.valmevo.common.ui.compose.ValmevoRed
-import com.jaldetia.valmevo.common.ui.compose.ValmevoVibrantGreen
-import com.jaldetia.valmevo.common.ui.compose.ValmevoYellow
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey12
+import com.jaldetia.valmevo.common.ui.compose.valmevoOrange
+import com.jaldetia.valmevo.common.ui.compose.valmevoRed
+import com.jaldetia.valmevo.common.ui.compose.valmevoVibrantGreen
+import com.jaldetia.valmevo.common.ui.compose.valmevoYellow
 
 /**
  * score and scoreDescription hold string resource ids, not numeric scores. fromScore maps a
@@ -20,27 +20,27 @@ enum class ScoreCategory(
     ESTABLISHING(
         score = R.string.Profile__status_establishing,
         scoreDescription = R.string.Profile__baseline_summary,
-        color = ValmevoGrey12
+        color = valmevoGrey12
     ),
     CRITICAL(
         score = R.string.Profile__status_critical,
         scoreDescription = R.string.Profile__daily_crticial_summary,
-        color = ValmevoRed
+        color = valmevoRed
     ),
     LOW(
         score = R.string.Profile__status_low,
         scoreDescription = R.string.Profile__daily_low_summary,
-        color = ValmevoOrange
+        color = valmevoOrange
     ),
     SOLID(
         score = R.string.Profile__status_solid,
         scoreDescription = R.string.Profile__daily_solid_summary,
-        color = ValmevoYellow
+        color = valmevoYellow
     ),
     OPTIMAL(
         score = R.string.Profile__status_optimal,
         scoreDescription = R.string.Profile__recent_optimal_summary,
-        color = ValmevoVibrantGreen
+        color = valmevoVibrantGreen
     );
 
     companion object {

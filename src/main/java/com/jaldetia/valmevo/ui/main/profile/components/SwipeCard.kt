@@ -21,7 +21,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey02
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey02
 import kotlin.math.roundToInt
 
 const val ANIMATION_DURATION = 500
@@ -76,7 +76,7 @@ fun SwipeCard(
     Card(
         modifier = cardModifier,
         shape = RoundedCornerShape(5.dp),
-        colors = CardDefaults.cardColors(containerColor = ValmevoGrey02),
+        colors = CardDefaults.cardColors(containerColor = valmevoGrey02),
         content = content,
     )
 }

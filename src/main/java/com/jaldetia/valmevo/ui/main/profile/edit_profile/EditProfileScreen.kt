@@ -38,7 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.extensions.isUnitSystemMetric
 import com.jaldetia.valmevo.common.extensions.toHypeSmartRoutineDate
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
 import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.data.model.Language
@@ -134,7 +134,7 @@ private fun EditProfileScreenLayout(
                LinearProgressIndicator(
                    modifier = Modifier
                        .fillMaxWidth(),
-                   color = ValmevoNeutralBlack,
+                   color = valmevoNeutralBlack,
                )
            }
 
@@ -158,7 +158,7 @@ private fun EditProfileScreenLayout(
                     onDeleteAccountClick = onDeleteAccountClick
                 )
             } else {
-                CircularProgressIndicator(color = ValmevoNeutralBlack)
+                CircularProgressIndicator(color = valmevoNeutralBlack)
             }
             // InfoDialog is composed on every pass. The dialogData from the view state is passed
             // straight through.
@@ -193,7 +193,7 @@ private fun EditProfileTopAppBar(
         title = {
             Text(
                 text = context.getString(R.string.Profile__edit_profile_title),
-                color = ValmevoNeutralBlack,
+                color = valmevoNeutralBlack,
                 style = valmevoTypography.headlineSmall
             )
         },

@@ -62,7 +62,7 @@ fun RoutineRoundedButton(
             ResponsiveText(
                 text = text,
                 color = contentColor,
-                style = valmevoTypography.titleSmall,
+                textStyle = valmevoTypography.titleSmall,
             )
         },
         onClick = onClick,
@@ -143,7 +143,7 @@ fun RoutineRoundedButton(
             ResponsiveText(
                 text = text,
                 color = contentColor,
-                style = valmevoTypography.titleSmall,
+                textStyle = valmevoTypography.titleSmall,
             )
         },
         onClick = onClick,

@@ -69,12 +69,12 @@ import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
 import com.jaldetia.valmevo.ble.scanner.BleDeviceScanner
 import com.jaldetia.valmevo.ble.scanner.BleDeviceScannerScaffold
 import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey8C
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGreen
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey8C
+import com.jaldetia.valmevo.common.ui.compose.valmevoGreen
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.extensions.collectAsStateWithLifecycleOr
 import com.jaldetia.valmevo.ui.routines.components.ValmevoLoaderAnimation
@@ -259,14 +259,14 @@ private fun ConnectDeviceScreenLayout(
                     is ConnectDeviceScreenState.Error -> {
                         Text(
                             text = context.getString(R.string.Connecting__connect_devices_description),
-                            color = ValmevoCoolBlack,
-                            style = ValmevoTypography.titleMedium.copy(fontWeight = FontWeight.Medium),
+                            color = valmevoCoolBlack,
+                            style = valmevoTypography.titleMedium.copy(fontWeight = FontWeight.Medium),
                         )
                         Text(
                             modifier = Modifier.padding(start = 8.dp, top = 12.dp),
                             text = state.error.toString(),
-                            color = ValmevoNeutralBlack,
-                            style = ValmevoTypography.displayMedium,
+                            color = valmevoNeutralBlack,
+                            style = valmevoTypography.displayMedium,
                         )
                     }
 
@@ -287,8 +287,8 @@ private fun ConnectDeviceScreenLayout(
                         }
                         Text(
                             text = availableDeviceText,
-                            color = ValmevoCoolBlack,
-                            style = ValmevoTypography.titleMedium.copy(fontWeight = FontWeight.Medium),
+                            color = valmevoCoolBlack,
+                            style = valmevoTypography.titleMedium.copy(fontWeight = FontWeight.Medium),
                         )
                         Spacer(modifier = Modifier.height(30.dp))
                         DiscoveredDevicesList(
@@ -354,8 +354,8 @@ private fun NonBluetoothDeviceConnectionScreenLayout(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = context.getString(R.string.Connecting__prepare_device_description),
-            color = ValmevoCoolBlack,
-            style = ValmevoTypography.titleMedium.copy(fontWeight = FontWeight.Medium),
+            color = valmevoCoolBlack,
+            style = valmevoTypography.titleMedium.copy(fontWeight = FontWeight.Medium),
             textAlign = TextAlign.Start,
         )
         Spacer(modifier = Modifier.weight(1f))
@@ -424,7 +424,7 @@ private fun DiscoveredDeviceItem(
             .height(100.dp)
             .fillMaxWidth(),
         shape = RoundedCornerShape(5.dp),
-        colors = CardDefaults.cardColors(containerColor = ValmevoCoolGrey)
+        colors = CardDefaults.cardColors(containerColor = valmevoCoolGrey)
     ) {
         Row(
             modifier = Modifier
@@ -451,8 +451,8 @@ private fun DiscoveredDeviceItem(
             ) {
                 Text(
                     text = device.name + " " + device.device.btLap,
-                    color = ValmevoNeutralBlack,
-                    style = ValmevoTypography.headlineMedium,
+                    color = valmevoNeutralBlack,
+                    style = valmevoTypography.headlineMedium,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(
@@ -464,7 +464,7 @@ private fun DiscoveredDeviceItem(
                         modifier = Modifier.size(24.dp),
                         painter = painterResource(device.signalIconResourceId),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(color = ValmevoNeutralBlack),
+                        colorFilter = ColorFilter.tint(color = valmevoNeutralBlack),
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     // This when is exhaustive over ScanItemConnectionState. A new value needs a
@@ -483,8 +483,8 @@ private fun DiscoveredDeviceItem(
                             }
                         },
                         text = deviceState,
-                        color = ValmevoNeutralBlack,
-                        style = ValmevoTypography.bodyMedium,
+                        color = valmevoNeutralBlack,
+                        style = valmevoTypography.bodyMedium,
                     )
                     // The arrow appears only in the state where tapping the text does something.
                     if (device.connectionState == ScanItemConnectionState.NOT_CONNECTED) {
@@ -493,7 +493,7 @@ private fun DiscoveredDeviceItem(
                             modifier = Modifier.size(12.dp),
                             imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                             contentDescription = null,
-                            tint = ValmevoNeutralBlack
+                            tint = valmevoNeutralBlack
                         )
                     }
                 }
@@ -527,8 +527,8 @@ private fun Toolbar(
                         bottom = 0.dp
                     ),
                 text = context.getString(title),
-                color = ValmevoNeutralBlack,
-                style = ValmevoTypography.displayMedium
+                color = valmevoNeutralBlack,
+                style = valmevoTypography.displayMedium
             )
         },
         navigationIcon = {
@@ -561,8 +561,8 @@ private fun ScannerInfoComposable(
                 Text(
                     text = context.getString(R.string.Connecting__no_devices_found_description),
                     modifier = Modifier.fillMaxWidth(),
-                    color = ValmevoCoolBlack,
-                    style = ValmevoTypography.titleMedium,
+                    color = valmevoCoolBlack,
+                    style = valmevoTypography.titleMedium,
                     textAlign = TextAlign.Start,
                 )
 
@@ -570,8 +570,8 @@ private fun ScannerInfoComposable(
             }
             Text(
                 text = context.getString(R.string.Connecting__connect_devices_description),
-                color = ValmevoCoolBlack,
-                style = ValmevoTypography.titleMedium,
+                color = valmevoCoolBlack,
+                style = valmevoTypography.titleMedium,
             )
         }
         Image(
@@ -597,8 +597,8 @@ private fun ScannerInfoComposable(
                     top = 6.dp,
                 ),
                 text = context.getString(R.string.Connecting__searching_for_devices),
-                color = ValmevoNeutralBlack,
-                style = ValmevoTypography.displayMedium,
+                color = valmevoNeutralBlack,
+                style = valmevoTypography.displayMedium,
             )
         }
     }
@@ -617,7 +617,7 @@ private fun ConnectionStateIcon(
             Icon(
                 modifier = Modifier
                     .size(24.dp)
-                    .background(color = ValmevoCoolGrey8C, shape = CircleShape)
+                    .background(color = valmevoCoolGrey8C, shape = CircleShape)
                     .clickable { onConnect() },
                 imageVector = Icons.Default.Add,
                 contentDescription = null,
@@ -628,7 +628,7 @@ private fun ConnectionStateIcon(
         ScanItemConnectionState.CONNECTING -> {
             Box(
                 modifier = Modifier
-                    .background(color = ValmevoCoolGrey8C, shape = CircleShape)
+                    .background(color = valmevoCoolGrey8C, shape = CircleShape)
                     .size(24.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -646,7 +646,7 @@ private fun ConnectionStateIcon(
             Icon(
                 modifier = Modifier
                     .size(24.dp)
-                    .background(color = ValmevoGreen, shape = CircleShape),
+                    .background(color = valmevoGreen, shape = CircleShape),
                 imageVector = Icons.Default.Check,
                 contentDescription = null,
                 tint = Color.White

@@ -27,10 +27,10 @@ import androidx.compose.ui.window.DialogProperties
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.ble.core.model.ErrorDialogInfo
 import com.jaldetia.valmevo.ble.core.model.ErrorDialogState
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey10
-import com.jaldetia.valmevo.common.ui.compose.ValmevoGrey12
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey12
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.ui.routines.components.buttons.RoutineRoundedButton
 import com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_screen.noRippleClickable
 
@@ -69,16 +69,16 @@ fun RoutineErrorDialog(
                 ) {
                     Text(
                         dialogInfo.title,
-                        color = ValmevoGrey12,
-                        style = ValmevoTypography.bodyLarge.copy(fontWeight = FontWeight.W600)
+                        color = valmevoGrey12,
+                        style = valmevoTypography.bodyLarge.copy(fontWeight = FontWeight.W600)
                     )
                     Spacer(modifier = Modifier.height(5.dp))
                     Text(
                         dialogInfo.body,
-                        color = ValmevoGrey10,
+                        color = valmevoGrey10,
                         letterSpacing = 0.4.sp,
                         lineHeight = 15.sp,
-                        style = ValmevoTypography.titleSmall
+                        style = valmevoTypography.titleSmall
                     )
                     Spacer(modifier = Modifier.height(15.dp))
 
@@ -98,7 +98,7 @@ fun RoutineErrorDialog(
                                     .noRippleClickable {
                                         onCancelClicked()
                                     },
-                                color = ValmevoGrey12,
+                                color = valmevoGrey12,
                                 fontSize = 10.sp,
                                 textDecoration = TextDecoration.Underline
                             )
@@ -106,7 +106,7 @@ fun RoutineErrorDialog(
                             RoutineRoundedButton(
                                 dialogInfo.getCancelBtnText(ctx),
                                 onCancelClicked,
-                                color = ValmevoGrey12
+                                color = valmevoGrey12
                             )
                         }
 
@@ -119,7 +119,7 @@ fun RoutineErrorDialog(
                             RoutineRoundedButton(
                                 dialogInfo.confirmBtnText,
                                 onConfirmClicked,
-                                color = ValmevoGrey12
+                                color = valmevoGrey12
                             )
                         }
 

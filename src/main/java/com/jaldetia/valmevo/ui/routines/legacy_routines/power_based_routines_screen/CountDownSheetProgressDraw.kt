@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoDarkerCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoDarkerCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
 
 import kotlin.jvm.functions.Function1
 
@@ -19,7 +19,7 @@ internal class CountDownSheetProgressDraw(
     // This is a Dp despite the name. It is converted to pixels inside each Stroke.
     val strokeWidthPx = 10.dp
     p1.drawArc(
-        color = ValmevoCoolGrey,
+        color = valmevoCoolGrey,
         startAngle = 0f,
         sweepAngle = 360f,
         useCenter = false,
@@ -27,7 +27,7 @@ internal class CountDownSheetProgressDraw(
     // Drawn after the full grey track so it paints on top. 270° is twelve o'clock, and progress is
     // a sweep in degrees, e.g. 180f fills half the ring.
     p1.drawArc(
-        color = if (isPaused) ValmevoDarkerCoolGrey else ValmevoNeutralBlack,
+        color = if (isPaused) valmevoDarkerCoolGrey else valmevoNeutralBlack,
         startAngle = 270f,
         sweepAngle = progress,
         useCenter = false,

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
 import com.jaldetia.valmevo.data.model.Attachment
 import com.jaldetia.valmevo.data.model.Exercise
 import com.jaldetia.valmevo.ui.routines.legacy_routines.routine_details_screen.ExerciseItem
@@ -39,7 +39,7 @@ internal class LandscapeRoutineBody(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    color = ValmevoCoolGrey,
+                    color = valmevoCoolGrey,
                     shape = RoundedCornerShape(
                         topStart = 16.dp,
                         bottomStart = 16.dp

@@ -37,12 +37,12 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import coil.compose.rememberAsyncImagePainter
 import com.jaldetia.valmevo.ble.device_service.binder.DevicePower
-import com.jaldetia.valmevo.common.ui.compose.ValmevoCoolBlack
-import com.jaldetia.valmevo.common.ui.compose.ValmevoDarkerCoolGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoLightGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTextGrey
-import com.jaldetia.valmevo.common.ui.compose.ValmevoTypography
-import com.jaldetia.valmevo.common.ui.compose.SuisseIntl
+import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoDarkerCoolGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoLightGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoTextGrey
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.suisseIntl
 import com.jaldetia.valmevo.data.model.Device
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_screen.toString
@@ -115,8 +115,8 @@ internal class RoutineRunningConstraintContent(
             ) {
                 Text(
                     text = device?.name ?: "",
-                    style = ValmevoTypography.bodyMedium.copy(
-                        color = ValmevoCoolBlack,
+                    style = valmevoTypography.bodyMedium.copy(
+                        color = valmevoCoolBlack,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -126,20 +126,20 @@ internal class RoutineRunningConstraintContent(
                     buildAnnotatedString {
                         withStyle(
                             style = SpanStyle(
-                                color = ValmevoDarkerCoolGrey,
+                                color = valmevoDarkerCoolGrey,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = SuisseIntl
+                                fontFamily = suisseIntl
                             )
                         ) {
                             append(context.getString(R.string.Legacy_Routines__intensity_non_dynamic))
                         }
                         withStyle(
                             style = SpanStyle(
-                                color = ValmevoCoolBlack,
+                                color = valmevoCoolBlack,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = SuisseIntl
+                                fontFamily = suisseIntl
                             )
                         ) {
                             // The leading space keeps the bold value apart from the intensity
@@ -158,8 +158,8 @@ internal class RoutineRunningConstraintContent(
             Text(
                 text = text,
                 modifier = Modifier.constrainAs(modeText) { ModeConstraints(switch) },
-                style = ValmevoTypography.bodyMedium.copy(
-                    color = ValmevoDarkerCoolGrey,
+                style = valmevoTypography.bodyMedium.copy(
+                    color = valmevoDarkerCoolGrey,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
                 )
@@ -169,10 +169,10 @@ internal class RoutineRunningConstraintContent(
                 onCheckedChange = { onAutoManualToggle(it) },
                 modifier = Modifier.constrainAs(switch) { SwitchConstraints(image) },
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = ValmevoLightGrey,
-                    checkedTrackColor = ValmevoCoolBlack.copy(alpha = 1f),
-                    uncheckedThumbColor = ValmevoLightGrey.copy(alpha = 1f),
-                    uncheckedTrackColor = ValmevoTextGrey
+                    checkedThumbColor = valmevoLightGrey,
+                    checkedTrackColor = valmevoCoolBlack.copy(alpha = 1f),
+                    uncheckedThumbColor = valmevoLightGrey.copy(alpha = 1f),
+                    uncheckedTrackColor = valmevoTextGrey
                 )
             )
 

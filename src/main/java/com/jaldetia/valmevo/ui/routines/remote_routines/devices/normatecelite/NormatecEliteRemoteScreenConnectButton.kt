@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.compose.getValmevoGrey03
-import com.jaldetia.valmevo.common.ui.compose.getValmevoTypography
+import com.jaldetia.valmevo.common.ui.compose.valmevoGrey03
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 
 /**
  * Holds the click handler and the context used to resolve the label string.
@@ -60,8 +60,8 @@ internal class NormatecEliteRemoteScreenConnectButton(
                     end = 0.dp,
                     bottom = 0.dp,
                 ),
-                color = getValmevoGrey03(),
-                style = getValmevoTypography().titleSmall
+                color = valmevoGrey03,
+                style = valmevoTypography.titleSmall
             )
         }
     }
