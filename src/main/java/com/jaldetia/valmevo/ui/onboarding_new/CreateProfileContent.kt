@@ -23,18 +23,17 @@ class CreateProfileContent(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // Unlike the other back handlers, this pushes Welcome with no popUpTo, so CreateProfile
-        // stays on the stack beneath it.
-        val onBack = remember( navController) {
+        // Pushes Welcome with no popUpTo, so CreateProfile stays on the stack beneath it.
+        val onContinue = remember( navController) {
             {
                 navController.navigate(
-                    OnboardingNavRoutes.WelcomeScreen.buildRoute(isWelcomeBack = false)
+                    OnboardingNavRoutes.WelcomeScreen.buildRoute(isOnboardingComplete = false)
                 )
             }
         }
         // Keyed on the same payloads as the entry screen, so any change rebuilds the lambda and
         // main never opens with outdated values.
-        val onContinue = remember(
+        val onBack = remember(
             context,
             mainActivityNavigationScreenPayload,
             mainActivityFeatureIdPayload,
@@ -56,12 +55,12 @@ class CreateProfileContent(
             }
         }
         
-        // This screen is always shown with editing off here, and completing it goes straight to
-        // main with the pending payloads.
+        // No back arrow here; back skips the rest of onboarding and goes straight to main with
+        // the pending payloads, and completing the profile goes on to the welcome screen.
         CreateProfileScreen(
-            isEditing = false,
-            onBack = onBack,
-            onComplete = onContinue
+            showBackButton = false,
+            onBackPressed = onBack,
+            onCreateProfileSuccess = onContinue
         )
     }
 }

@@ -5,12 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.util.Consumer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.lokalise.sdk.LokaliseContextWrapper
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
 import com.jaldetia.valmevo.common.firebase.FirebaseCloudMessagingContentDataKeys
 import com.jaldetia.valmevo.common.firebase.FirebaseCloudMessagingUrlDataKeys
 import com.jaldetia.valmevo.common.notification.NotificationsManager
@@ -20,6 +32,8 @@ import com.jaldetia.valmevo.common.utils.NotificationUtils.ChannelId
 import com.jaldetia.valmevo.common.utils.NotificationUtils.ChannelName
 import com.jaldetia.valmevo.ui.activitycallback.ActivityResultCallbackManager
 import com.jaldetia.valmevo.ui.activitycallback.LocalActivityResultCallbackManager
+import com.jaldetia.valmevo.ui.main.MainActivity
+import com.lokalise.sdk.LokaliseContextWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -79,13 +93,13 @@ class EntryActivityNew : Hilt_EntryActivityNew() {
 
                     OnboardingNavGraph(
                         offlineMode = { offlineMode.value },
-                        navHostController = navHostController,
-                        navigationScreenPayload = mainActivityPayloads.navigationScreenPayload,
-                        featureIdPayload = mainActivityPayloads.featureIdPayload,
-                        educationIdPayload = mainActivityPayloads.educationIdPayload,
-                        bodyIdPayload = mainActivityPayloads.bodyIdPayload,
-                        recommendationIdPayload = mainActivityPayloads.recommendationIdPayload,
-                        webPagePayload = mainActivityPayloads.webViewPayload,
+                        navController = navHostController,
+                        mainActivityNavigationScreenPayload = mainActivityPayloads.navigationScreenPayload,
+                        mainActivityFeatureIdPayload = mainActivityPayloads.featureIdPayload,
+                        mainActivityEducationIdPayload = mainActivityPayloads.educationIdPayload,
+                        mainActivityBodyIdPayload = mainActivityPayloads.bodyIdPayload,
+                        mainActivityRecommendationIdPayload = mainActivityPayloads.recommendationIdPayload,
+                        mainActivityWebViewPayload = mainActivityPayloads.webViewPayload,
                         showOnboardingOnStart = showOnboardingOnStart,
                         showSplashScreen = showSplashScreen
                     )
@@ -210,5 +224,259 @@ class EntryActivityNew : Hilt_EntryActivityNew() {
                 putExtra(ARG_SHOW_SPLASH_SCREEN, showSplashScreen)
             }
         }
+
+        // Unfinished onboarding reopens at profile creation; finished goes through the splash.
+        fun openActivityIntent(context: Context, isOnboardingCompleted: Boolean): Intent =
+            openActivityIntent(context, showOnboardingOnStart = !isOnboardingCompleted, showSplashScreen = isOnboardingCompleted)
     }
+}
+
+/**
+ * Every deep link below is registered once with this host and once with STAGING_HOST, so links
+ * built against either backend open the same route. A new deep link needs both entries.
+ */
+private const val FULL_HOST = "https://api.service.example"
+private const val STAGING_HOST = "https://api-stage.service.example"
+
+@Composable
+internal fun OnboardingNavGraph(
+    offlineMode: () -> Boolean,
+    navController: NavHostController,
+    mainActivityNavigationScreenPayload: String?,
+    mainActivityFeatureIdPayload: Int,
+    mainActivityEducationIdPayload: Int,
+    mainActivityBodyIdPayload: Int,
+    mainActivityRecommendationIdPayload: Int,
+    mainActivityWebViewPayload : String?,
+    showOnboardingOnStart: Boolean,
+    showSplashScreen : Boolean
+) {
+    val context = LocalContext.current
+    // Flag shared with FacebookLoginScreen. Setting it to true requests one back-stack pop from
+    // this graph instead of from the screen itself.
+    val popBackStackOnResume = remember {
+        mutableStateOf(false)
+    }
+
+    // The effect is keyed on the flag's value, so it reruns whenever the flag flips. Resetting it
+    // to false after the pop means each true causes exactly one pop, and a later request must set
+    // it to true again.
+    LaunchedEffect(popBackStackOnResume.value) {
+        if (popBackStackOnResume.value) {
+            navController.popBackStack()
+            popBackStackOnResume.value = false
+        }
+    }
+
+    NavHost(
+        navController = navController,
+        startDestination =
+            when {
+                // The start screen depends only on the two flags. The splash goes to the entry
+                // screen, which decides between main and the intro; without it, unfinished
+                // onboarding goes straight to profile creation and anything else to the intro.
+                showSplashScreen ->
+                    OnboardingNavRoutes.EntryScreen.route
+                showOnboardingOnStart ->
+                    OnboardingNavRoutes.CreateProfileScreen.route
+                else -> {
+                    OnboardingNavRoutes.IntroScreen.route
+                }
+            },
+        modifier = Modifier.fillMaxSize()
+    ) {
+        composable(OnboardingNavRoutes.EntryScreen.route) {
+            EntryScreenContent(
+                navController = navController,
+                context = context,
+                mainActivityNavigationScreenPayload = mainActivityNavigationScreenPayload,
+                mainActivityFeatureIdPayload = mainActivityFeatureIdPayload,
+                mainActivityEducationIdPayload = mainActivityEducationIdPayload,
+                mainActivityBodyIdPayload = mainActivityBodyIdPayload,
+                mainActivityRecommendationIdPayload = mainActivityRecommendationIdPayload,
+                mainActivityWebViewPayload = mainActivityWebViewPayload
+            )(this, it)
+        }
+
+        composable(OnboardingNavRoutes.FacebookLoginScreen.route) {
+            FacebookLoginNavGraph(
+                navController = navController, it, popBackStackOnResume
+            )
+        }
+
+        // Account-deletion links land on the intro screen. The token is taken from the query
+        // string of the link.
+        composable(
+            OnboardingNavRoutes.IntroScreen.route, deepLinks = listOf(
+                navDeepLink { uriPattern = "$STAGING_HOST/v1/user/delete-user?token={token}" },
+                navDeepLink { uriPattern = "$FULL_HOST/v1/user/delete-user?token={token}" },
+            )
+        ) {
+            IntroDestination(
+                navController = navController
+            ).Content(it)
+        }
+
+        // Email-verification links open the login screen. Because those links carry no
+        // showUserVerificationDialog value, the argument falls back to its default of false.
+        composable(
+            OnboardingNavRoutes.LoginScreen.route,
+            arguments = listOf(
+                navArgument("showUserVerificationDialog") {
+                    type = NavType.BoolType
+                    defaultValue = false
+                }
+            ),deepLinks = listOf(
+                navDeepLink { uriPattern = "$STAGING_HOST/v1/user/email-verification?token={token}" },
+                navDeepLink { uriPattern = "$FULL_HOST/v1/user/email-verification?token={token}" },
+            )
+        ) {
+            LoginDestination(
+                offlineModeProvider = offlineMode,
+                navController = navController
+            ).Content(it)
+        }
+
+        composable(OnboardingNavRoutes.ForgotPasswordScreen.route) {
+            ForgotPasswordContent(
+                navController = navController
+            )(this, it)
+        }
+
+        composable(OnboardingNavRoutes.SignUpScreen.route) {
+            SignUpContent(
+                navController = navController
+            )(this, it)
+        }
+
+        composable(OnboardingNavRoutes.TermsAndConditions.route) {
+            TermsAndConditionsContent(context)(this, it)
+        }
+
+        composable(OnboardingNavRoutes.CreateProfileScreen.route) {
+            CreateProfileContent(
+                navController = navController,
+                context = context,
+                mainActivityNavigationScreenPayload = mainActivityNavigationScreenPayload,
+                mainActivityFeatureIdPayload = mainActivityFeatureIdPayload,
+                mainActivityEducationIdPayload = mainActivityEducationIdPayload,
+                mainActivityBodyIdPayload = mainActivityBodyIdPayload,
+                mainActivityRecommendationIdPayload = mainActivityRecommendationIdPayload,
+                mainActivityWebViewPayload = mainActivityWebViewPayload
+            )(this, it)
+        }
+
+        composable(
+            OnboardingNavRoutes.WelcomeScreen.route,
+            arguments = listOf(
+                navArgument("isOnboardingComplete") {
+                    type = NavType.BoolType
+                    defaultValue = false
+                }
+            )
+        ) {
+            WelcomeScreen(
+                it,
+                navController = navController
+            )
+        }
+
+        composable(OnboardingNavRoutes.AccountInfoScreen.route) {
+            AccountSettingsScreen(
+                navController = navController
+            )
+        }
+
+        // Password-reset links open this screen. With a token while offline it closes at once.
+        composable(
+                OnboardingNavRoutes.ResetPassword.route,
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "$STAGING_HOST/v1/user/password-reset?token={token}" },
+                    navDeepLink { uriPattern = "$FULL_HOST/v1/user/password-reset?token={token}" },
+                )
+            ) {
+                ResetPasswordScreen(
+                    it,
+                    navController = navController,
+                    offlineModeProvider = offlineMode
+                )
+        }
+
+        composable(OnboardingNavRoutes.ResetPasswordSent.route) {
+            ResetPasswordSentScreen(
+                navController = navController
+            )
+        }
+
+        // "service" has no default value, so navigation to this route is expected to supply it.
+        composable(OnboardingNavRoutes.ThirdPartyServiceConnect.route,
+            arguments = listOf(
+                navArgument("service") {
+                    type = NavType.StringType
+                }
+            )
+        ) {
+            ThirdPartyServiceAuthScreen(
+                it,
+                navController = navController
+            )
+        }
+
+        composable(OnboardingNavRoutes.OutroScreen.route) {
+            OnboardingOutroDestination(
+                context = context,
+                mainActivityNavigationScreenPayload = mainActivityNavigationScreenPayload,
+                mainActivityFeatureIdPayload = mainActivityFeatureIdPayload,
+                mainActivityEducationIdPayload = mainActivityEducationIdPayload,
+                mainActivityBodyIdPayload = mainActivityBodyIdPayload,
+                mainActivityRecommendationIdPayload = mainActivityRecommendationIdPayload,
+                mainActivityWebViewPayload = mainActivityWebViewPayload
+            ).Content(it)
+        }
+    }
+}
+
+internal fun navigateToMainActivity(
+    context: Context,
+    mainActivityNavigationScreenPayload: String?,
+    mainActivityFeatureIdPayload: Int,
+    mainActivityEducationIdPayload: Int,
+    mainActivityBodyIdPayload: Int,
+    mainActivityRecommendationIdPayload: Int,
+    mainActivityWebViewPayload: String?
+) {
+    openMainActivity(
+        context = context,
+        mainActivityNavigationScreenPayload = mainActivityNavigationScreenPayload,
+        mainActivityFeatureIdPayload = mainActivityFeatureIdPayload,
+        mainActivityEducationIdPayload = mainActivityEducationIdPayload,
+        mainActivityBodyIdPayload = mainActivityBodyIdPayload,
+        mainActivityRecommendationIdPayload = mainActivityRecommendationIdPayload,
+        mainActivityWebViewPayload = mainActivityWebViewPayload
+    )
+}
+
+private fun openMainActivity(
+    context: Context,
+    mainActivityNavigationScreenPayload : String?,
+    mainActivityFeatureIdPayload: Int,
+    mainActivityEducationIdPayload: Int,
+    mainActivityBodyIdPayload: Int,
+    mainActivityRecommendationIdPayload: Int,
+    mainActivityWebViewPayload : String?
+) {
+    // The extra keys below are the hand-off contract with whatever reads this intent in
+    // MainActivity. Renaming a key on only one side silently drops that value.
+    val intent = Intent(context, MainActivity::class.java).apply {
+        putExtra("showScreenOnStart", mainActivityNavigationScreenPayload)
+        putExtra("showFeatureIdOnStart", mainActivityFeatureIdPayload)
+        putExtra("showEducationIdOnStart", mainActivityEducationIdPayload)
+        putExtra("showBodyIdOnStart", mainActivityBodyIdPayload)
+        putExtra("showRecommendationIdOnStart", mainActivityRecommendationIdPayload)
+        putExtra("showWebViewOnStart", mainActivityWebViewPayload)
+        // CLEAR_TASK removes the onboarding screens so Back cannot return to them. It only takes
+        // effect together with NEW_TASK, which also allows the start from a non-activity context.
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+    context.startActivity(intent)
 }

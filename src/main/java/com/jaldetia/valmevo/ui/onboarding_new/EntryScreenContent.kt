@@ -67,8 +67,8 @@ class EntryScreenContent(
         }
         
         EntryScreen(
-            onGetStarted = onGetStarted,
-            onContinueToMain = onContinueToMain
+            navigateToIntro = onGetStarted,
+            navigateToHome = onContinueToMain
         )
     }
 }

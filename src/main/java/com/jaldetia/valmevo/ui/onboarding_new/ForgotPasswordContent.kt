@@ -17,7 +17,7 @@ class ForgotPasswordContent(
     ) {
         val onBackToLogin = remember( navController) {
             {
-                navController.navigate(OnboardingNavRoutes.LoginScreen.buildRoute(isWelcomeBack = false)) {
+                navController.navigate(OnboardingNavRoutes.LoginScreen.buildRoute(showUserVerificationDialog = false)) {
                     // Popping the existing LoginScreen inclusively leaves a single login entry on
                     // the stack rather than stacking a second one above this screen.
                     popUpTo(OnboardingNavRoutes.LoginScreen.route) {
@@ -28,7 +28,7 @@ class ForgotPasswordContent(
         }
         
         ForgotPasswordScreen(
-            onBackToLogin = onBackToLogin
+            onBackPressed = onBackToLogin
         )
     }
 }

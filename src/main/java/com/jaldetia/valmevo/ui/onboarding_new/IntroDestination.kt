@@ -16,11 +16,11 @@ internal class IntroDestination(
         // The token is null when the entry has no "token" argument. Sign-in builds the login route
         // with false, while sign-up uses the plain route.
         IntroScreen(
-            token = navBackStackEntry.arguments?.getString("token"),
-            onSignInClick = {
+            deleteUserToken = navBackStackEntry.arguments?.getString("token"),
+            navigateToLogin = {
                 navController.navigate(OnboardingNavRoutes.LoginScreen.buildRoute(false))
             },
-            onSignUpClick = {
+            navigateToSignUp = {
                 navController.navigate(OnboardingNavRoutes.SignUpScreen.route)
             }
         )

@@ -28,15 +28,15 @@ internal class LoginDestination(
             // If arguments are missing, the token falls back to empty and the verification dialog
             // is shown.
             LoginScreen(
-                token = token ?: "",
+                emailVerificationToken = token ?: "",
                 showUserVerificationDialog = navBackStackEntry.arguments?.getBoolean("showUserVerificationDialog") ?: true,
-                onBackClick = {
+                onBackPressed = {
                     navController.popBackStack()
                 },
-                onForgotPasswordClick = {
+                navigateToForgotPassword = {
                     navController.navigate(OnboardingNavRoutes.ForgotPasswordScreen.route)
                 },
-                onSignUpClick = {
+                navigateToSignUp = {
                     navController.navigate(OnboardingNavRoutes.SignUpScreen.route) {
                         // Drops any sign-up entry already on the stack, so switching back and
                         // forth does not pile up copies.
@@ -45,10 +45,10 @@ internal class LoginDestination(
                         }
                     }
                 },
-                onFacebookSignInClick = {
+                navigateToFacebookSignIn = {
                     navController.navigate(OnboardingNavRoutes.FacebookLoginScreen.route)
                 },
-                onLoginSuccess = {
+                navigateToOnboarding = {
                     navController.navigate(OnboardingNavRoutes.CreateProfileScreen.route) {
                         // Clears the stack up to and including the entry screen, so back cannot
                         // return to login after success.
@@ -57,7 +57,7 @@ internal class LoginDestination(
                         }
                     }
                 },
-                onLoginSuccessWithNoCreateProfile = {
+                navigateToOutro = {
                     navController.navigate(OnboardingNavRoutes.OutroScreen.route) {
                         popUpTo(OnboardingNavRoutes.EntryScreen.route) {
                             inclusive = true

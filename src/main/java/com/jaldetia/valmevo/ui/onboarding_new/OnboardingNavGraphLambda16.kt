@@ -10,13 +10,13 @@ fun AnimatedContentScope.AccountSettingsScreen(navController: NavHostController)
     // welcome is reopened with onboarding marked complete, so its actions go to the outro rather
     // than account info
     AccountSettingsScreen(
-        navigateToWelcome = {
+        onOnboardingCompleted = {
             navController.navigate(
                 OnboardingNavRoutes.WelcomeScreen.buildRoute(
                     true
                 )
             )
-        }, navigateBack = navController::popBackStack, navigateToServiceConnect = { service ->
+        }, onBack = { navController.popBackStack() }, onThirdPartyServiceConnect = { service ->
             navController.navigate(
                 OnboardingNavRoutes.ThirdPartyServiceConnect.buildRoute(service)
             )

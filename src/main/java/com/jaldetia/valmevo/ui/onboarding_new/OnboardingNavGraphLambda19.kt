@@ -25,7 +25,7 @@ fun AnimatedContentScope.ResetPasswordScreen(
             navigateToResetPasswordSent = {
                 navController.navigate(OnboardingNavRoutes.ResetPasswordSent.route)
             },
-            navigateBack = navController::popBackStack
+            onBackPressed = { navController.popBackStack() }
         )
     }
 }

@@ -22,6 +22,6 @@ fun AnimatedContentScope.ThirdPartyServiceAuthScreen(
         ?: throw IllegalArgumentException("Trying to open third party service connect screen without service argument!")
     ThirdPartyServiceAuthScreen(
         service,
-        navController::popBackStack
+        { navController.popBackStack() }
     )
 }

@@ -11,12 +11,12 @@ import com.jaldetia.valmevo.ui.onboarding_new.outro.OnboardingOutroScreen
 @Suppress("FunctionNaming", "LongParameterList")
 internal class OnboardingOutroDestination(
     private val context: Context,
-    private val mainActivityNavigationScreenPayload: String,
+    private val mainActivityNavigationScreenPayload: String?,
     private val mainActivityFeatureIdPayload: Int,
     private val mainActivityEducationIdPayload: Int,
     private val mainActivityBodyIdPayload: Int,
     private val mainActivityRecommendationIdPayload: Int,
-    private val mainActivityWebViewPayload: String
+    private val mainActivityWebViewPayload: String?
 ) {
 
     /**
@@ -28,7 +28,7 @@ internal class OnboardingOutroDestination(
         // The payloads are fixed when this destination is built. Continuing forwards them
         // unchanged, and no back-stack arguments are read here.
         OnboardingOutroScreen(
-            onContinueClick = {
+            onDone = {
                 navigateToMainActivity(
                     context,
                     mainActivityNavigationScreenPayload,

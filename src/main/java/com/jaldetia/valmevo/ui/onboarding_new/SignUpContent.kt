@@ -18,7 +18,7 @@ class SignUpContent(
         val onLogin = remember( navController) {
             { isWelcomeBack: Boolean ->
                 navController.navigate(
-                    OnboardingNavRoutes.LoginScreen.buildRoute(isWelcomeBack = isWelcomeBack)
+                    OnboardingNavRoutes.LoginScreen.buildRoute(showUserVerificationDialog = isWelcomeBack)
                 ) {
                     // Any LoginScreen already on the stack is dropped first, so going back and
                     // forth never leaves duplicate login entries.
@@ -71,12 +71,12 @@ class SignUpContent(
         }
         
         SignUpScreen(
-            onLogin = onLogin,
-            onFacebookLogin = onFacebookLogin,
-            onTermsAndConditions = onTermsAndConditions,
-            onCreateProfile = onCreateProfile,
-            onOutro = onOutro,
-            onBack = onBack
+            navigateToLogin = onLogin,
+            navigateToFacebookSignUp = onFacebookLogin,
+            navigateToTermsAndConditions = onTermsAndConditions,
+            navigateToCreateProfile = onCreateProfile,
+            navigateToOnboardingOutro = onOutro,
+            onBackPressed = onBack
         )
     }
 }
