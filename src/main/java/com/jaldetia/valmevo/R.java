@@ -405,6 +405,7 @@ public final class R {
         private layout() {
         }
 
+        public static int activity_notification_item = 2131623936;
         public static int notification_expanded = 2131624060;
         public static int popup_notification = 2131624074;
     }

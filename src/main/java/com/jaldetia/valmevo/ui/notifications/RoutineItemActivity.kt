@@ -42,8 +42,8 @@ class RoutineItemActivity : Hilt_RoutineItemActivity() {
                     startActivity(
                         EntryActivityNew.openActivityIntent(
                             this,
-                            singleUse = false,
-                            isFirstInstall = false
+                            showOnboardingOnStart = false,
+                            showSplashScreen = false
                         )
                     )
                 }
@@ -61,7 +61,7 @@ class RoutineItemActivity : Hilt_RoutineItemActivity() {
                             routineId = navigation.routineData.routineId,
                             deviceId = navigation.routineData.deviceId,
                             deviceGroupId = navigation.routineData.deviceGroupId,
-                            modelNumber = navigation.routineData.deviceType.getModelNumber()
+                            deviceModelNumber = navigation.routineData.deviceType.modelNumber
                         )
                     )
                 }
@@ -71,10 +71,10 @@ class RoutineItemActivity : Hilt_RoutineItemActivity() {
                     startActivity(
                         RoutinesRemoteActivity.createIntent(
                             context = this,
-                            routineId = navigation.routineData.routineId,
+                            workoutId = navigation.routineData.routineId,
                             deviceId = navigation.routineData.deviceId,
                             deviceGroupId = navigation.routineData.deviceGroupId,
-                            modelNumber = navigation.routineData.deviceType.getModelNumber()
+                            deviceModelNumber = navigation.routineData.deviceType.modelNumber
                         )
                     )
                 }

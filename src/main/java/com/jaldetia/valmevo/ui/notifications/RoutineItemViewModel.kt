@@ -12,6 +12,7 @@ import com.jaldetia.valmevo.data.model.Workout
 import com.jaldetia.valmevo.data.repo.DeviceRepository
 import com.jaldetia.valmevo.data.repo.WorkoutRepository
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class RoutineItemViewModel @Inject constructor(
    private val workoutRepository: WorkoutRepository,
    private val deviceRepository: DeviceRepository,

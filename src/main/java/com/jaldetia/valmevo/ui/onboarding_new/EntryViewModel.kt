@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class EntryViewModel @Inject constructor(
     networkConnectivityWatcher: NetworkConnectivityWatcher,
 ) : ViewModel() {

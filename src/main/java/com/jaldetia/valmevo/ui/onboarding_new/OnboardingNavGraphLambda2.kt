@@ -13,10 +13,10 @@ fun FacebookLoginNavGraph(
     popBackStackOnResumeState: MutableState<Boolean>
 ) {
     FacebookLoginScreen(
-        navigateToMain = {
+        onDone = {
             navController.navigate(OnboardingNavRoutes.OutroScreen.route)
         },
-        popBackStackOnResume = {
+        onBackPressed = {
             // only mark for popping when there is a screen to return to
             if (navController.currentBackStackEntry != null && navController.previousBackStackEntry != null) {
                 // this only sets the flag; the pop itself happens wherever this state is read on
@@ -24,7 +24,7 @@ fun FacebookLoginNavGraph(
                 popBackStackOnResumeState.value = true
             }
         },
-        navigateToCreateProfile = {
+        onShowOnboarding = {
             navController.navigate(OnboardingNavRoutes.CreateProfileScreen.route) {
                 // inclusive removes the entry screen and everything above it, so back from profile
                 // creation can't return into the login flow

@@ -34,9 +34,9 @@ fun EntryScreen(
     // Once the splash video ends, the view model decides where to go next
     VideoScreen(
         false,
-        videoUri = videoUri,
+        videoUrl = videoUri,
         onProgress = { _, _ -> },
-        onVideoFinished = { model.navigate() },
+        onVideoEnd = { model.navigate() },
         loop = false,
         volume = 1.0f,
         showControls = false

@@ -4,8 +4,10 @@ import com.jaldetia.valmevo.common.ui.LiveEvent
 import com.jaldetia.valmevo.common.ui.MutableLiveEvent
 import com.jaldetia.valmevo.common.ui.trigger
 import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class EntryScreenViewModel @Inject constructor(): BaseViewModel() {
     private val _navigateToIntro = MutableLiveEvent<Unit>()
     val navigateToIntro: LiveEvent<Unit> = _navigateToIntro

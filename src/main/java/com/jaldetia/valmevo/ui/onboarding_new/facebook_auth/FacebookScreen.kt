@@ -27,16 +27,16 @@ fun FacebookLoginScreen(
     val context = LocalContext.current
     val view = LocalView.current
 
-    model.onboarding.ObserveLiveEvent {
+    ObserveLiveEvent(model.onboarding) {
         onShowOnboarding()
     }
-    model.back.ObserveLiveEvent {
+    ObserveLiveEvent(model.back) {
         onBackPressed()
     }
-    model.done.ObserveLiveEvent {
+    ObserveLiveEvent(model.done) {
         onDone()
     }
-    model.error.ObserveLiveEvent {
+    ObserveLiveEvent(model.error) {
         showPopup(view, context) {
             this.setTitleResource(R.string.error_generic_title)
             this.setDescriptionResource(it)

@@ -20,10 +20,12 @@ import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
 import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import com.jaldetia.valmevo.ui.activitycallback.CustomActivityResultCallback
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class FacebookViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val analytics: UserAnalytics
@@ -79,7 +81,7 @@ class FacebookViewModel @Inject constructor(
     private suspend fun onSuccessfulLogin(name: String) {
         // A null user, from an empty flow or a handled error, counts as not onboarded and leads to
         // onboarding.
-        val user = handleResourceErrors(userRepository.getUser()).firstOrNull()
+        val user = userRepository.getUser().handleResourceErrors().firstOrNull()
         analytics.signedIn(name)
         if (user?.onboardingPassed == true) {
             _done.trigger()

@@ -119,8 +119,8 @@ fun ForgotPasswordScreen(
                 // removes this dialog on the next recomposition.
                 UnverifiedAccountDialog(
                     email = email,
-                    onResendEmailPressed = viewModel::resetEmailNotVerified,
-                    onContactSupportPressed = viewModel::resetEmailNotVerified
+                    resendEmail = viewModel::resetEmailNotVerified,
+                    dismissDialog = viewModel::resetEmailNotVerified
                 )
             }
         },
@@ -128,7 +128,7 @@ fun ForgotPasswordScreen(
         onSendVerificationCode = { viewModel.sendVerificationCode(context) },
         onBackPressed = onBackPressed
     )
-    InfoDialog(offlineModeError)
+    InfoDialog(data = offlineModeError)
 }
 
 /**
@@ -152,7 +152,7 @@ private fun ForgotPasswordScreenLayout(
     val isKeyboardOpen by rememberUpdatedState(WindowInsets.isImeVisible)
 
     BoxWithBackgroundImage(
-        backgroundResId = R.drawable.ic_login_background,
+        image = R.drawable.ic_login_background,
         modifier = Modifier.fillMaxSize()
     ) {
         // Called inside the background box but outside the column, so it takes no room in the
@@ -213,7 +213,7 @@ private fun ForgotPasswordScreenLayout(
                 ValmevoInputTextField(
                     modifier = Modifier
                         .fillMaxWidth(.9f),
-                    label = context.getString(R.string.login__email_address),
+                    hint = context.getString(R.string.login__email_address),
                     onValueChange = { onEmailChange(it) },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
@@ -223,12 +223,12 @@ private fun ForgotPasswordScreenLayout(
                         onSendVerificationCode()
                         keyboardController?.hide()
                     }),
-                    typedValue = emailHint,
-                    textColor = valmevoGrey
+                    supportingText = emailHint,
+                    hintColor = valmevoGrey
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 ValmevoMainButton(
-                    title = context.getString(R.string.reset_password__reset_password),
+                    text = context.getString(R.string.reset_password__reset_password),
                     onClick = onSendVerificationCode,
                     modifier = Modifier.fillMaxWidth(.9f),
                     enabled = sendCodeEnabled

@@ -67,11 +67,10 @@ fun IntroScreen(
         state = state,
         content = {
             VideoScreen(
-                preview = false,
+                shouldPause = false,
                 videoUrl = introVideoUrl,
-                onProgressUpdate = { _, _ -> },
-                onPositionChanged = {},
-                repeatable = true,
+                onProgress = { _, _ -> },
+                loop = true,
                 volume = 1f,
             )
         },

@@ -5,6 +5,7 @@ import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
 import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IntroViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val networkConnectivityWatcher: NetworkConnectivityWatcher

@@ -138,8 +138,8 @@ fun LoginScreen(
                 // through the model, so it closes only when the model clears that flag.
                 UnverifiedAccountDialog(
                     email = email,
-                    resendEmail = model::resendVerificationEmail,
-                    dismissDialog = model::dismissVerificationDialog
+                    resendEmail = model::resetEmailNotVerified,
+                    dismissDialog = model::resetEmailNotVerified
                 )
             }
         },
@@ -152,7 +152,7 @@ fun LoginScreen(
         onBackPressed = onBackPressed,
         navigateToSignUp = navigateToSignUp,
     )
-    InfoDialog(infoModel = offlineModeError)
+    InfoDialog(data = offlineModeError)
 }
 
 /**
@@ -182,7 +182,7 @@ private fun LoginScreenLayout(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     BoxWithBackgroundImage(
-        resourceId = R.drawable.ic_login_background,
+        image = R.drawable.ic_login_background,
         modifier = Modifier.fillMaxSize(),
     ) {
         VerificationWarningDialog(showUserVerificationDialog)
@@ -213,7 +213,7 @@ private fun LoginScreenLayout(
                 visible = isInitialAnimation,
                 enter = onEnterScreenAnimation(initialOffsetY = 100.dp),
             ) {
-                LoginScreenLayoutContent(
+                LoginScreenAnimatedContent(
                     context = context,
                     focusRequester = focusRequester,
                     setEmailValue = setEmailValue,
@@ -227,7 +227,7 @@ private fun LoginScreenLayout(
                     navigateToFacebookSignIn = navigateToFacebookSignIn,
                     navigateToSignUp = navigateToSignUp,
                     navigateToForgotPassword = navigateToForgotPassword
-                )
+                )(this)
             }
         }
     }
@@ -243,16 +243,16 @@ private fun VerificationWarningDialog(showUserVerificationDialog: Boolean) {
     if (showVerificationDialog) {
         InfoPositiveDialog(
             title = context.getString(R.string.Log_In__almost_there_title),
-            description = context.getString(R.string.Log_In__almost_there_description),
+            body = context.getString(R.string.Log_In__almost_there_description),
             positiveButtonText = context.getString(R.string.Log_In__almost_there_ok),
-            onPositiveButtonClick = { showVerificationDialog = false },
-            horizontalArrangement = Arrangement.Start,
+            onPositiveButtonClicked = { showVerificationDialog = false },
+            buttonsArrangement = Arrangement.Start,
         )
     }
 }
 
 @Composable
-private fun ThirdPartySignInButton(
+internal fun ThirdPartySignInButton(
     text: String,
     iconResId: Int,
     onClick: () -> Unit,
@@ -260,11 +260,11 @@ private fun ThirdPartySignInButton(
 ) {
     ValmevoMainButton(
         text = text,
-        iconResId = iconResId,
+        iconStart = iconResId,
         onClick = onClick,
         modifier = modifier,
-        buttonBackgroundColor = valmevoNeutralBlack,
-        foregroundColor = Color.White
+        containerColor = valmevoNeutralBlack,
+        textColor = Color.White
     )
 }
 

@@ -70,24 +70,24 @@ class LoginScreenAnimatedContent(
             ValmevoInputTextField(
                 modifier = Modifier
                     .fillMaxWidth(0.9f),
-                placeHolder = context.getString(R.string.login__email_address),
-                onTextChanged = setEmailValue,
-                errorLabel = emailErrorMessage,
-                keyboardOption = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
+                hint = context.getString(R.string.login__email_address),
+                onValueChange = setEmailValue,
+                supportingText = emailErrorMessage,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
-                backgroundColor = valmevoGrey,
+                hintColor = valmevoGrey,
             )
             ValmevoInputTextField(
                 modifier = Modifier
                     .fillMaxWidth(0.9f)
                     .focusRequester(focusRequester),
-                placeHolder = context.getString(R.string.login__password),
-                onTextChanged = setPasswordValue,
-                isVisualTransformation = true,
-                errorLabel = passwordErrorMessage,
-                keyboardOption = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+                hint = context.getString(R.string.login__password),
+                onValueChange = setPasswordValue,
+                isSecretInput = true,
+                supportingText = passwordErrorMessage,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide(); if (isSignInEnabled) {signIn()} }),
-                backgroundColor = valmevoGrey,
+                hintColor = valmevoGrey,
             )
             Box(
                 modifier = Modifier.fillMaxWidth(0.9f),
@@ -105,7 +105,7 @@ class LoginScreenAnimatedContent(
             val singInText = context.getString(R.string.login__sign_in)
             // Hides the keyboard before sign-in. The enabled flag keeps the click from firing
             // while isSignInEnabled is false.
-            ValmevoMainButton(singInText, { keyboardController?.hide(); signIn() }, modifier = Modifier.fillMaxWidth(0.9f), isEnabled = isSignInEnabled )
+            ValmevoMainButton(singInText, { keyboardController?.hide(); signIn() }, modifier = Modifier.fillMaxWidth(0.9f), enabled = isSignInEnabled )
             // At least 20dp, growing with the keyboard height while it is shown
             val ime = WindowInsets.ime
             val density = LocalDensity.current

@@ -18,15 +18,14 @@ fun OnboardingOutroScreen(
         Uri.parse("android.resource://${context.packageName}/${R.raw.splash_screen_video_inverted}").toString()
     }
 
-    // Plays once with no controls or close button; the argument VideoScreen passes to onDone is
-    // dropped.
+    // Plays once with no controls; the position VideoScreen passes at the end is dropped.
     VideoScreen(
+        shouldPause = false,
         showControls = false,
-        videoUri = videoUri,
-        onProgressChange = { _, _ -> },
-        onDone = { _ -> onDone() },
+        videoUrl = videoUri,
+        onProgress = { _, _ -> },
+        onVideoEnd = { _ -> onDone() },
         loop = false,
         volume = 1.0f,
-        showCloseButton = false,
     )
 }

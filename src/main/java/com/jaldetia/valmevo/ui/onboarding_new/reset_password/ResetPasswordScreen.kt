@@ -8,6 +8,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -108,9 +109,10 @@ fun ResetPasswordScreen(
     )
 
     // Shows the dialog for whatever status offlineModeError currently holds.
-    InfoDialog(status = offlineModeError)
+    InfoDialog(data = offlineModeError)
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun ResetPasswordScreenLayout(
     isInitialAnimation: Boolean,
@@ -128,7 +130,7 @@ private fun ResetPasswordScreenLayout(
     val isKeyboardOpen by rememberUpdatedState(WindowInsets.isImeVisible)
 
     BoxWithBackgroundImage(
-        backgroundImage = R.drawable.ic_login_background,
+        image = R.drawable.ic_login_background,
         modifier = Modifier.fillMaxSize()
     ) {
         Column(
@@ -165,15 +167,15 @@ private fun ResetPasswordScreenLayout(
                     modifier = Modifier
                         .fillMaxWidth(fraction = 0.9f)
                         .focusRequester(focusRequester),
-                    placeholder = context.getString(R.string.reset_password__your_new_password),
+                    hint = context.getString(R.string.reset_password__your_new_password),
                     onValueChange = setPasswordValue,
-                    isPassword = true,
-                    errorMessage = passwordErrorMessage(),
+                    isSecretInput = true,
+                    supportingText = passwordErrorMessage(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done
                     ),
-                    imeAction = KeyboardActions(
+                    keyboardActions = KeyboardActions(
                         onDone = {
                             keyboardController?.hide()
                             if (sendPasswordEnabled()) {
@@ -183,7 +185,7 @@ private fun ResetPasswordScreenLayout(
                             }
                         }
                     ),
-                    color = valmevoGrey
+                    hintColor = valmevoGrey
                 )
             }
 
@@ -205,13 +207,13 @@ private fun ResetPasswordScreenLayout(
             ) {
                 ValmevoMainButton(
                     text = context.getString(R.string.Profile__save_new_password),
-                    onButtonClick = {
+                    onClick = {
                         keyboardController?.hide()
                         saveNewPassword()
                     },
                     modifier = Modifier
                         .fillMaxWidth(fraction = 0.9f),
-                    enable = sendPasswordEnabled()
+                    enabled = sendPasswordEnabled()
                 )
             }
         }

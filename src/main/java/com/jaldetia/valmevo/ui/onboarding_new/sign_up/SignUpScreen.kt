@@ -149,7 +149,7 @@ fun SignUpScreen(
     )
 
     // Shows the model's offline-mode error as an info dialog.
-    InfoDialog(info = offlineModeError)
+    InfoDialog(data = offlineModeError)
 }
 
 /**
@@ -200,7 +200,7 @@ private fun SignUpScreenLayout(
 
     BoxWithBackgroundImage(
         modifier = Modifier.fillMaxSize(),
-        backgroundImageId = R.drawable.ic_login_background
+        image = R.drawable.ic_login_background
     ) {
         Column(
             modifier = Modifier
@@ -224,70 +224,25 @@ private fun SignUpScreenLayout(
                 visible = isInitialAnimation,
                 enter = onEnterScreenAnimation(initialOffsetY = (100).dp),
             ) {
-                // Everything in this column enters as one block sliding up from below, while the
-                // title above slides down.
-                Column(
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    // Email input
-                    EmailField(context, Modifier.fillMaxWidth(0.9f), setEmailValue)
-
-                    ErrorHintTextField(
-                        modifier = Modifier
-                            .fillMaxWidth(0.9f)
-                            .padding(top = 6.dp),
-                        text = emailErrorMessage
-                    )
-
-                    // Password input
-                    PasswordField(
-                        context,
-                        Modifier
-                            .focusRequester(focusRequester)
-                            .fillMaxWidth(0.9f)
-                            .padding(top = 6.dp),
-                        setPasswordValue,
-                        controller
-                    )
-
-                    ErrorHintTextField(
-                        modifier = Modifier
-                            .fillMaxWidth(0.9f)
-                            .padding(top = 6.dp),
-                        text = passwordErrorMessage
-                    )
-
-                    // The button's enabled state comes straight from the model's canContinue flow.
-                    // The layout adds no validation of its own.
-                    ValmevoMainButton(
-                        text = context.getString(R.string.Log_In__signup_confirm),
-                        onCLick = signUp,
-                        modifier = Modifier.padding(top = 12.dp),
-                        enabled = isSignUpEnabled,
-                        backgroundColor = valmevoNeutralBlack,
-                    )
-
-                    ThirdPartyLoginOptions(
-                        onFacebookSignIn = navigateToFacebookSignUp,
-                        onGoogleSignIn = signInWithGoogle,
-                        modifier = Modifier.padding(top = 12.dp)
-                    )
-
-                    // Ticking the box only reports the new value through toggleTerms. The checked
-                    // state shown always comes back from the model's acceptedTerms.
-                    TermsAndConditionsCheckbox(
-                        modifier = Modifier
-                            .padding(horizontal = 20.dp, vertical = 12.dp)
-                            .fillMaxWidth(),
-                        checked = areTermsAccepted,
-                        onCheckedChange = { toggleTerms(it) },
-                        onTermsClick = navigateToTermsAndConditions
-                    )
-
-                    NewToValmevoOrAlreadyAUserLabel((!areTermsAccepted).toInt()) {
-                        navigateToLogin(true)
-                    }
-                }
+                // The form enters as one block sliding up from below, while the title above slides
+                // down.
+                SignUpScreenAnimatedContent(
+                    context = context,
+                    focusRequester = focusRequester,
+                    setEmailValue = setEmailValue,
+                    emailErrorMessage = emailErrorMessage,
+                    keyboardController = controller,
+                    isSignUpEnabled = isSignUpEnabled,
+                    signUp = signUp,
+                    setPasswordValue = setPasswordValue,
+                    passwordErrorMessage = passwordErrorMessage,
+                    areTermsAccepted = areTermsAccepted,
+                    toggleTerms = toggleTerms,
+                    navigateToTermsAndConditions = navigateToTermsAndConditions,
+                    signInWithGoogle = signInWithGoogle,
+                    navigateToFacebookSignUp = navigateToFacebookSignUp,
+                    navigateToLogin = navigateToLogin
+                )(this)
             }
 
         }
@@ -295,7 +250,7 @@ private fun SignUpScreenLayout(
 }
 
 @Composable
-private fun ThirdPartySignUpButton(
+internal fun ThirdPartySignUpButton(
     text: String,
     iconRes: Int,
     onClick: () -> Unit,
@@ -303,10 +258,10 @@ private fun ThirdPartySignUpButton(
 ) {
     ValmevoMainButton(
         text = text,
-        onCLick = onClick,
-        iconId = iconRes,
+        onClick = onClick,
+        iconStart = iconRes,
         modifier = modifier,
-        backgroundColor = valmevoNeutralBlack,
+        containerColor = valmevoNeutralBlack,
         textColor = Color.White,
     )
 }
@@ -331,7 +286,7 @@ private fun CloseButton(
 }
 
 @Composable
-private fun CreateAccountLabel(modifier: Modifier = Modifier) {
+internal fun CreateAccountLabel(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     Text(
         modifier = modifier.fillMaxWidth(fraction = 0.9f),
@@ -342,7 +297,7 @@ private fun CreateAccountLabel(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun TermsAndConditionsCheckbox(
+internal fun TermsAndConditionsCheckbox(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     onTermsClick: () -> Unit,

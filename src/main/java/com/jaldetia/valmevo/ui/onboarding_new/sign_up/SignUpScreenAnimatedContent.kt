@@ -56,9 +56,9 @@ internal class SignUpScreenAnimatedContent(
     private val signInWithGoogle: () -> Unit,
     private val navigateToFacebookSignUp: () -> Unit,
     private val navigateToLogin: (Boolean) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -71,24 +71,24 @@ internal class SignUpScreenAnimatedContent(
             // focusRequester.
             ValmevoInputTextField(
                 modifier = Modifier.fillMaxWidth(0.9f),
-                label = string,
+                hint = string,
                 onValueChange = setEmailValue,
-                errorMessage = emailErrorMessage,
+                supportingText = emailErrorMessage.orEmpty(),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next,
                 ),
                 keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
-                color = valmevoGrey,
+                hintColor = valmevoGrey,
             )
             val string2 = context.getString(R.string.login__password)
             ValmevoInputTextField(
                 modifier = Modifier.fillMaxWidth(0.9f).focusRequester(focusRequester),
-                label = string2,
+                hint = string2,
                 onValueChange = setPasswordValue,
-                isPassword = true,
-                errorMessage = passwordErrorMessage,
+                isSecretInput = true,
+                supportingText = passwordErrorMessage.orEmpty(),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done,
@@ -99,7 +99,7 @@ internal class SignUpScreenAnimatedContent(
                         signUp()
                     }
                 }),
-                color = valmevoGrey,
+                hintColor = valmevoGrey,
             )
             TermsAndConditionsCheckbox(
                 areTermsAccepted,

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
@@ -30,6 +31,7 @@ import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
 import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun WelcomeScreen(
     complete: Boolean,
@@ -103,7 +105,7 @@ fun WelcomeScreen(
             else context.getString(R.string.Onboarding__next),
             onClick = onNextClick,
             modifier = Modifier.fillMaxWidth(0.9f),
-            backgroundColor = valmevoCoolBlack,
+            containerColor = valmevoCoolBlack,
             textColor = Color.White
         )
 

@@ -7,11 +7,13 @@ import com.jaldetia.valmevo.common.utils.Try
 import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
 import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.network.models.UserNotificationsUpdate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class WelcomeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val notificationsManager: NotificationsManager

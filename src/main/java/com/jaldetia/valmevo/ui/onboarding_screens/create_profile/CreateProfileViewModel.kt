@@ -12,12 +12,14 @@ import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.network.models.UserUpdate
 import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import java.util.TimeZone
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class CreateProfileViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val analytics: UserAnalytics,

@@ -23,6 +23,7 @@ import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
     private val passwordRepository: PasswordRepository,
     private val networkConnectivityWatcher: NetworkConnectivityWatcher,

@@ -28,6 +28,7 @@ import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class LogInViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val languageService: LanguageService,

@@ -5,10 +5,12 @@ import com.jaldetia.valmevo.common.ui.MutableLiveEvent
 import com.jaldetia.valmevo.common.ui.trigger
 import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.Unit
 
+@HiltViewModel
 class ResetPasswordSentViewModel @Inject constructor() : BaseViewModel() {
 
     private val _navigateToLogIn = MutableLiveEvent<Unit>()

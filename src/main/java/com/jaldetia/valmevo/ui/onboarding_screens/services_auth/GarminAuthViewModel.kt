@@ -12,10 +12,12 @@ import com.jaldetia.valmevo.network.Auth
 import com.jaldetia.valmevo.network.HttpResponse
 import com.jaldetia.valmevo.network.SessionStorage
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GarminAuthViewModel @Inject constructor(
     private val garminRepository: GarminRepository,
     sessionStorage: SessionStorage,

@@ -22,6 +22,7 @@ import com.jaldetia.valmevo.network.HttpResponse
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignUpViewModel @Inject constructor(
     private val cacheService: CacheService,
     private val userRepository: UserRepository,
