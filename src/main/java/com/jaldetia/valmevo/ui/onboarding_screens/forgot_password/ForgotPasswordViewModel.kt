@@ -75,10 +75,11 @@ class ForgotPasswordViewModel @Inject constructor(
                 .networkConnectionStatus.debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest {
                     InfoDialogData(
-                        isVisible = it == NetworkConnectionStatus.Disconnected,
-                        message = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
-                        cta = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                        onDialogDismissed = {
+                        show = it == NetworkConnectionStatus.Disconnected,
+                        body = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
+                        positiveButton = InfoDialogData.Button(
+                            resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay)
+                        ) {
                             _offlineModeError.value = InfoDialogData()
                         }
                     )

@@ -106,10 +106,11 @@ class LogInViewModel @Inject constructor(
                 .debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest { status ->
                     InfoDialogData(
-                        isVisible = status == NetworkConnectionStatus.Disconnected,
-                        description = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
-                        continueButtonText = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                        onClose = { _offlineModeError.update { InfoDialogData() } }
+                        show = status == NetworkConnectionStatus.Disconnected,
+                        body = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
+                        positiveButton = InfoDialogData.Button(
+                            resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay)
+                        ) { _offlineModeError.update { InfoDialogData() } }
                     )
                 }
                 .distinctUntilChanged()

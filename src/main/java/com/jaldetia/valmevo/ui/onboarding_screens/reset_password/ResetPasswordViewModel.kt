@@ -68,7 +68,7 @@ class ResetPasswordViewModel @Inject constructor(
         viewModelScope.launch {
             // The 500 ms debounce keeps brief connectivity flickers from popping the dialog open
             // and closed.
-            networkConnectivityWatcher.getNetworkConnectionStatus()
+            networkConnectivityWatcher.networkConnectionStatus
                 .debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest { networkConnectionStatus ->
                     val show = networkConnectionStatus == NetworkConnectionStatus.Disconnected
@@ -80,9 +80,8 @@ class ResetPasswordViewModel @Inject constructor(
                     }
                     InfoDialogData(
                         show = show,
-                        message = message,
-                        positive = positive,
-                        onDismiss = onDismiss
+                        body = message,
+                        positiveButton = InfoDialogData.Button(positive, onDismiss)
                     )
                 }
                 .distinctUntilChanged()

@@ -87,14 +87,15 @@ class SignUpViewModel @Inject constructor(
         viewModelScope.launch {
             // The debounce drops network changes shorter than 500 ms, so brief drops never show
             // the offline dialog.
-            networkConnectivityWatcher.getNetworkConnectionStatus()
+            networkConnectivityWatcher.networkConnectionStatus
                 .debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest { networkStatus ->
                     InfoDialogData(
-                        isShown = networkStatus == NetworkConnectionStatus.Disconnected,
-                        text = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
-                        actionText = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                        onDialogClosed = { _offlineModeError.update { InfoDialogData() } }
+                        show = networkStatus == NetworkConnectionStatus.Disconnected,
+                        body = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
+                        positiveButton = InfoDialogData.Button(
+                            resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay)
+                        ) { _offlineModeError.update { InfoDialogData() } }
                     )
                 }
                 .distinctUntilChanged()

@@ -1,11 +1,16 @@
 package com.jaldetia.valmevo.ui.routines.components.dialogs
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
@@ -23,6 +28,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey12
+import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
+import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.ui.routines.components.buttons.RoutineRoundedButton
 
 @Composable
@@ -187,6 +194,40 @@ private fun InfoDialog(
                 buttonsArrangement = buttonsArrangement,
             )
         }
+    }
+}
+
+/**
+ * Title (left out when empty), body, then the buttons in one row laid out with
+ * buttonsArrangement.
+ */
+@Composable
+private fun InfoDialogContent(
+    title: String,
+    body: String,
+    buttons: @Composable RowScope.() -> Unit,
+    buttonsArrangement: Arrangement.Horizontal,
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        if (title.isNotEmpty()) {
+            Text(
+                text = title,
+                color = valmevoNeutralBlack,
+                style = valmevoTypography.titleLarge,
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+        }
+        Text(
+            text = body,
+            color = valmevoNeutralBlack,
+            style = valmevoTypography.bodyLarge,
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = buttonsArrangement,
+            content = buttons,
+        )
     }
 }
 
