@@ -194,7 +194,7 @@ private fun DiscoverScreenContent(
     ) {
         ValmevoSwipeRefresh(
             modifier = modifier.fillMaxSize(),
-            refreshing = isRefreshing,
+            isRefreshing = isRefreshing,
             onRefresh = onRefresh
         ) {
             DiscoverScreenItems(
@@ -222,31 +222,30 @@ private fun DiscoverScreenContentPreview() {
     val featuredContentData = FeatureItem(
         feature = Feature(
             id = 0,
-            name = "Performance Advisors",
-            description = "Advice from the professionals",
-            createdAt = null,
+            title = "Performance Advisors",
+            subtitle = "Advice from the professionals",
+            description = null,
             label = "Label",
-            sortOrder = 1,
-            isActive = true,
+            order = 1,
+            isVisible = true,
             type = FeatureType.HHA,
-            imageURL = "https://www.example.com/image.jpg",
-            parent = null,
-            imageMobile = null
+            imageUrl = "https://www.example.com/image.jpg",
+            videoUrl = null,
+            routineId = null
         ),
-        isFavorite = false,
-        isLoading = false,
-        item = null,
-        type = null,
-        image = null,
-        isLocked = false
+        hasNormatecRoutine = false,
+        hasValmevoXRoutine = false,
+        deviceId = null,
+        deviceGroupId = null,
+        deviceModelNumber = null,
+        isFavoriteRoutine = false
     )
 
     DiscoverScreenContent(
         state = DiscoverViewState(
-            isLoading = false,
-            featureItems = persistentListOf(featuredContentData),
-            educationItems = persistentListOf(),
-            myDeviceItems = persistentListOf()
+            features = persistentListOf(featuredContentData),
+            advisors = persistentListOf(),
+            devices = persistentListOf()
         ),
         isRefreshing = false,
         onRefresh = {},

@@ -3,7 +3,6 @@ package com.jaldetia.valmevo.ui.main.discover
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -30,125 +29,117 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 // Scrollable content of the Discover screen shown inside the swipe-to-refresh container.
-internal class DiscoverScreenSwipeContent(
-    private val context: Context,
+@Composable
+internal fun DiscoverScreenItems(
+    context: Context,
 
-    private val state: DiscoverViewState,
+    state: DiscoverViewState,
 
-    private val onFeaturedItemClick: (FeatureItem) -> Unit,
-    private val onFavoriteClick: (absoluteIndex: Int, selected: Boolean) -> Unit,
-    private val onEducationViewAllClick: () -> Unit,
-    private val onEducationItemClick: (index: Int) -> Unit,
-    private val onViewRoutinesClick: () -> Unit,
-    private val onOpenWebView: (url: String) -> Unit,
-    private val onBrowseItem: (item: MyDeviceItem) -> Unit,
+    onFeaturedItemClick: (FeatureItem) -> Unit,
+    onFavoriteClick: (absoluteIndex: Int, selected: Boolean) -> Unit,
+    onEducationViewAllClick: () -> Unit,
+    onEducationItemClick: (index: Int) -> Unit,
+    onViewRoutinesClick: () -> Unit,
+    onOpenWebView: (url: String) -> Unit,
+    onBrowseItem: (item: MyDeviceItem) -> Unit,
 ) {
+    Column(
+        modifier = Modifier.verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        ValmevoScreenTitle(
+            modifier = Modifier.padding(start = 20.dp, top = 20.dp),
+            title = context.getString(R.string.Discover__discover_title),
+        )
 
-    /**
-     * Reads only the state given at construction, so new data needs a new instance; as a BoxScope
-     * extension it can only be called inside a Box.
-     */
-    @Composable
-    fun BoxScope.Content() {
-        Column(
-            modifier = Modifier.verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
+        Spacer(Modifier.height(40.dp))
+
+        // The empty trailing lambda leaves the section with no body under its title and
+        // description.
+        ValmevoScreenSection(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            primaryText = context.getString(R.string.Discover__what_is_new_title),
+            secondaryText = context.getString(R.string.Discover__what_is_new_description),
+            primaryStyle = valmevoTypography.titleMedium,
+            secondaryStyle = valmevoTypography.headlineSmall,
+        ) {}
+
+        Spacer(Modifier.height(40.dp))
+
+        // Its view-all action gets the same handler as the education section's "view all".
+        FeaturedVideosPager(
+            items = state.features,
+            onClick = onFeaturedItemClick,
+            onFavoriteClicked = onFavoriteClick,
+            onViewAllClicked = onEducationViewAllClick,
+        )
+
+        // Background comes before padding so the grey also fills the padded area; together
+        // with the advisors pager below it forms one grey band.
+        ValmevoScreenSection(
+            modifier = Modifier
+                .background(valmevoCoolGrey8C)
+                .padding(
+                    start = 20.dp,
+                    top = 60.dp,
+                    end = 20.dp,
+                    bottom = 16.dp,
+                ),
+            primaryText = context.getString(R.string.Discover__education_title),
+            secondaryText = context.getString(R.string.Discover__education_description),
+            linkText = context.getString(R.string.Discover__view_all),
+            primaryColor = Color.White,
+            onLinkClick = onEducationViewAllClick,
+            linkColor = Color.White,
+            secondaryColor = Color.White,
+            primaryStyle = valmevoTypography.titleMedium,
+            secondaryStyle = valmevoTypography.headlineSmall,
+        ) {}
+
+        // Uses the same grey and the same order as the section above, with no spacer between
+        // them, so the band stays unbroken.
+        EducationAdvisorsPager(
+            modifier = Modifier
+                .background(valmevoCoolGrey8C)
+                .padding(start = 20.dp, bottom = 40.dp),
+            onEducationItemClick = onEducationItemClick,
+            items = state.advisors,
+        )
+
+        Spacer(Modifier.height(50.dp))
+
+        ValmevoScreenSection(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            primaryText = context.getString(R.string.Discover__essentials_title),
+            secondaryText = context.getString(R.string.Discover__essentials_description),
+            primaryStyle = valmevoTypography.titleMedium,
+            secondaryStyle = valmevoTypography.headlineSmall,
         ) {
-            ValmevoScreenTitle(
-                modifier = Modifier.padding(start = 20.dp, top = 20.dp),
-                title = context.getString(R.string.Discover__discover_title),
+            Spacer(Modifier.height(16.dp))
+            ValmevoShopPager(
+                navigateToRoute = { url ->
+                    // The web view route takes the URL as an encoded argument
+                    val enUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
+                    onOpenWebView(enUrl)
+                },
+                items = state.devices,
+                onBrowseItem = onBrowseItem,
             )
-
-            Spacer(Modifier.height(40.dp))
-
-            // The empty trailing lambda leaves the section with no body under its title and
-            // description.
-            ValmevoScreenSection(
-                modifier = Modifier.padding(horizontal = 20.dp),
-                title = context.getString(R.string.Discover__what_is_new_title),
-                description = context.getString(R.string.Discover__what_is_new_description),
-                titleTypography = valmevoTypography.titleMedium,
-                descriptionTypography = valmevoTypography.headlineSmall,
-            ) {}
-
-            Spacer(Modifier.height(40.dp))
-
-            // Its view-all action gets the same handler as the education section's "view all".
-            FeaturedVideosPager(
-                features = state.features,
-                onFeaturedItemClick = onFeaturedItemClick,
-                onFavoriteClick = onFavoriteClick,
-                onEducationViewAllClick = onEducationViewAllClick,
-            )
-
-            // Background comes before padding so the grey also fills the padded area; together
-            // with the advisors pager below it forms one grey band.
-            ValmevoScreenSection(
-                modifier = Modifier
-                    .background(valmevoCoolGrey8C)
-                    .padding(
-                        start = 20.dp,
-                        top = 60.dp,
-                        end = 20.dp,
-                        bottom = 16.dp,
-                    ),
-                title = context.getString(R.string.Discover__education_title),
-                description = context.getString(R.string.Discover__education_description),
-                actionTitle = context.getString(R.string.Discover__view_all),
-                titleColor = Color.White,
-                actionClick = onEducationViewAllClick,
-                actionColor = Color.White,
-                descriptionColor = Color.White,
-                titleTypography = valmevoTypography.titleMedium,
-                descriptionTypography = valmevoTypography.headlineSmall,
-            ) {}
-
-            // Uses the same grey and the same order as the section above, with no spacer between
-            // them, so the band stays unbroken.
-            EducationAdvisorsPager(
-                modifier = Modifier
-                    .background(valmevoCoolGrey8C)
-                    .padding(start = 20.dp, bottom = 40.dp),
-                onEducationItemClick = onEducationItemClick,
-                advisors = state.advisors,
-            )
-
-            Spacer(Modifier.height(50.dp))
-
-            ValmevoScreenSection(
-                modifier = Modifier.padding(horizontal = 20.dp),
-                title = context.getString(R.string.Discover__essentials_title),
-                description = context.getString(R.string.Discover__essentials_description),
-                titleTypography = valmevoTypography.titleMedium,
-                descriptionTypography = valmevoTypography.headlineSmall,
-            ) {
-                Spacer(Modifier.height(16.dp))
-                ValmevoShopPager(
-                    onChannelClick = { url ->
-                        // The web view route takes the URL as an encoded argument
-                        val enUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
-                        onOpenWebView(enUrl)
-                    },
-                    devices = state.devices,
-                    onBrowseItem = onBrowseItem,
-                )
-            }
-
-            Spacer(Modifier.height(60.dp))
-
-            // The unnamed true may sit between named arguments only while it stays in its declared
-            // position.
-            ValmevoFooter(
-                modifier = Modifier.padding(horizontal = 20.dp),
-                title = context.getString(R.string.Discover__footer_description),
-                actionTitle = context.getString(R.string.Navigation__routines),
-                true,
-                onActionClick = onViewRoutinesClick,
-            )
-
-            Spacer(Modifier.height(50.dp))
         }
-    }
 
+        Spacer(Modifier.height(60.dp))
+
+        // The unnamed true may sit between named arguments only while it stays in its declared
+        // position.
+        ValmevoFooter(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            text = context.getString(R.string.Discover__footer_description),
+            buttonText = context.getString(R.string.Navigation__routines),
+            true,
+            onClick = onViewRoutinesClick,
+        )
+
+        Spacer(Modifier.height(50.dp))
+    }
 }

@@ -74,18 +74,18 @@ private fun EducationScreenContent(
         .padding(paddingValues)
         .verticalScroll(scrollState),
     ) {
-      // An empty contentContainer means this section shows only its title and body.
+      // An empty content means this section shows only its title and body.
       ValmevoScreenSection(
         modifier = Modifier
           .background(valmevoCoolGrey8C)
           .padding(horizontal = 20.dp, vertical = 40.dp),
-        title = context.getString(R.string.Discover__learn_more_title),
-        body = context.getString(R.string.Discover__learn_more_description),
-        titleColor = Color.White,
-        bodyColor = Color.White,
-        titleStyle = valmevoTypography.titleMedium,
-        bodyStyle = valmevoTypography.headlineSmall,
-        contentContainer = {},
+        primaryText = context.getString(R.string.Discover__learn_more_title),
+        secondaryText = context.getString(R.string.Discover__learn_more_description),
+        primaryColor = Color.White,
+        secondaryColor = Color.White,
+        primaryStyle = valmevoTypography.titleMedium,
+        secondaryStyle = valmevoTypography.headlineSmall,
+        content = {},
       )
 
       EducationList(
@@ -97,10 +97,10 @@ private fun EducationScreenContent(
         modifier = Modifier
           .background(valmevoCoolGrey8C)
           .padding(horizontal = 20.dp, vertical = 40.dp),
-        description = context.getString(R.string.Discover__footer_description),
-        actionTitle = context.getString(R.string.Discover__footer_button),
-        actionClick = onLearnMoreBannerClick,
-        isActionButtonEnabled = false,
+        text = context.getString(R.string.Discover__footer_description),
+        buttonText = context.getString(R.string.Discover__footer_button),
+        onClick = onLearnMoreBannerClick,
+        lightBackground = false,
       )
     }
   }
@@ -117,17 +117,17 @@ private fun EducationScreenContentPreview() =
       HealthAdvisorViewState(
         id = 1,
         title = "Title 1",
-        description = "Image"
+        image = "Image"
       ),
       HealthAdvisorViewState(
         id = 2,
         title = "Title 2",
-        description = "Image"
+        image = "Image"
       ),
       HealthAdvisorViewState(
         id = 3,
         title = "Title 3",
-        description = "Image"
+        image = "Image"
       ),
     ),
     onBackButtonClick = {},

@@ -38,12 +38,12 @@ class FeaturedHealthVideoViewModel @Inject constructor(
                                 subtitle = data.subtitle,
                                 description = data.content,
                                 videoUrl = data.video,
-                                thumbnailUrl = data.image,
-                                hasError = false,
+                                imageSrc = data.image,
+                                isLoading = false,
                             )
                         } else {
-                            // Any resource that unwraps to null is shown as an error.
-                            FeaturedVideoScreenState(hasError = true)
+                            // Any resource that unwraps to null (still loading or failed) keeps the loading state.
+                            FeaturedVideoScreenState()
                         }
                     )
                 }

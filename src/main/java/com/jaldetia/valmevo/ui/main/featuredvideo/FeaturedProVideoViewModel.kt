@@ -39,12 +39,12 @@ class FeaturedProVideoViewModel @Inject constructor(
                                 subtitle = data.subtitle,
                                 description = data.description.orEmpty(),
                                 videoUrl = data.videoUrl.orEmpty(),
-                                thumbnailUrl = data.imageUrl,
-                                hasError = false,
+                                imageSrc = data.imageUrl,
+                                isLoading = false,
                             )
                         } else {
-                            // Any resource that unwraps to null is shown as an error.
-                            FeaturedVideoScreenState(hasError = true)
+                            // Any resource that unwraps to null (still loading or failed) keeps the loading state.
+                            FeaturedVideoScreenState()
                         }
                     )
                 }

@@ -15,7 +15,7 @@ class FeaturedVideoScreenOnDispose(
    */
   public override fun dispose() {
     val currentActivity: FullScreenAwareActivity? = context.findActivity() as? FullScreenAwareActivity
-    currentActivity?.setFullScreenEnabled(false)
+    currentActivity?.isFullScreenEnabled = false
     context.findActivity()?.setRequestedOrientation(
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
   }

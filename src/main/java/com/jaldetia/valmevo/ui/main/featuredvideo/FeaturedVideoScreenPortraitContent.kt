@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_screen.noRippleClickable
 
 // Scaffold content in portrait mode: the header with the player controls laid over it.
-private class FeaturedVideoScreenPortraitContent(
+internal class FeaturedVideoScreenPortraitContent(
     private val onVideoClick: () -> Unit,
     private val state: FeaturedVideoScreenState,
     private val bottomSheetScaffoldState: BottomSheetScaffoldState,

@@ -3,7 +3,10 @@ package com.jaldetia.valmevo.ui.main.home
 import android.Manifest
 import android.content.Context
 import android.os.Build
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -225,20 +228,22 @@ private fun HomeScreenContent(
         ValmevoSwipeRefresh(
             isRefreshing = isRefreshing,
             onRefresh = onRefresh,
-            canRefresh = !state.isOfflineMode
+            enabled = !state.isOfflineMode
         ) {
-            HomeScreenSwipeRefreshBody(
-                context = context,
-                onAddDeviceClick = onAddDeviceClick,
-                state = state,
-                onDeviceGroupStartClick = onDeviceGroupStartClick,
-                onJumpBackViewAllClick = onJumpBackViewAllClick,
-                onMostUsedRoutineSelect = onMostUsedRoutineSelect,
-                onFavoriteClick = onFavoriteClick,
-                onRecommendedRoutineSelect = onRecommendedRoutineSelect,
-                onConnectThirdPartyAppSelect = onConnectThirdPartyAppSelect,
-                onDiscoverClick = onDiscoverClick
-            )
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                HomeScreenSwipeRefreshBody(
+                    context = context,
+                    onAddDeviceClick = onAddDeviceClick,
+                    state = state,
+                    onDeviceGroupStartClick = onDeviceGroupStartClick,
+                    onJumpBackViewAllClick = onJumpBackViewAllClick,
+                    onMostUsedRoutineSelect = onMostUsedRoutineSelect,
+                    onFavoriteClick = onFavoriteClick,
+                    onRecommendedRoutineSelect = onRecommendedRoutineSelect,
+                    onConnectThirdPartyAppSelect = onConnectThirdPartyAppSelect,
+                    onDiscoverClick = onDiscoverClick
+                )
+            }
         }
     }
 }

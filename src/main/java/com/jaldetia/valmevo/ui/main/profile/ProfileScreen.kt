@@ -252,7 +252,7 @@ private fun ProfileScreenLayout(
             ValmevoSwipeRefresh(
                 isRefreshing = isRefreshing,
                 onRefresh = refresh,
-                getSwipeEnabled = state.offlineMode.not(),
+                enabled = state.offlineMode.not(),
             ) {
                 ProfileScreenContent(
                     state,

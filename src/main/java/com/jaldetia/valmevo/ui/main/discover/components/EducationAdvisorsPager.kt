@@ -118,7 +118,7 @@ private fun EducationAdvisorsItem(
             // top-start corner.
             ValmevoLabel(
                 modifier = Modifier.padding(start = 15.dp, top = 17.dp),
-                text = label
+                label = label
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

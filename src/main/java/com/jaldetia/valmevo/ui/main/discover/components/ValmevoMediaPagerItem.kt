@@ -26,16 +26,16 @@ import com.jaldetia.valmevo.ui.main.components.ValmevoLink
 @Composable
 fun FeaturedVideoItem(
     imageUrl: String,
-    title: String,
-    linkText: String,
-    onWatchClicked: () -> Unit,
-    onFavoriteClicked: (Boolean) -> Unit,
-    onViewAllClicked: () -> Unit,
-    heading: String = "",
+    subtitle: String,
+    buttonText: String,
+    onClick: () -> Unit,
+    onFavoriteClick: (Boolean) -> Unit,
+    onSeeAllClick: () -> Unit,
+    title: String = "",
     label: String? = null,
-    isFavourite: Boolean,
-    showFavourite: Boolean,
-    viewAll: Boolean
+    isFavoriteRoutine: Boolean,
+    isCardioEujoyFeatured: Boolean,
+    isHha: Boolean
 ) {
     val imagePainter = rememberAsyncImagePainter(imageUrl)
     // Same 400dp as the image, so BottomStart aligns the text to the image's bottom edge.
@@ -57,14 +57,14 @@ fun FeaturedVideoItem(
                 .padding(horizontal = 20.dp, vertical = 20.dp),
         ) {
             Text(
-                text = title,
+                text = subtitle,
                 color = Color.White,
                 style = valmevoTypography.bodyMedium,
             )
             Spacer(modifier = Modifier.height(10.dp))
-            // An empty heading still takes up space, so both spacers keep their gaps.
+            // An empty title still takes up space, so both spacers keep their gaps.
             Text(
-                text = heading,
+                text = title,
                 color = Color.White,
                 style = valmevoTypography.displayLarge.copy(fontSize = 32.sp),
             )
@@ -75,12 +75,12 @@ fun FeaturedVideoItem(
                 modifier = Modifier.background(Color.White, RoundedCornerShape(90.dp))
                     .padding(horizontal = 20.dp, vertical = 3.dp)
             ) {
-                // With viewAll set, the link calls onViewAllClicked instead of onWatchClicked. The
-                // arrow shows only when neither the favourite button nor view-all is in use.
+                // With isHha set, the link calls onSeeAllClick instead of onClick. The arrow shows
+                // only when neither the favourite button nor view-all is in use.
                 ValmevoLink(
-                    text = linkText,
-                    onClick = if (viewAll) onViewAllClicked else onWatchClicked,
-                    showArrow = !showFavourite && !viewAll,
+                    text = buttonText,
+                    onClick = if (isHha) onSeeAllClick else onClick,
+                    showArrow = !isCardioEujoyFeatured && !isHha,
                 )
             }
         }
@@ -93,10 +93,10 @@ fun FeaturedVideoItem(
                 modifier = Modifier.padding(start = 20.dp, top = 20.dp),
             )
         }
-        if (showFavourite) {
+        if (isCardioEujoyFeatured) {
             ValmevoFavouriteButton(
-                isFavourite,
-                onFavoriteClicked,
+                isFavoriteRoutine,
+                onFavoriteClick,
                 modifier = Modifier.align(Alignment.TopEnd)
             )
         }

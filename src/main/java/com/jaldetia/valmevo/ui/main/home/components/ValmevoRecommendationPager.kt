@@ -56,7 +56,7 @@ fun ValmevoRecommendationPager(
             pagerState = pagerState,
             activeColor = activeColor,
             inactiveColor = inactiveColor,
-            indicatorSize = 4.dp,
+            indicatorWidth = 4.dp,
         )
     }
 }
