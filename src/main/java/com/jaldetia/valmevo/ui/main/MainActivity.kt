@@ -153,17 +153,17 @@ class MainActivity : Hilt_MainActivity(),
             if (isOnboardingNotPassedDialogShown) {
                 InfoDialog(
                     title = getString(R.string.Onboarding__onboarding_not_complete_title),
-                    description = getString(R.string.Onboarding__onboarding_not_complete_description),
-                    cancelButtonText = getString(R.string.Onboarding__onboarding_not_complete_later),
-                    cancelAction = {
+                    body = getString(R.string.Onboarding__onboarding_not_complete_description),
+                    negativeButtonText = getString(R.string.Onboarding__onboarding_not_complete_later),
+                    onNegativeButtonClicked = {
                         viewModel.skipOnboardingNotPassedReminder()
                     },
-                    action = {
+                    onPositiveButtonClicked = {
                         startActivity(EntryActivityNew.openActivityIntent(this, isOnboardingCompleted = false))
                         finish()
                     },
-                    actionButtonText = getString(R.string.Onboarding__onboarding_not_complete_start_now),
-                    dismissAction = {
+                    positiveButtonText = getString(R.string.Onboarding__onboarding_not_complete_start_now),
+                    onDismissRequest = {
                         viewModel.skipOnboardingNotPassedReminder()
                     }
                 )

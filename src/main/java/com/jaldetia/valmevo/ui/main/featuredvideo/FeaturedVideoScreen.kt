@@ -367,6 +367,7 @@ private fun FeaturedHealthVideoScreenLayout(
  */
 private val HEADER_HEIGHT = 50.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PortraitScreenContentWithoutBottomSheet(
     state: FeaturedVideoScreenState,
@@ -527,12 +528,12 @@ private fun FeaturedVideoBottomSheetContent(
 								// as styled text but don't respond to taps, so isLinksClickable
 								// alone isn't enough.
 								movementMethod = LinkMovementMethod.getInstance()
-								isLinksClickable = true
+								linksClickable = true
 							}
 						}
 					},
 					update = remember(description) {
-						{ textView -> textView.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+						{ textView: MaterialTextView -> textView.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY) }
 					}
 				)
 
@@ -567,6 +568,7 @@ private fun FeaturedVideoBottomSheetContent(
 	}
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun FeaturedVideoHeaderContent(
     screenState: FeaturedVideoScreenState,
@@ -589,6 +591,7 @@ internal fun FeaturedVideoHeaderContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FeaturedVideoHeaderSuccessContent(
     screenState: FeaturedVideoScreenState,
@@ -847,6 +850,7 @@ private fun FeaturedVideoSuccessImage(imageUrl: String) {
 }
 
 // Falls back to 0 when the sheet offset is not available yet.
+@OptIn(ExperimentalMaterial3Api::class)
 private fun SheetState.requireOffsetOrNull(): Float? {
     // Only IllegalStateException is caught, so any other exception from requireOffset still
     // propagates to the caller.
@@ -892,6 +896,7 @@ private fun FeaturedHealthVideoScreenLayoutPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PortraitScreenContent(
     state: FeaturedVideoScreenState,

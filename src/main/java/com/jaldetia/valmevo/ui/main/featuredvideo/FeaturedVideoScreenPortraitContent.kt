@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Alignment
@@ -12,6 +13,7 @@ import androidx.compose.ui.Modifier
 import com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_screen.noRippleClickable
 
 // Scaffold content in portrait mode: the header with the player controls laid over it.
+@OptIn(ExperimentalMaterial3Api::class)
 internal class FeaturedVideoScreenPortraitContent(
     private val onVideoClick: () -> Unit,
     private val state: FeaturedVideoScreenState,

@@ -19,8 +19,8 @@ internal fun AverageScoreItem(
 ): @Composable LazyItemScope.() -> Unit = {
     ValmevoScreenSection(
         modifier = Modifier.padding(start = 20.dp, top = 25.dp, end = 20.dp),
-        title = context.getString(R.string.Profile__3_day_average_hygiene_score_title),
-        subtitle = context.getString(state.averageScoreType!!.scoreTagline),
+        primaryText = context.getString(R.string.Profile__3_day_average_hygiene_score_title),
+        secondaryText = context.getString(state.averageScoreType!!.scoreTagline),
         content = AverageScoreMeasuresContent(state)
     )
 }

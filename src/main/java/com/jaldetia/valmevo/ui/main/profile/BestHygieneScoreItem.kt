@@ -19,10 +19,8 @@ internal fun BestHygieneScoreItem(
 ): @Composable LazyItemScope.() -> Unit = {
     ValmevoScreenSection(
         Modifier.padding(start = 20.dp, top = 25.dp, end = 20.dp),
-        title = context.getString(R.string.Profile__best_hygiene_score_title),
-        subtitle = context.getString(state.scoreType!!.scoreTagline),
-        content = BestScoreMeasuresContent(
-            state = state
-        )
+        primaryText = context.getString(R.string.Profile__best_hygiene_score_title),
+        secondaryText = context.getString(state.scoreType!!.scoreTagline),
+        content = { ScoreMeasuresItem(state)() }
     )
 }

@@ -21,8 +21,8 @@ internal fun ConnectedAppsItem(
 ): @Composable LazyItemScope.() -> Unit = {
     ValmevoScreenSection(
         modifier = Modifier.padding(start = 20.dp, top = 55.dp, end = 20.dp),
-        title = context.getString(R.string.Profile__connected_apps_title),
-        subtitle = context.getString(R.string.Profile__connected_apps_description),
+        primaryText = context.getString(R.string.Profile__connected_apps_title),
+        secondaryText = context.getString(R.string.Profile__connected_apps_description),
         content = ConnectedAppsContent(
             state = state,
             deauthorizeService = deauthorizeService,

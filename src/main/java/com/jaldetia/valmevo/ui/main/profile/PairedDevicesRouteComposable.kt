@@ -17,7 +17,7 @@ class PairedDevicesRouteComposable(
         // On exit, the nav bar behavior is sent before popping back to Profile. inclusive = false
         // keeps Profile on the stack.
         PairedDevicesScreen(
-            onNext = {
+            upPress = {
                 onToggleNavBar(NavBarBehavior.HideNavBars(false))
                 navController.popBackStack(
                     MainNavigation.ProfileRoute.Profile.route,

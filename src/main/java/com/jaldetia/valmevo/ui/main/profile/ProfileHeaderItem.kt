@@ -56,11 +56,11 @@ class ProfileHeaderItem(
 
             // Editing is offered only when not in offline mode.
             ValmevoProfileHeader(
-                showEditDialog = showEditDialog,
-                onEditProfile = editProfileClick,
-                userName = state.userName,
-                canEditProfile = !state.offlineMode,
-                userImageUrl = state.userImageUrl,
+                onEditProfileImageClick = showEditDialog,
+                onEditProfileClick = editProfileClick,
+                name = state.userName,
+                isEditable = !state.offlineMode,
+                imageUrl = state.userImageUrl,
             )
         }
     }

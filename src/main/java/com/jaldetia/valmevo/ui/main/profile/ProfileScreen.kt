@@ -267,26 +267,26 @@ private fun ProfileScreenLayout(
             // would make the highlighted action sign the user out.
             InfoDialog(
                 data = InfoDialogData(
-                    isShown = isSignOutDialogVisible.value,
+                    show = isSignOutDialogVisible.value,
                     title = context.getString(R.string.Profile__sign_out),
-                    message = context.getString(R.string.Profile__sign_out_description),
+                    body = context.getString(R.string.Profile__sign_out_description),
                     positiveButton =
                     InfoDialogData.Button(
                         text = context.getString(R.string.Profile__sign_out_cancel),
-                        onClick = {
+                        onClicked = {
                             isSignOutDialogVisible.value = false
                         },
                     ),
                     negativeButton =
                     InfoDialogData.Button(
                         text = context.getString(R.string.Profile__sign_out_confirm),
-                        onClick = {
+                        onClicked = {
                             signUserOut()
                             isSignOutDialogVisible.value = false
                             onSignOutClicked()
                         },
                     ),
-                    negativeButtonArrangement = Arrangement.Start,
+                    buttonsArrangement = Arrangement.Start,
                 )
             )
             // The arguments are, in order: visibility, the two labels, the camera action, the

@@ -26,6 +26,6 @@ class ProfileScreenChangePasswordContent(
             }
         }
 
-        ChangePasswordScreen(onBack = onBack)
+        ChangePasswordScreen(upPress = onBack)
     }
 }

@@ -61,11 +61,11 @@ internal fun ProfileScreenContent(
                     key = { it.supportSection.name }
                 ) { (menuOption, enabled) ->
                     ValmevoNavigationListItem(
-                        title = menuOption.title,
+                        titleRes = menuOption.title,
                         enabled = enabled,
                         modifier = Modifier.padding(horizontal = 30.dp),
                         onClick = remember(navigateToRoute, menuOption) {
-                            { navigateToRoute.openSection(menuOption) }
+                            SupportSectionClick(navigateToRoute, menuOption)
                         }
                     )
                 }

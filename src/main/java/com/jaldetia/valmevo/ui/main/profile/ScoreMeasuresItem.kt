@@ -8,10 +8,10 @@ class ScoreMeasuresItem(private val state: ProfileViewState) {
     operator fun invoke() {
         // scoreType and score must both be non-null here, or this throws NullPointerException.
         ValmevoScoreMeasures(
-            feelScore = state.scoreType!!.score,
-            scoreValue = state.score!!,
-            scoreColor = state.scoreType!!.color,
-            showUnits = true
+            current = state.scoreType!!.score,
+            perfect = state.score!!,
+            color = state.scoreType!!.color,
+            isVertical = true
         )
     }
 }

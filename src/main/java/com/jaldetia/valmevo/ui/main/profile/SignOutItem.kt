@@ -18,7 +18,7 @@ internal fun SignOutItem(
     isSignOutDialogShown: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
     ValmevoNavigationListItem(
-        title = R.string.Profile__sign_out,
+        titleRes = R.string.Profile__sign_out,
         onClick = { isSignOutDialogShown.value = true },
         enabled = !state.offlineMode,
         modifier = Modifier.padding(

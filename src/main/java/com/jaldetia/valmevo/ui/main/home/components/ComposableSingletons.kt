@@ -62,34 +62,34 @@ internal object ComposableSingletons {
          * The click action is empty, so tapping this card does nothing.
          */
         internal val lambda_2: @Composable () -> Unit = {
-            ValmevoAddDevicePagerItem {}
+            ValmevoAddDevicePagerItem(onAddDeviceClicked = {})
         }
     }
 
     internal object ValmevoDeviceGroupsPagerKt {
         /**
-         * This item and the next differ only in `connected`, so both states are shown.
+         * This item and the next differ only in `enabled`, so both states are shown.
          */
         internal val lambda_1: @Composable () -> Unit = {
             ValmevoDeviceGroupItem(
-                image = "https://cdn.example/staging/compressed/1647898674600-Hypervolt%20Plus.png?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=1684937807&Signature=YOUR_SIGNATURE",
-                text = "Valmevo X",
-                contentDescription = "Valmevo Contrast",
-                badgeText = "All Models",
-                buttonText = "Start",
-                connected = true,
+                imageUrl = "https://cdn.example/staging/compressed/1647898674600-Hypervolt%20Plus.png?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=1684937807&Signature=YOUR_SIGNATURE",
+                name = "Valmevo X",
+                alternativeName = "Valmevo Contrast",
+                scopeText = "All Models",
+                linkTitle = "Start",
+                enabled = true,
                 onClick = {}
             )
         }
 
         internal val lambda_2: @Composable () -> Unit = {
             ValmevoDeviceGroupItem(
-                image = "https://cdn.example/staging/compressed/1647898674600-Hypervolt%20Plus.png?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=1684937807&Signature=YOUR_SIGNATURE",
-                text = "Valmevo X",
-                contentDescription = "Valmevo Contrast",
-                badgeText = "All Models",
-                buttonText = "Start",
-                connected = false,
+                imageUrl = "https://cdn.example/staging/compressed/1647898674600-Hypervolt%20Plus.png?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=1684937807&Signature=YOUR_SIGNATURE",
+                name = "Valmevo X",
+                alternativeName = "Valmevo Contrast",
+                scopeText = "All Models",
+                linkTitle = "Start",
+                enabled = false,
                 onClick = {}
             )
         }
@@ -98,13 +98,13 @@ internal object ComposableSingletons {
     internal object ValmevoRecommendationItemKt {
         internal val lambda_1: @Composable () -> Unit = {
             ValmevoRecommendationItem(
-                image = "",
-                text = "Primary text",
-                contentDescription = "Secondary text for explanations",
-                badgeText = "HyperSmart",
-                connected = true,
-                onClick = {},
-                onButtonClick = {}
+                imageUrl = "",
+                primaryText = "Primary text",
+                secondaryText = "Secondary text for explanations",
+                providerName = "HyperSmart",
+                isFavourite = true,
+                onStartRoutineClick = {},
+                onFavoriteClick = {}
             )
         }
     }

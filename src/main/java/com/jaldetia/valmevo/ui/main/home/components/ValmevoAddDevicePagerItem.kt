@@ -33,14 +33,13 @@ fun ValmevoAddDevicePagerItem(
             .height(250.dp),
         shape = shape,
         colors = colors,
-        elevation = elevation
-    ) {
-    }
+        elevation = elevation,
+        content = ComposableSingletons.ValmevoAddDevicePagerItemKt.lambda_1
+    )
 }
 
 @Composable
 @ThemeModePreviews
 private fun ValmevoAddDevicePagerItemPreview() {
-    ValmevoTheme {
-    }
+    ValmevoTheme(content = ComposableSingletons.ValmevoAddDevicePagerItemKt.lambda_2)
 }

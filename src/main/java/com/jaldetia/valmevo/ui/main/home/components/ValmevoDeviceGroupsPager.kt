@@ -99,7 +99,7 @@ fun ValmevoDeviceGroupsPager(
 }
 
 @Composable
-private fun ValmevoDeviceGroupItem(
+internal fun ValmevoDeviceGroupItem(
     imageUrl: String,
     name: String,
     alternativeName: String?,
@@ -180,7 +180,7 @@ private fun ValmevoDeviceGroupItem(
                 }
                 ValmevoLink(
                     text = linkTitle,
-                    paddings = PaddingValues(top = 6.dp)
+                    padding = PaddingValues(top = 6.dp)
                 )
             }
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.ui.HorizontalPagerIndicator
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10

@@ -40,12 +40,12 @@ fun ValmevoRecommendationPager(
             val routineInfo = items[page]
             ValmevoRecommendationItem(
                 imageUrl = routineInfo.routine.imageUrl,
-                title = routineInfo.routine.name,
-                subtitle = routineInfo.routine.description,
-                bottomTitle = routineInfo.provider?.name,
-                isFavorite = routineInfo.isFavorite(),
-                onClick = { navigateToRoutine(routineInfo.routine) },
-                onFavoriteClick = { onFavoriteClick(routineInfo.routine.id, routineInfo.isFavorite()) },
+                primaryText = routineInfo.routine.name,
+                secondaryText = routineInfo.routine.description,
+                providerName = routineInfo.provider?.name,
+                isFavourite = routineInfo.isFavorite,
+                onStartRoutineClick = { navigateToRoutine(routineInfo.routine) },
+                onFavoriteClick = { onFavoriteClick(routineInfo.routine.id, routineInfo.isFavorite) },
             )
         }
 

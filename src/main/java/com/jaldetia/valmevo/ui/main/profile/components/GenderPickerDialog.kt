@@ -147,7 +147,7 @@ fun GenderPickerDialog(
                     RoutineRoundedButton(
                         text = context.getString(R.string.Profile__okay),
                         onClick = { onOkayClick(selectedOption) },
-                        textColor = valmevoGrey12
+                        contentColor = valmevoGrey12
                     )
                 }
             }

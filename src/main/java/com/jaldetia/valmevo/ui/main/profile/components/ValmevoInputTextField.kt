@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -24,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -139,4 +141,14 @@ fun ValmevoInputTextField(
             style = valmevoTypography.bodyLarge,
         )
     }
+}
+
+@Composable
+private fun hintPlaceholder(hint: String, hintColor: Color) {
+    Text(text = hint, color = hintColor, style = valmevoTypography.titleMedium)
+}
+
+@Composable
+private fun visibilityIcon(icon: ImageVector) {
+    Icon(imageVector = icon, contentDescription = null, tint = valmevoNeutralBlack)
 }

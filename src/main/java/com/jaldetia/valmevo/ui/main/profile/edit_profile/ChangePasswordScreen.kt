@@ -91,7 +91,7 @@ private fun ChangePasswordScreenLayout(
             } else {
                 ValmevoSimpleAppBar(
                     title = context.getString(R.string.Profile__change_password_title),
-                    upPress = upPress,
+                    onBackButtonClicked = upPress,
                 )
             }
         },
@@ -158,7 +158,7 @@ private fun ChangePasswordScreenLayout(
         }
         // The dialog sits outside both branches, so it can show over the form or over the success
         // view.
-        InfoDialog(dialogData = state.dialogData)
+        InfoDialog(data = state.dialogData)
     }
 }
 
@@ -179,9 +179,9 @@ private fun PasswordField(
     Column {
         val label = context.getString(labelRes)
         ValmevoInputTextField(
-            label = label,
+            hint = label,
             onValueChange = onValueChange,
-            isPassword = true,
+            isSecretInput = true,
             isError = errorText.isNotEmpty(),
         )
         AnimatedVisibility(visible = errorText.isNotEmpty()) {

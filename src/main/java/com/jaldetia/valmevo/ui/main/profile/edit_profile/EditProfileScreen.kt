@@ -168,14 +168,14 @@ private fun EditProfileScreenLayout(
                 // The picker starts on the user's current gender. It falls back to NONE when no
                 // user is loaded. Picking a value also closes the dialog.
                 GenderPickerDialog(
-                    onDissmised = {
+                    onCancelClick = {
                         isGenderPickerVisible = false
                     },
-                    onGenderPicked = {
+                    onOkayClick = {
                         onGenderChange(it)
                         isGenderPickerVisible = false
                     },
-                    gender = user?.gender ?: UserGender.NONE
+                    initialGender = user?.gender ?: UserGender.NONE
                 )
             }
         }

@@ -1,8 +1,8 @@
 package com.jaldetia.valmevo.ui.main.profile.paired_devices
 
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.ble.extensions.getBtLap
-import com.jaldetia.valmevo.ble.extensions.getSignalIconResourceId
+import com.jaldetia.valmevo.ble.extensions.btLap
+import com.jaldetia.valmevo.ble.extensions.signalIconResourceId
 import com.jaldetia.valmevo.ble.model.BleScannedDevice
 import com.jaldetia.valmevo.data.model.Device
 import com.jaldetia.valmevo.data.model.PairedDevice
@@ -39,7 +39,7 @@ private fun mapMyDevices(
     .map { paired ->
         mapMyDevicesToItem(
             device = allDevices.firstOrNull { it.id == paired.deviceId },
-            scannedDevice = scannedDevices.firstOrNull { it.device.getBtLap() == paired.mac },
+            scannedDevice = scannedDevices.firstOrNull { it.device.btLap == paired.mac },
             pairedDevice = paired
         )
     }
@@ -58,7 +58,7 @@ private fun mapOtherDevices(
     // sections; paired entries with a null mac exclude nothing.
     return scannedDevices
 
-        .filterNot { scanned -> (pairedDevices.mapNotNull { it.mac }.toHashSet()).contains(scanned.device.getBtLap()) }
+        .filterNot { scanned -> (pairedDevices.mapNotNull { it.mac }.toHashSet()).contains(scanned.device.btLap) }
         // strongest signal first
         .sortedWith { o1, o2 -> compareValues(o2.signalStrength.signal, o1.signalStrength.signal) }
         .map { scannedDevice ->
@@ -86,7 +86,7 @@ private fun mapMyDevicesToItem(
     isSwipeEnabled = true,
     isPaired = true,
     pairedIconId = R.drawable.ic_list_check,
-    signalIconId = scannedDevice?.getSignalIconResourceId() ?: R.drawable.ic_bt_signal0
+    signalIconId = scannedDevice?.signalIconResourceId ?: R.drawable.ic_bt_signal0
 )
 
 /**
@@ -96,11 +96,11 @@ private fun mapMyDevicesToItem(
 private fun mapOthersDevicesToItem(device: Device?, scannedDevice: BleScannedDevice) = DeviceItem(
     deviceId = device?.id,
     src = device?.imageUrl,
-    name = "${device?.name} ${scannedDevice.device.getBtLap()}",
-    mac = scannedDevice.device.getBtLap(),
+    name = "${device?.name} ${scannedDevice.device.btLap}",
+    mac = scannedDevice.device.btLap,
     signal = scannedDevice.signalStrength.signal,
     isSwipeEnabled = false,
     isPaired = false,
     pairedIconId = R.drawable.ic_list_add,
-    signalIconId = scannedDevice.getSignalIconResourceId()
+    signalIconId = scannedDevice.signalIconResourceId
 )

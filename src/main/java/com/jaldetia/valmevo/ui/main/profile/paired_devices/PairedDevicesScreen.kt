@@ -60,7 +60,7 @@ fun PairedDevicesScreen(upPress: () -> Unit, model: PairedDevicesViewModel = hil
         topBar = {
             ValmevoSimpleAppBar(
                 title = context.getString(R.string.Profile__paired_devices_title),
-                upPress = upPress
+                onBackButtonClicked = upPress
             )
         },
         containerColor = Color.White,
@@ -80,17 +80,17 @@ fun PairedDevicesScreen(upPress: () -> Unit, model: PairedDevicesViewModel = hil
         if (isRemoveDialogShown.isNotEmpty()) {
             InfoDialog(
                 title = context.getString(R.string.Profile__remove_device_title),
-                message = context.getString(R.string.Profile__remove_device_description),
+                body = context.getString(R.string.Profile__remove_device_description),
                 positiveButtonText = context.getString(R.string.Profile__remove_device_title),
-                positiveButtonClick = {
+                onPositiveButtonClicked = {
                     model.removeDevice(isRemoveDialogShown)
                     isRemoveDialogShown = ""
                 },
                 negativeButtonText = context.getString(R.string.Profile__remove_device_cancel),
-                negativeButtonClick = {
+                onNegativeButtonClicked = {
                     isRemoveDialogShown = ""
                 },
-                Arrangement.Start
+                buttonsArrangement = Arrangement.Start
             )
         }
     }
@@ -153,8 +153,8 @@ private fun PairedDevicesList(
                                 )
                             },
                             height = 100.dp,
-                            isRevealed = revealedCardIds.contains(device.mac),
-                            revealWidth = 110f,
+                            expanded = revealedCardIds.contains(device.mac),
+                            expandedOffsetDp = 110f,
                             onExpand = { onItemExpanded(device.mac) },
                             onCollapse = { onItemCollapsed(device.mac) },
                         )
@@ -173,37 +173,37 @@ private fun PairedDevicesListPreview() {
     PairedDevicesList(
         persistentListOf(
             DeviceItem(
-                _id = 1,
-                txRadioSource = "src1",
+                deviceId = 1,
+                src = "src1",
                 name = "Device 1",
                 mac = "00:00:00:00:00:00",
                 signal = 100,
-                isSelected = true,
-                isRouteServiceRunning = true,
-                iconHub = R.drawable.ic_bt_signal0,
-                iconDevice = R.drawable.ic_bt_signal0
+                isSwipeEnabled = true,
+                isPaired = true,
+                pairedIconId = R.drawable.ic_bt_signal0,
+                signalIconId = R.drawable.ic_bt_signal0
             ),
             DeviceItem(
-                _id = 2,
-                txRadioSource = "src2",
+                deviceId = 2,
+                src = "src2",
                 name = "Device 2",
                 mac = "00:00:00:00:00:01",
                 signal = 100,
-                isSelected = false,
-                isRouteServiceRunning = true,
-                iconHub = R.drawable.ic_bt_signal0,
-                iconDevice = R.drawable.ic_bt_signal0
+                isSwipeEnabled = false,
+                isPaired = true,
+                pairedIconId = R.drawable.ic_bt_signal0,
+                signalIconId = R.drawable.ic_bt_signal0
             ),
             DeviceItem(
-                _id = 3,
-                txRadioSource = "src3",
+                deviceId = 3,
+                src = "src3",
                 name = "Device 3",
                 mac = "00:00:00:00:00:02",
                 signal = 100,
-                isSelected = true,
-                isRouteServiceRunning = true,
-                iconHub = R.drawable.ic_bt_signal0,
-                iconDevice = R.drawable.ic_bt_signal0
+                isSwipeEnabled = true,
+                isPaired = true,
+                pairedIconId = R.drawable.ic_bt_signal0,
+                signalIconId = R.drawable.ic_bt_signal0
             )
         ),
         persistentListOf("00:00:00:00:00:00"),
