@@ -1,5 +1,6 @@
 package com.jaldetia.valmevo.extensions
 
+import android.net.ConnectivityManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
@@ -25,3 +26,6 @@ var Context.requestedOrientation: Int
             it.requestedOrientation = value
         }
     }
+
+fun Context.getConnectivityManager(): ConnectivityManager =
+    getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -12,7 +12,7 @@ class AcceptLanguageHeaderInterceptor @Inject constructor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val languageName = languageService.current.name
+        val languageName = languageService.getCurrent().name
         // Sends the name lowercased, e.g. a name "EN" goes out as "en".
         val acceptLanguageHeader = languageName.lowercase()
         // addHeader appends, so an Accept-Language already on the request is kept next to this

@@ -13,7 +13,7 @@ class AuthHeaderInterceptor @Inject constructor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val bearerToken = sessionStorage.token
+        val bearerToken = sessionStorage.getToken()
         val request = chain.request()
         // The token is attached only when one is stored and the Retrofit method has @RequiresAuth;
         // otherwise the request goes out unchanged.

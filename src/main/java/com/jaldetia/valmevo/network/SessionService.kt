@@ -68,8 +68,8 @@ class SessionService
         return valmevoService.signIn(LoginRequest(email, password))
             .log(LOGIN_TAG)
             .asTry()
-            .also {
-                // This return exits login itself, so the value of also is never used. Exceptions
+            .let {
+                // This return exits login itself, so let yields no value of its own. Exceptions
                 // thrown while storing the token become a Failure instead of propagating.
                 return try {
                     when (it) {
@@ -95,7 +95,7 @@ class SessionService
         )
             .log(GOOGLE_TAG)
             .asTry()
-            .also {
+            .let {
                 // Returns from authWithGoogle directly. An exception while storing the token is
                 // turned into a Failure.
                 return try {
@@ -116,7 +116,7 @@ class SessionService
         return valmevoService.facebookAuth(FacebookAuthToken(authCode))
             .log(FACEBOOK_TAG)
             .asTry()
-            .also {
+            .let {
                 // Returns from authWithFacebook directly. An exception while storing the token is
                 // turned into a Failure.
                 return try {

@@ -17,7 +17,7 @@ suspend inline fun <T : Any> tryRequest(tag: String, block: suspend () -> ApiRes
 /**
  * Returns the same response, so calls can be chained after logging.
  */
-fun <T : Any> ApiResponse<T>.log(tag: String) = apply {
+fun <T> ApiResponse<T>.log(tag: String) = apply {
     when (this) {
         is ApiResponse.Success -> Unit
         is ApiResponse.Failure.Exception -> {

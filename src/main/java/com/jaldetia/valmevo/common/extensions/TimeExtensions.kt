@@ -86,7 +86,7 @@ fun Int.formatSecondsToDurationShort(): String =
  * Only the whole hours of the current offset are kept: "+05:30" gives 5 and "-03:00" gives -3.
  * UTC's id "Z" has no colon, so it gives 0.
  */
-fun getTimezoneCode(timeZone: TimeZone): Int = timeZone.toZoneId().rules.getOffset(Instant.now()).id.let {
+fun TimeZone.getTimezoneCode(): Int = toZoneId().rules.getOffset(Instant.now()).id.let {
     val pos = it.indexOfFirst { it == ':' }
     var offset = 0
     if (pos >= 0) {
@@ -143,3 +143,4 @@ fun Date.addDays(amount: Int): Date = add(Calendar.DATE, amount)
 
 private const val SECONDS_IN_MINUTE = 60
 private const val SECONDS_IN_HOUR = 60 * 60
+

@@ -40,6 +40,9 @@ import com.jaldetia.valmevo.data.dao.UserDao
 import com.jaldetia.valmevo.data.dao.UserStatisticsDao
 import com.jaldetia.valmevo.data.dao.WorkoutDao
 import com.jaldetia.valmevo.data.model.*
+import com.jaldetia.valmevo.data.model.user.UpdateUserDeviceGroupIds
+import com.jaldetia.valmevo.data.model.user.UpdateUserDeviceIds
+import com.jaldetia.valmevo.network.models.CompleteCustomRoutineRequest
 
 @Database(
     entities = [
@@ -51,35 +54,35 @@ import com.jaldetia.valmevo.data.model.*
         Activity::class,
         RoutineDone::class,
         RoutineType::class,
-        Muscle::class,
-        MuscleGroups::class,
+        WorkoutMuscle::class,
+        WorkoutMuscleGroup::class,
         Exercise::class,
         Workout::class,
-        RoutineFavorite::class,
+        FavoriteRoutine::class,
         DevicePowerLevel::class,
         PrivacyPolicy::class,
         News::class,
         Sport::class,
         Feature::class,
         Recommendation::class,
-        HelpEntry::class,
-        RemoteRoutineData::class,
+        Help::class,
+        CompleteCustomRoutineRequest::class,
         Provider::class,
-        MostUsed::class,
-        TopRated::class,
+        MostUsedRoutine::class,
+        TopRatedRoutine::class,
         Attachment::class,
         Exertion::class,
         Preparedness::class,
         UserStatistics::class,
         DeviceGroup::class,
-        HygieneStatistics::class,
+        Hygiene::class,
         HealthAdvisor::class,
-        PairedDevices::class,
+        PairedDevice::class,
         RecommendedRoutine::class,
         UpdateUserDeviceGroupIds::class,
         UpdateUserDeviceIds::class
     ],
-    version = 20
+    version = 21
 )
 /**
  * These converters apply to every entity and DAO in this database.
@@ -179,7 +182,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun updateUserDeviceGroupIdsDao(): UpdateUserDeviceGroupIdsDao
 
-    // Reached only after the database has been migrated to version 20 or created fresh at that
+    // Reached only after the database has been migrated to version 21 or created fresh at that
     // version.
     abstract fun updateUserDeviceIdsDao(): UpdateUserDeviceIdsDao
 }

@@ -1,17 +1,17 @@
 package com.jaldetia.valmevo.data.repo
 
-import com.jaldetia.valmevo.data.model.Device
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Step 1 flow: filter null emissions
-internal class CachedNonNullFlow(
-    private val source: Flow<List<Device>?>,
-) : Flow<List<Device>> {
+internal class CachedNonNullFlow<T>(
+    private val source: Flow<T?>,
+) : Flow<T> {
     /**
-     * Each collect starts a new collection of source through a null-dropping collector.
+     * Each collect starts a new collection of source through a null-dropping collector, so a null
+     * list never reaches the collector.
      */
-    override suspend fun collect(collector: FlowCollector<List<Device>>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         source.collect(CachedNonNullCollector(collector))
     }
 }

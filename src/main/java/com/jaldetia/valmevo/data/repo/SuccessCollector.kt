@@ -1,15 +1,15 @@
 package com.jaldetia.valmevo.data.repo
 
-import com.jaldetia.valmevo.data.model.Device
 import kotlinx.coroutines.flow.FlowCollector
 
-class SuccessCollector(private val collector: FlowCollector<Resource.Success<List<Device>>>) :
-    FlowCollector<List<Device>> {
+class SuccessCollector<T>(private val downstream: FlowCollector<Resource.Success<T>>) :
+    FlowCollector<T> {
 
     /**
-     * Each list is wrapped as received, so an empty list still emits Success.
+     * Each value is wrapped as received, so an empty list still emits Success; Loading and
+     * Failure never come from here.
      */
-    override suspend fun emit(value: List<Device>) {
-        collector.emit(Resource.Success(value))
+    override suspend fun emit(value: T) {
+        downstream.emit(Resource.Success(value))
     }
 }

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * @param submodel Submodel
  */
 @JsonClass(generateAdapter = true)
-internal data class FirmwareUpdateRequest(
+data class FirmwareUpdateRequest(
     @Json(name = "device_id")
     val deviceId: Int,
     @Json(name = "version")

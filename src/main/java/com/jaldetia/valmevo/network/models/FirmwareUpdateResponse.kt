@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  * @param type Type
  */
 @JsonClass(generateAdapter = true)
-internal data class FirmwareUpdateResponse(
+data class FirmwareUpdateResponse(
     @Json(name = "url")
     val url: String,
     @Json(name = "hash")

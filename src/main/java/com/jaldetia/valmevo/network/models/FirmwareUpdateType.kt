@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Firmware update type
  * @param value Value
  */
-internal enum class FirmwareUpdateType(
+enum class FirmwareUpdateType(
     val value: Int,
 ) {
     @Json(name = "BLE")

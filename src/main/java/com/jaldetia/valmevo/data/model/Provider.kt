@@ -1,0 +1,16 @@
+package com.jaldetia.valmevo.data.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@Entity(tableName = "provider")
+@JsonClass(generateAdapter = true)
+data class Provider(
+    @PrimaryKey
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String,
+    @Json(name = "type") val type: ProviderType,
+    @Json(name = "image") val image: String?
+)
