@@ -22,6 +22,7 @@ import com.jaldetia.valmevo.network.HttpResponse
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignUpViewModel @Inject constructor(
     private val cacheService: CacheService,
     private val userRepository: UserRepository,
@@ -85,14 +87,15 @@ class SignUpViewModel @Inject constructor(
         viewModelScope.launch {
             // The debounce drops network changes shorter than 500 ms, so brief drops never show
             // the offline dialog.
-            networkConnectivityWatcher.getNetworkConnectionStatus()
+            networkConnectivityWatcher.networkConnectionStatus
                 .debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest { networkStatus ->
                     InfoDialogData(
-                        isShown = networkStatus == NetworkConnectionStatus.Disconnected,
-                        text = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
-                        actionText = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                        onDialogClosed = { _offlineModeError.update { InfoDialogData() } }
+                        show = networkStatus == NetworkConnectionStatus.Disconnected,
+                        body = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
+                        positiveButton = InfoDialogData.Button(
+                            resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay)
+                        ) { _offlineModeError.update { InfoDialogData() } }
                     )
                 }
                 .distinctUntilChanged()
