@@ -41,11 +41,11 @@ private fun ScanResult.recognizeValmevoDevice(deviceList: List<Device>?) : Disco
         val submodel = getSubModel(device.deviceType, mData)
         Timber.d("submodel:$submodel")
         return DiscoveredBleDevice(
-            bluetoothDevice = this.device,
+            device = this.device,
             name = device.name,
-            address = this.device.address,
-            deviceType = BleDeviceType.fromModelNumber(device.modelNumber),
-            rssi = this.rssi,
+            mac = this.device.address,
+            type = BleDeviceType.fromModelNumber(device.modelNumber),
+            signalStrength = this.rssi,
             subModel = submodel,
             imageUrl = device.imageUrl,
             deviceId = device.id,
@@ -57,11 +57,11 @@ private fun ScanResult.recognizeValmevoDevice(deviceList: List<Device>?) : Disco
     val device = deviceList.findDeviceByBtName(recognizedBle) ?: return null
     val modelNum = recognizedBle.getFirstGenModelNumber()
     return DiscoveredBleDevice(
-        bluetoothDevice = this.device,
+        device = this.device,
         name = device.name,
-        address = this.device.address,
-        deviceType = BleDeviceType.fromModelNumber(device.modelNumber),
-        rssi = this.rssi,
+        mac = this.device.address,
+        type = BleDeviceType.fromModelNumber(device.modelNumber),
+        signalStrength = this.rssi,
         subModel = null,
         imageUrl = device.imageUrl,
         deviceId = device.id,
@@ -85,11 +85,11 @@ private fun ScanResult.recognizeNordicDevice(deviceList: List<Device>?) : Discov
     Timber.d("found device:$device")
     val deviceType= BleDeviceType.fromModelNumber(modelNumber)
     return DiscoveredBleDevice(
-        bluetoothDevice = this.device,
+        device = this.device,
         name = device.name,
-        address = this.device.address,
-        deviceType = deviceType,
-        rssi = this.rssi,
+        mac = this.device.address,
+        type = deviceType,
+        signalStrength = this.rssi,
         subModel = null,
         imageUrl = device.imageUrl,
         deviceId = device.id,

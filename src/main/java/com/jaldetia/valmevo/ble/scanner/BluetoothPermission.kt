@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
 /**
  * Asks the user to turn Bluetooth on through the system request dialog.
  */
-internal class BluetoothPermission : ActivityResultContract<Void, Boolean>() {
+internal class BluetoothPermission : ActivityResultContract<Void?, Boolean>() {
     override fun createIntent(context: Context, input: Void?): Intent =
         Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
 

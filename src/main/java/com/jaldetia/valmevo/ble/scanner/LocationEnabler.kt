@@ -7,7 +7,7 @@ import android.provider.Settings
 
 import androidx.activity.result.contract.ActivityResultContract
 
-internal class LocationEnabler : ActivityResultContract<Void, Boolean>() {
+internal class LocationEnabler : ActivityResultContract<Void?, Boolean>() {
     /**
      * Opens the system location settings screen.
      */

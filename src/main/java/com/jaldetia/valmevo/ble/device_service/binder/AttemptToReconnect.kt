@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.takeWhile
 /**
  * While `devicesToReconnect` is not empty, each distinct set of devices is marked as reconnecting.
  * */
-internal suspend fun BaseServiceBinder.attemptToReconnect() {
+internal suspend fun BaseServiceBinder.reconnectBody() {
     // Collection ends once the check fails; a later non-empty set is not collected.
     devicesToReconnect
         .takeWhile { hasDevicesToReconnect(it) }

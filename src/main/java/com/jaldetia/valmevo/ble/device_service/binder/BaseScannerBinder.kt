@@ -51,7 +51,7 @@ abstract class BaseScannerBinder(
         scanTrigger = null
     }
 
-    protected fun startScan(trigger: ScanTrigger) {
+    internal fun startScan(trigger: ScanTrigger) {
         // Restart only for a new trigger (a UI effect right after lifecycle start doesn't count)
         // and only while no permission or enable request is pending.
         if (
@@ -125,25 +125,25 @@ abstract class BaseScannerBinder(
      */
     private suspend fun mapScannedDevices(scans: List<ScanResult>): List<BleScannedDevice> {
         return scans.mapNotNull { scan ->
-            recognizeDevice(scan, deviceRepository.getAllDevices())
+            scan.recognizeDevice(deviceRepository.getAllDevices())
         }.map { device ->
             BleScannedDevice(
-                bleDevice = BleDevice(
+                device = BleDevice(
                     name = device.name,
                     mac = device.mac,
-                    deviceId = device.type,
-                    device = device.device,
+                    type = device.type,
+                    bleDevice = device.device,
                     subModel = device.subModel,
                     modelNumber = device.modelNumber,
                 ),
-                bleSignalStrength = BleSignalStrength(
-                    signalStrength = device.signalStrength,
-                    deviceId = device.type
+                signalStrength = BleSignalStrength(
+                    signal = device.signalStrength,
+                    deviceType = device.type
                 ),
-                deviceImage = device.subModel,
-                deviceImageUrl = device.imageUrl,
-                deviceRealType = device.deviceId,
-                deviceName = device.name
+                subModel = device.subModel,
+                imageUrl = device.imageUrl,
+                deviceId = device.deviceId,
+                name = device.name
             )
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.connectDeviceJobs(
+internal suspend fun CoroutineScope.connectDeviceJobs(
     deviceManager: BaseDeviceManager,
     bluetoothDevice: BluetoothDevice,
     device: BleDevice,
@@ -18,6 +18,6 @@ private suspend fun CoroutineScope.connectDeviceJobs(
     // completed.
     listOf<Job>(
         launch { connectJob(deviceManager, bluetoothDevice) },
-        launch { pairingJob(device, binder) }
+        launch { binder.pairingJob(device) }
     ).joinAll()
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Suspends until connectDevice returns; its exceptions reach the caller.
  */
 internal suspend fun connectJob(
-    manager: BaseDeviceManager<*>,
+    manager: BaseDeviceManager,
     device: BluetoothDevice,
 ) {
     Timber.d("connecting")

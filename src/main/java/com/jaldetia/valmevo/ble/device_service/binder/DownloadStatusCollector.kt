@@ -16,7 +16,7 @@ class DownloadStatusCollector(private val binder: BaseServiceBinder) :
         }
 
         is FirmwareDownloadStatus.FileDownloadException -> {
-            binder.showError(Message(error = value.error))
+            binder.showError(Message(customDescription = value.error))
         }
 
         is FirmwareDownloadStatus.Finish -> {

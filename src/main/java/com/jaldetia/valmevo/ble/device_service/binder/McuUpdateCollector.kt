@@ -21,13 +21,13 @@ class McuUpdateCollector(
             // the dialog.
             binder._fwUpdateFailed.postTrigger(
                 InfoDialogData(
-                    isVisible = true,
+                    show = true,
                     title = "Firmware update failed",
-                    text = "Firmware update failed. Pls retry or skip the update.",
-                    positiveText = "Retry",
-                    negativeText = "Skip",
-                    onConfirm = { binder.startMcuUpdate(filePath, deviceManager) },
-                    onDismiss = { binder.closeDialog() }
+                    body = "Firmware update failed. Pls retry or skip the update.",
+                    positiveBtnText = "Retry",
+                    negativeBtnText = "Skip",
+                    onPositiveBtnClicked = { binder.startMcuUpdate(filePath, deviceManager) },
+                    onNegativeBtnClicked = { binder.closeDialog() }
                 )
             )
         }

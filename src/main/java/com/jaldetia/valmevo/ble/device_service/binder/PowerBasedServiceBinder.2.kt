@@ -137,7 +137,7 @@ class PowerBasedServiceBinder(
         }
     }
 
-    private fun initializeTimers(exercises: List<Exercise>) {
+    internal fun initializeTimers(exercises: List<Exercise>) {
         // Built once: repeated opens or re-emitted exercise lists must not replace running timers.
         // resetState empties the list so a new routine can rebuild them.
         if (timers.isNotEmpty()) return

@@ -27,18 +27,19 @@ internal suspend fun BaseServiceBinder.publishRoutineDetails(
     val attachmentById = attachments.associateBy { it.id }
 
     // Keeps the first attachment id that resolves. Unresolved ids are skipped, and an exercise
-    // with none maps to null.
-    val exerciseIdToAttachment = exercises.associate { exercise ->
-        exercise.id to exercise.attachmentIds
+    // with none is left out.
+    val exerciseIdToAttachment = exercises.mapNotNull { exercise ->
+        exercise.attachmentIds
             .mapNotNull { attachmentById[it] }
             .firstOrNull()
-    }
+            ?.let { exercise.id to it }
+    }.toMap()
 
     val routineInstance = RoutineDetailsData(
-        workout = workout,
+        routine = workout,
         exercises = orderedExercises.toPersistentList(),
-        currentAttachmentPerExercise = exerciseIdToAttachment.toPersistentMap(),
-        selectedExercise = workout.exercises.minByOrNull { it.order ?: 1 },
+        attachments = exerciseIdToAttachment.toPersistentMap(),
+        currentWorkoutExercise = workout.exercises.minByOrNull { it.order ?: 1 },
         currentExercise = orderedExercises.firstOrNull(),
         isFavorite = favoriteRoutines.map { it.routineId }.contains(workout.id),
     )
@@ -50,3 +51,14 @@ internal suspend fun BaseServiceBinder.publishRoutineDetails(
         analyticsEventTracked.element = true
     }
 }
+
+/**
+ * The transform of collectRoutineFlow's combine: publishes the details for every set of latest
+ * values.
+ */
+internal fun BaseServiceBinder.routineCombineTransform(
+    analyticsEventTracked: Ref.BooleanRef,
+): suspend (Workout, List<Attachment>, List<Exercise>, List<FavoriteRoutine>) -> Unit =
+    { workout, attachments, exercises, favoriteRoutines ->
+        publishRoutineDetails(workout, attachments, exercises, favoriteRoutines, analyticsEventTracked)
+    }

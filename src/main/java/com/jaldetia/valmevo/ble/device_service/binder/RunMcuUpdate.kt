@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onCompletion
 import java.io.File
 import java.io.FileInputStream
 
-private suspend fun BaseServiceBinder.runMcuUpdate(filePath: String, deviceManager: NtDeviceManager){
+internal suspend fun BaseServiceBinder.runMcuUpdate(filePath: String, deviceManager: NtDeviceManager){
     // The file is opened before the flow starts, so a missing file throws here, outside catch.
     deviceManager.startMcuUpdateFlow(FileInputStream(File(filePath)))
         .onCompletion {

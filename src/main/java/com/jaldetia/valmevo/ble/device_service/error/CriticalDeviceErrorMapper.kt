@@ -20,11 +20,11 @@ class CriticalDeviceErrorMapper(
     override fun map(error: BleValmevoXError): ErrorDialogInfo? =
         if (error == BleValmevoXError.CRITICAL_DEVICE_ERROR_2) {
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.Valmevo_X__error_detected_title),
-                description = resourceProvider.getString(R.string.Valmevo_X__error_detected_description),
-                negativeText = "",
-                positiveText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
+                body = resourceProvider.getString(R.string.Valmevo_X__error_detected_description),
+                cancelBtnText = "",
+                confirmBtnText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
             )
         } else {
             null

@@ -20,11 +20,11 @@ class CriticalTempBoundsMapper(
     override fun map(error: BleValmevoXError): ErrorDialogInfo? =
         if (error == BleValmevoXError.CRITICAL_TEMP_BOUNDS_4) {
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.Valmevo_X__temperature_error_4_title),
-                description = resourceProvider.getString(R.string.Valmevo_X__temperature_error_4_description),
-                negativeText = "",
-                positiveText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
+                body = resourceProvider.getString(R.string.Valmevo_X__temperature_error_4_description),
+                cancelBtnText = "",
+                confirmBtnText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
             )
         } else {
             null

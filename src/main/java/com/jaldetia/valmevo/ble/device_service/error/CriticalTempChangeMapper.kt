@@ -18,11 +18,11 @@ class CriticalTempChangeMapper(
             // The title is temperature_error_4_title, the same as CriticalTempBoundsMapper, so the
             // two dialogs differ only in their description.
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.Valmevo_X__temperature_error_4_title),
-                description = resourceProvider.getString(R.string.Valmevo_X__temperature_error_3_description),
-                negativeText = "",
-                positiveText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
+                body = resourceProvider.getString(R.string.Valmevo_X__temperature_error_3_description),
+                cancelBtnText = "",
+                confirmBtnText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
             )
         } else {
             null

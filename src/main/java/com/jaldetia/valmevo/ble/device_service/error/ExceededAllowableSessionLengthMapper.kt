@@ -19,11 +19,11 @@ class ExceededAllowableSessionLengthMapper(
             // Uses the quick-start title and general_continue button, the same pair as
             // LowReadyBatteryMapper, rather than the Valmevo_X error strings.
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.valmevoX_quick_start_title),
-                description = resourceProvider.getString(R.string.valmevoX_exceeded_error),
-                negativeText = "",
-                positiveText = resourceProvider.getString(R.string.general_continue)
+                body = resourceProvider.getString(R.string.valmevoX_exceeded_error),
+                cancelBtnText = "",
+                confirmBtnText = resourceProvider.getString(R.string.general_continue)
             )
         } else {
             null

@@ -15,14 +15,14 @@ class ExtremeLowBatteryMapper(
      */
     override fun map(error: BleValmevoXError): ErrorDialogInfo? =
         if (error == BleValmevoXError.EXTREME_LOW_BATTERY_ERROR_1) {
-            // Here the okay text goes in negativeText and positiveText is empty, the reverse of
-            // the other mappers, while positiveButton is still true.
+            // Here the okay text goes in cancelBtnText and confirmBtnText is empty, the reverse of
+            // the other mappers, while the dialog is still shown.
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.Valmevo_X__low_battery_title),
-                description = resourceProvider.getString(R.string.Valmevo_X__critical_low_battery_description),
-                positiveText = "",
-                negativeText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
+                body = resourceProvider.getString(R.string.Valmevo_X__critical_low_battery_description),
+                confirmBtnText = "",
+                cancelBtnText = resourceProvider.getString(R.string.Valmevo_X__error_okay)
             )
         } else {
             null

@@ -12,13 +12,13 @@ import javax.inject.Inject
 /**
  * Every call is delegated to one UniqueErrorDialogMapper per instance, over a composite whose list
  * order is as written. Only the battery mappers get OneTimeErrorDialogMapper. No listed mapper
- * matches initialValue NO_ERROR.
+ * matches the initial NO_ERROR.
  */
 class HxErrorDialogMapper @Inject constructor(
     resourceProvider: ResourceProvider
 ) : ErrorDialogMapper<BleValmevoXError> by UniqueErrorDialogMapper(
-    origin = CompositeErrorDialogMapper(
-        list = listOf(
+    mapper = CompositeErrorDialogMapper(
+        mappers = listOf(
             OneTimeErrorDialogMapper(ExtremeLowBatteryMapper(resourceProvider)),
 
             CriticalDeviceErrorMapper(resourceProvider),
@@ -31,5 +31,5 @@ class HxErrorDialogMapper @Inject constructor(
             ExceededAllowableSessionLengthMapper(resourceProvider),
         )
     ),
-    initialValue = BleValmevoXError.NO_ERROR
+    initial = BleValmevoXError.NO_ERROR
 )

@@ -15,14 +15,14 @@ class LowBatteryMapper(
      */
     override fun map(error: BleValmevoXError): ErrorDialogInfo? =
         if (error == BleValmevoXError.LOW_BATTERY_5) {
-            // negativeText is null here, where the critical mappers pass an empty string. The
+            // cancelBtnText is null here, where the critical mappers pass an empty string. The
             // title is shared with ExtremeLowBatteryMapper, but the description differs.
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.Valmevo_X__low_battery_title),
-                description = resourceProvider.getString(R.string.Valmevo_X__low_battery_description),
-                positiveText = resourceProvider.getString(R.string.Valmevo_X__error_okay),
-                negativeText = null
+                body = resourceProvider.getString(R.string.Valmevo_X__low_battery_description),
+                confirmBtnText = resourceProvider.getString(R.string.Valmevo_X__error_okay),
+                cancelBtnText = null
             )
         } else {
             null

@@ -16,13 +16,13 @@ class LowReadyBatteryMapper(
     override fun map(error: BleValmevoXError): ErrorDialogInfo? =
         if (error == BleValmevoXError.LOW_READY_BATTERY_ERROR) {
             // Shares the quick-start title and general_continue button with
-            // ExceededAllowableSessionLengthMapper. negativeText is null rather than empty.
+            // ExceededAllowableSessionLengthMapper. cancelBtnText is null rather than empty.
             ErrorDialogInfo(
-                positiveButton = true,
+                isDialogShown = true,
                 title = resourceProvider.getString(R.string.valmevoX_quick_start_title),
-                description = resourceProvider.getString(R.string.valmevoX_low_battery_ready_error),
-                positiveText = resourceProvider.getString(R.string.general_continue),
-                negativeText = null
+                body = resourceProvider.getString(R.string.valmevoX_low_battery_ready_error),
+                confirmBtnText = resourceProvider.getString(R.string.general_continue),
+                cancelBtnText = null
             )
         } else {
             null
