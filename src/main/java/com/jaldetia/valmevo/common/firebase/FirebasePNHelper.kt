@@ -169,7 +169,7 @@ object FirebasePNHelper {
                 withContext(Dispatchers.Main) {
                     val notification = builder.build()
                     context.getSystemService(NotificationManager::class.java)
-                        .notify(generateId(), notification)
+                        ?.notify(generateId(), notification)
                 }
             }
 
@@ -177,7 +177,7 @@ object FirebasePNHelper {
         } ?: run {
             val notification: Notification = builder.build()
             context.getSystemService(NotificationManager::class.java)
-                .notify(generateId(), notification)
+                ?.notify(generateId(), notification)
         }
 
     }

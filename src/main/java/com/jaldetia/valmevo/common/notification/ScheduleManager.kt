@@ -46,7 +46,7 @@ class ScheduleManager @Inject constructor(@ApplicationContext private val contex
 
         // get() blocks the calling thread until WorkManager returns the work info, and only logs
         // its state.
-        Timber.d(instance.getWorkInfoById(work.id).get().state.name)
+        Timber.d(instance.getWorkInfoById(work.id).get()?.state?.name)
     }
 
     /**

@@ -40,19 +40,19 @@ class NotificationUtils {
     }
 
     companion object {
-        private const val GENERAL_NOTIFICATIONS_ID = R.string.general_notifications_id
-        private const val GOOGLE_FIT_NOTIFICATIONS_ID = R.string.google_fit_notifications_id
-        private const val STRAVA_NOTIFICATIONS_ID = R.string.strava_notifications_id
-        private const val GARMIN_NOTIFICATIONS_ID = R.string.garmin_notifications_id
-        private const val REMOTE_ROUTINE_FOREGROUND_SERVICE_ID =
+        private val GENERAL_NOTIFICATIONS_ID = R.string.general_notifications_id
+        private val GOOGLE_FIT_NOTIFICATIONS_ID = R.string.google_fit_notifications_id
+        private val STRAVA_NOTIFICATIONS_ID = R.string.strava_notifications_id
+        private val GARMIN_NOTIFICATIONS_ID = R.string.garmin_notifications_id
+        private val REMOTE_ROUTINE_FOREGROUND_SERVICE_ID =
             R.string.remote_routine_foreground_service_id
 
-        private const val GENERAL_NOTIFICATIONS_NAME_ID = R.string.Profile__general_reminders
-        private const val GOOGLE_FIT_NOTIFICATIONS_NAME_ID =
+        private val GENERAL_NOTIFICATIONS_NAME_ID = R.string.Profile__general_reminders
+        private val GOOGLE_FIT_NOTIFICATIONS_NAME_ID =
             R.string.Profile__reminders_based_on_google_fit
-        private const val STRAVA_NOTIFICATIONS_NAME_ID = R.string.Profile__reminders_based_on_strava
-        private const val GARMIN_NOTIFICATIONS_NAME_ID = R.string.Profile__reminders_based_on_garmin
-        private const val REMOTE_ROUTINE_FOREGROUND_SERVICE_NAME_ID =
+        private val STRAVA_NOTIFICATIONS_NAME_ID = R.string.Profile__reminders_based_on_strava
+        private val GARMIN_NOTIFICATIONS_NAME_ID = R.string.Profile__reminders_based_on_garmin
+        private val REMOTE_ROUTINE_FOREGROUND_SERVICE_NAME_ID =
             R.string.notifications_remote_routine_foreground_service
 
         /**
@@ -82,7 +82,7 @@ class NotificationUtils {
                 if (enableVibration) longArrayOf(1000, 1000) else null
             channel.enableVibration(enableVibration)
             activity.getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(channel)
+                ?.createNotificationChannel(channel)
         }
 
         /**
@@ -97,7 +97,7 @@ class NotificationUtils {
             val notificationManager =
                 activity.getSystemService(NotificationManager::class.java)
             if (mChannel != null) {
-                notificationManager.deleteNotificationChannel(mChannel.id)
+                notificationManager?.deleteNotificationChannel(mChannel.id)
             }
         }
 
@@ -108,7 +108,7 @@ class NotificationUtils {
             val notificationManager =
                 activity.getSystemService(NotificationManager::class.java)
             // A null ID returns null without querying the manager.
-            return channelId?.let { notificationManager.getNotificationChannel(it) }
+            return channelId?.let { notificationManager?.getNotificationChannel(it) }
         }
 
         /**
