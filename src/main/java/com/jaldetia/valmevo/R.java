@@ -362,6 +362,15 @@ public final class R {
         private id() {
         }
 
+        public static int action_home_to_connect_device = 2131430153;
+        public static int action_home_to_discover = 2131430152;
+        public static int action_home_to_routines_list = 2131430151;
+        public static int action_home_to_profile = 2131430150;
+        public static int action_discover_to_routines_list = 2131430149;
+        public static int action_discover_to_featured_video = 2131430148;
+        public static int action_routines_to_connect_screen = 2131430147;
+        public static int action_routinesListFragment_to_connectDeviceFragment = 2131430146;
+        public static int action_profile_to_routines_list = 2131430145;
         public static int action_connect_device_to_routines_venom_go_remote = 2131430144;
         public static int notificationPopupBackgroundView = 2131427714;
         public static int notificationPopupOkButton = 2131427721;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.ui.main.featuredvideo.FeaturedVideoFragment.FeatureVideoType
+import com.jaldetia.valmevo.ui.main.featuredvideo.FeatureVideoType
 import com.jaldetia.valmevo.ui.main.routines_list.LaunchMode
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
 import java.io.Serializable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import com.jaldetia.valmevo.ui.main.featuredvideo.FeaturedVideoFragment.FeatureVideoType
+import com.jaldetia.valmevo.ui.main.featuredvideo.FeatureVideoType
 import java.io.Serializable
 
 /**

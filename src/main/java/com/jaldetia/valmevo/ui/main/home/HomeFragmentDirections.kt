@@ -48,12 +48,12 @@ class HomeFragmentDirections private constructor() {
         val launchMode: LaunchMode = LaunchMode.FROM_ROUTINES
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_home_to_routines_list
+        override val actionId: Int get() = R.id.action_home_to_routines_list
 
         /**
          * A null filter is still written under "filter", so the bundle always holds that key.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(RoutineFilter::class.java) ->
                     putParcelable("filter", filter as Parcelable?)
@@ -78,9 +78,9 @@ class HomeFragmentDirections private constructor() {
         val autoOpenFeatureId: Int = -1
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_home_to_discover
+        override val actionId: Int get() = R.id.action_home_to_discover
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("autoOpenFeatureId", autoOpenFeatureId)
         }
     }
@@ -90,13 +90,13 @@ class HomeFragmentDirections private constructor() {
         val workoutId: Int
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_home_to_connect_device
+        override val actionId: Int get() = R.id.action_home_to_connect_device
 
         /**
          * Both ids have no default, so every caller must supply them and both keys are always
          * present.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("deviceId", deviceId)
             putInt("workoutId", workoutId)
         }

@@ -19,14 +19,14 @@ data class ProfileViewState(
     val score: String? = "0.0",
     val scoreType: ScoreType? =
         ScoreType(
-            titleRes = R.string.hygiene_score,
-            infoRes = R.string.hygiene_score,
+            score = R.string.hygiene_score,
+            scoreTagline = R.string.hygiene_score,
             color = valmevoGrey12
         ),
     val averageScoreType: ScoreType? =
         ScoreType(
-            titleRes = R.string.hygiene_score,
-            infoRes = R.string.hygiene_score,
+            score = R.string.hygiene_score,
+            scoreTagline = R.string.hygiene_score,
             color = valmevoGrey12
         ),
     val thirdPartyConnectableApps: ImmutableList<ThirdPartyConnectableApp> = persistentListOf(),

@@ -99,7 +99,7 @@ fun ValmevoDeviceGroupsPager(
 }
 
 @Composable
-internal fun ValmevoDeviceGroupItem(
+private fun ValmevoDeviceGroupItem(
     imageUrl: String,
     name: String,
     alternativeName: String?,

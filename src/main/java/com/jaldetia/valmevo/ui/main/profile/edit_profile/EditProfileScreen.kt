@@ -257,7 +257,7 @@ private fun UserLoadedContent(
         ValmevoTextField(
             label = context.getString(R.string.Profile__email_address),
             text = email,
-            isEditable = false,
+            enabled = false,
         )
         // The password row appears only for accounts with a password set. It is read-only; its
         // edit action opens the password screen.
@@ -266,8 +266,8 @@ private fun UserLoadedContent(
             ValmevoTextField(
                 label = context.getString(R.string.Profile__password),
                 text = "******",
-                isEditable = false,
-                onEditClick = onPasswordClick
+                enabled = false,
+                onChangeClick = onPasswordClick
             )
         }
         // A null first or last name shows as empty text, so the placeholder appears.
@@ -276,14 +276,14 @@ private fun UserLoadedContent(
             label = context.getString(R.string.Profile__first_name),
             text = firstName,
             placeholder = context.getString(R.string.sign_up__profile_first_name),
-            onTextChanged = onFirstNameChange
+            onValueChange = onFirstNameChange
         )
         val lastName by remember { derivedStateOf { user.lastName ?: "" } }
         ValmevoTextField(
             label = context.getString(R.string.Profile__last_name),
             text = lastName,
             placeholder = context.getString(R.string.sign_up__profile_last_name),
-            onTextChanged = onLastNameChange
+            onValueChange = onLastNameChange
         )
         // Android's DatePicker uses zero-based months. The preset (1990, 1, 1) therefore opens on
         // 1 February 1990, and onBirthdayChange receives month in 0..11.
@@ -292,7 +292,7 @@ private fun UserLoadedContent(
             label = context.getString(R.string.Profile__birthday),
             text = birthday,
             placeholder = context.getString(R.string.Onboarding__birthday),
-            isEditable = false,
+            enabled = false,
             onClick = {
                 DatePickerDialog(
                     context,
@@ -310,7 +310,7 @@ private fun UserLoadedContent(
             label = context.getString(R.string.Profile__gender),
             text = context.getString(genderLabel),
             placeholder = context.getString(R.string.Onboarding__gender),
-            isEditable = false,
+            enabled = false,
             onClick = onGenderClick
         )
         // Weight and height come from the view state's strings, not from the User fields. The
@@ -322,7 +322,7 @@ private fun UserLoadedContent(
             text = weight,
             placeholder = String.format(context.getString(R.string.Onboarding__weight), weightUnit),
             keyboardType = KeyboardType.Decimal,
-            onTextChanged = onWeightChange
+            onValueChange = onWeightChange
         )
 
         val height by remember { derivedStateOf { stateProvider().height } }
@@ -330,14 +330,14 @@ private fun UserLoadedContent(
             label = String.format(context.getString(R.string.Profile__height), heightUnit),
             text = height,
             placeholder = String.format(context.getString(R.string.Onboarding__height), heightUnit),
-            hasNext = false,
+            showDivider = false,
             keyboardType = KeyboardType.Decimal,
-            onTextChanged = onHeightChange
+            onValueChange = onHeightChange
         )
         // Only asks the model to show the delete info dialog. The dialog itself renders through
         // InfoDialog in the parent.
         ValmevoMainButton(
-            title = context.getString(R.string.Profile__delete_account_title),
+            text = context.getString(R.string.Profile__delete_account_title),
             onClick = onDeleteAccountClick,
             modifier = Modifier.fillMaxWidth()
         )
