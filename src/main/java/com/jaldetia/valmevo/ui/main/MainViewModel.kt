@@ -14,7 +14,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val firebaseService: FirebaseService,
     private val userRepository: UserRepository,
@@ -44,7 +46,7 @@ class MainViewModel @Inject constructor(
 
             // Only the first emission is checked. If nothing arrives or onboarding has passed, the
             // dialog stays hidden.
-            handleResourceErrors(userRepository.getUser())
+            userRepository.getUser().handleResourceErrors()
                 .firstOrNull()
                 ?.takeUnless { user -> user.onboardingPassed }
                 ?.let {

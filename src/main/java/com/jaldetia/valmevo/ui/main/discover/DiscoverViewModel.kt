@@ -32,7 +32,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class DiscoverViewModel @Inject constructor(
     private val featureRepository: FeatureRepository,
     private val workoutRepository: WorkoutRepository,
@@ -44,14 +46,14 @@ class DiscoverViewModel @Inject constructor(
     private val networkConnectivityWatcher: NetworkConnectivityWatcher,
 ) : BaseViewModel() {
 
-    private val favoriteRoutines = handleResourceErrors(withRefresh(favoriteRoutinesRepository::getAllFavorites))
+    private val favoriteRoutines = withRefresh(favoriteRoutinesRepository::getAllFavorites).handleResourceErrors()
 
-    private val allFeatures = handleResourceErrors(withRefresh(featureRepository::getFeatures))
-    private val allRoutines = handleResourceErrors(withRefresh(workoutRepository::getAllRoutines))
-    private val allDevices = handleResourceErrors(withRefresh(deviceRepository::getAll))
-    private val sharedUser = handleResourceErrors(withRefresh(userRepository::getUser))
+    private val allFeatures = withRefresh(featureRepository::getFeatures).handleResourceErrors()
+    private val allRoutines = withRefresh(workoutRepository::getAllRoutines).handleResourceErrors()
+    private val allDevices = withRefresh(deviceRepository::getAll).handleResourceErrors()
+    private val sharedUser = withRefresh(userRepository::getUser).handleResourceErrors()
 
-    private val advisors = handleResourceErrors(withRefresh(healthAdvisorRepository::getAllAdvisors))
+    private val advisors = withRefresh(healthAdvisorRepository::getAllAdvisors).handleResourceErrors()
         .map {
             // Hidden advisors are dropped before ordering.
             it

@@ -32,8 +32,11 @@ import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.main.home.model.MyDeviceGroupItem
 import com.jaldetia.valmevo.ui.main.home.model.RoutineAndProvider
+import com.jaldetia.valmevo.ui.main.profile.ThirdPartyConnectableApp
 import com.jaldetia.valmevo.ui.main.routines_list.Route
 import com.jaldetia.valmevo.ui.main.routines_list.model.RoutineSections
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,16 +48,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val deviceRepository: DeviceRepository,
+    internal val deviceRepository: DeviceRepository,
     private val routinesRepository: RecommendedRoutineRepository,
     private val workoutRepository: WorkoutRepository,
     private val providerRepository: ProviderRepository,
     private val topRatedRoutinesRepository: TopRatedRoutinesRepository,
     private val favoriteRoutinesRepository: FavoriteRoutinesRepository,
     private val mostUsedRoutinesRepository: MostUsedRoutinesRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private var analytics: UserAnalytics,
     private val notificationsManager: NotificationsManager,
     private val deviceGroupRepository: DeviceGroupRepository,
@@ -79,7 +84,7 @@ class HomeViewModel @Inject constructor(
         val modelNumber: Int
     )
 
-    private val _jumpBackInNavigateToRoutine = MutableLiveEvent<JumpToRoutineData>()
+    internal val _jumpBackInNavigateToRoutine = MutableLiveEvent<JumpToRoutineData>()
     val jumpBackInNavigateToRoutine: LiveEvent<JumpToRoutineData> = _jumpBackInNavigateToRoutine
 
     private val _navigateToRemoteRoutine = MutableLiveEvent<Route>()
@@ -115,7 +120,7 @@ class HomeViewModel @Inject constructor(
         // flatMapLatest cancels the provider lookup for the previous recommendations when new ones
         // arrive, so a stale lookup never emits.
         sharedRecommendations.flatMapLatest { recommendations ->
-            providerRepository.getProvidersByIds(recommendations.map { it.providerId })
+            providerRepository.getByIds(recommendations.mapNotNull { it.providerId }, it)
         }
     }.handleResourceErrors()
 
@@ -153,7 +158,7 @@ class HomeViewModel @Inject constructor(
         // Newest favorite first. If a routine id appears twice, associate keeps the later, that is
         // older, index.
         val favoriteIds = favorites
-            .sortedByDescending { it.createdAt }
+            .sortedWith(FavoriteRoutineCountComparator())
             .map { it.routineId }
         val favoritePositionMap = favoriteIds.withIndex().associate { it.value to it.index }
 
@@ -237,9 +242,8 @@ class HomeViewModel @Inject constructor(
         favouriteRoutinesList.map { workout ->
             RoutineAndProvider(
                 routine = workout,
-                routineDevices = null,
-                isNormatecRoutine = isNormatecRoutine(workout, devicesMap),
-                isValmevoXRoutine = isValmevoXRoutine(workout, devicesMap),
+                isNormatecRoutine = workout.isNormatecRoutine(devicesMap),
+                isValmevoXRoutine = workout.isValmevoXRoutine(devicesMap),
                 isFavorite = favoriteIds.contains(workout.id)
             )
         }
@@ -265,9 +269,8 @@ class HomeViewModel @Inject constructor(
             routines.firstOrNull { it.id == recommendation.routineId }?.let { workout ->
                 RoutineAndProvider(
                     routine = workout,
-                    routineDevices = null,
-                    isNormatecRoutine = isNormatecRoutine(workout, devicesMap),
-                    isValmevoXRoutine = isValmevoXRoutine(workout, devicesMap),
+                        isNormatecRoutine = workout.isNormatecRoutine(devicesMap),
+                    isValmevoXRoutine = workout.isValmevoXRoutine(devicesMap),
                     provider = providers.firstOrNull { it.id == recommendation.providerId },
                     isFavorite = favoriteIds.contains(workout.id)
                 )
@@ -283,7 +286,7 @@ class HomeViewModel @Inject constructor(
         // emits only after all five sources have emitted. Until then the state stays at the
         // initial value passed to stateIn.
         state = networkConnectionStatus
-            .map { it == NetworkConnectionStatus.DISCONNECTED }
+            .map { it == NetworkConnectionStatus.Disconnected }
             .flatMapLatest { isOfflineMode ->
                 combine(
                     sharedAllDeviceGroups,
@@ -293,17 +296,19 @@ class HomeViewModel @Inject constructor(
                     recommendedRoutines
                 ) { deviceGroups, devices, user, mostUsedTopRated, recommended ->
                     HomeViewState(
-                        user = user,
-                        deviceGroups = deviceGroups.map { deviceGroup ->
+                        thirdPartyConnectableApps = persistentListOf(
+                            ThirdPartyConnectableApp.Strava(!user.stravaId.isNullOrEmpty()),
+                            ThirdPartyConnectableApp.Garmin(user.garminConnected)
+                        ),
+                        myDeviceGroups = deviceGroups.filter { it.id in user.deviceGroupIds }.map { deviceGroup ->
                             MyDeviceGroupItem(
                                 deviceGroup = deviceGroup,
-                                device = devices.firstOrNull { it.id == deviceGroup.deviceId },
+                                device = devices.firstOrNull { it.groupId == deviceGroup.id },
                                 isOfflineMode = isOfflineMode
                             )
-                        },
-                        mostUsedTopRatedRoutines = mostUsedTopRated,
-                        recommendedRoutines = recommended,
-                        isLoading = false,
+                        }.toImmutableList(),
+                        mostUsedRoutines = mostUsedTopRated.toImmutableList(),
+                        recommendedRoutines = recommended.toImmutableList(),
                         isOfflineMode = isOfflineMode
                     )
                 }
@@ -388,23 +393,9 @@ class HomeViewModel @Inject constructor(
 
     fun navigateFromJumpBackIn(routine: Workout) {
         viewModelScope.launch {
-            // Uses the first emission of each flow. The first device group whose device is one of
-            // the routine's devices is chosen. If the routine has no device ids, or no group or
-            // device matches, nothing is triggered.
-            val deviceGroup = sharedAllDeviceGroups.firstOrNull()
-                ?.firstOrNull { routine.deviceIds?.contains(it.deviceId) == true }
-                ?: return@launch
-            val device = sharedAllDevices.firstOrNull()
-                ?.firstOrNull { it.id == deviceGroup.deviceId }
-                ?: return@launch
-            _jumpBackInNavigateToRoutine.trigger(
-                JumpToRoutineData(
-                    routineId = routine.id,
-                    deviceId = device.id,
-                    deviceGroupId = deviceGroup.id,
-                    modelNumber = device.modelNumber
-                )
-            )
+            // The routine opens on its group's first device, or on the user's own (else the first
+            // listed) device of the routine; see HomeViewModelNavigateFromJumpBackIn.kt.
+            navigateFromJumpBackIn(this@HomeViewModel, routine)
         }
     }
 

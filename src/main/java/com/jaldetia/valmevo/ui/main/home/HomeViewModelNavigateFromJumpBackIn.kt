@@ -19,7 +19,7 @@ suspend fun navigateFromJumpBackIn(
             HomeViewModel.JumpToRoutineData(
                 routineId = routine.id,
                 deviceId = deviceFromGroupId.id,
-                groupId = groupIdFromRoutine,
+                deviceGroupId = groupIdFromRoutine,
                 modelNumber = deviceFromGroupId.deviceType.modelNumber,
             )
         )
@@ -48,7 +48,7 @@ suspend fun navigateFromJumpBackIn(
                 HomeViewModel.JumpToRoutineData(
                     routineId = routine.id,
                     deviceId = devicesMangerData.id,
-                    groupId = devicesMangerData.groupId ?: 0,
+                    deviceGroupId = devicesMangerData.groupId ?: 0,
                     modelNumber = devicesMangerData.deviceType.modelNumber,
                 )
             )

@@ -63,7 +63,9 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class RoutinesListViewModel @Inject constructor(
     private val workoutRepository: WorkoutRepository,
     private val routineTypeRepository: RoutineTypeRepository,

@@ -22,7 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val passwordRepository: PasswordRepository,
     private val resourceProvider: ResourceProvider,

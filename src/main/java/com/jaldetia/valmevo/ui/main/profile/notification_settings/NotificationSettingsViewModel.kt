@@ -19,7 +19,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class NotificationSettingsViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val notificationsManager: NotificationsManager,
@@ -48,7 +50,7 @@ class NotificationSettingsViewModel @Inject constructor(
         // Sync the General, Strava and Garmin reminder settings to the user's remote profile
         viewModelScope.launch {
             // Nothing is synced when the user flow completes without emitting a value.
-            val user = handleResourceErrors(userRepository.getUser()).firstOrNull() ?: return@launch
+            val user = userRepository.getUser().handleResourceErrors().firstOrNull() ?: return@launch
 
             val notificationSettings = updatedChannels
 

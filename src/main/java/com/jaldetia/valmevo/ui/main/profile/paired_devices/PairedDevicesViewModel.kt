@@ -30,11 +30,13 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Lists devices of types that require a connection by combining the device catalogue, paired
  * records and live scan results.
  */
+@HiltViewModel
 class PairedDevicesViewModel @Inject constructor(
     private val deviceRepository : DeviceRepository,
     private val pairedDeviceRepository: PairedDeviceRepository,
@@ -55,13 +57,13 @@ class PairedDevicesViewModel @Inject constructor(
         viewModelScope.launch {
 
             // Keep only device types that require a connection
-            val allDevices = handleResourceErrors(deviceRepository.getAll(false))
+            val allDevices = deviceRepository.getAll(false).handleResourceErrors()
                 .map { list -> list.filter { it.requiresConnection } }
                 .distinctUntilChanged()
                 .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), replay = 1)
 
             val pairedDevices =
-                handleResourceErrors(pairedDeviceRepository.getPairedDevices(true))
+                pairedDeviceRepository.getPairedDevices(true).handleResourceErrors()
                 .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), replay = 1)
 
             val scannedDevices = scanner.startScan(context)
