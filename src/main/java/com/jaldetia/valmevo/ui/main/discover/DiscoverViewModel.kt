@@ -110,12 +110,12 @@ class DiscoverViewModel @Inject constructor(
                 }
                 FeatureItem(
                     feature = feature,
-                    isNormatecRoutine = relatedRoutine?.isNormatecRoutine(devicesMap) ?: false,
-                    isHHARoutine = relatedRoutine?.isValmevoXRoutine(devicesMap) ?: false,
+                    hasNormatecRoutine = relatedRoutine?.isNormatecRoutine(devicesMap) ?: false,
+                    hasValmevoXRoutine = relatedRoutine?.isValmevoXRoutine(devicesMap) ?: false,
                     deviceId = deviceWithGroupId?.id,
                     deviceGroupId = deviceWithGroupId?.groupId,
-                    modelNumber = deviceWithGroupId?.modelNumber,
-                    isFavorite = isFavorite
+                    deviceModelNumber = deviceWithGroupId?.modelNumber,
+                    isFavoriteRoutine = isFavorite
                 )
             }
     }

@@ -122,12 +122,12 @@ class ProfileViewModel @Inject constructor(
                     averageScore: ScoreType,
                     s: String ->
                     ProfileViewState(
-                        name = user.firstName + " " + user.lastName,
-                        profilePicture = user.profilePicture,
+                        userName = user.firstName + " " + user.lastName,
+                        userImageUrl = user.profilePicture,
                         score = s,
                         scoreType = category,
                         averageScoreType = averageScore,
-                        connectedApps = persistentListOf(
+                        thirdPartyConnectableApps = persistentListOf(
                             ThirdPartyConnectableApp.Strava(user.stravaId.isNullOrEmpty().not()),
                             ThirdPartyConnectableApp.Garmin(user.garminConnected)
                         ),
@@ -139,14 +139,14 @@ class ProfileViewModel @Inject constructor(
                 // connected apps.
                 sharedUser.map { user ->
                     ProfileViewState(
-                        name = user.firstName + " " + user.lastName,
-                        profilePicture = user.profilePicture,
+                        userName = user.firstName + " " + user.lastName,
+                        userImageUrl = user.profilePicture,
                         score = null,
                         scoreType = null,
                         averageScoreType = null,
-                        connectedApps = persistentListOf(),
+                        thirdPartyConnectableApps = persistentListOf(),
                         menuOptions = optionsList,
-                        showToken = true
+                        offlineMode = true
                     )
                 }
             }
@@ -287,7 +287,7 @@ class ProfileViewModel @Inject constructor(
     private fun ScoreCategory.toType(): ScoreType {
         return ScoreType(
             score = this.score,
-            title = this.scoreDescription,
+            scoreTagline = this.scoreDescription,
             color = this.color
         )
     }

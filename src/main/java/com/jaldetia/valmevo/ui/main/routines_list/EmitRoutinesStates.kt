@@ -48,7 +48,7 @@ internal suspend fun RoutinesListViewModel.emitRoutinesStates(
             // only in preOfflineModeFilter.
             filter = RoutineFilterFactory.newFilter(
                 FilterDataForRoutinesList(
-                    deviceGroups = remoteDeviceGroupIds
+                    deviceGroupIds = remoteDeviceGroupIds
                 )
             )
             // Offline, there is no remote data to wait for, so loading counts as finished at once.
@@ -64,11 +64,11 @@ internal suspend fun RoutinesListViewModel.emitRoutinesStates(
                         val sortedWorkouts = workouts.toMutableList().sortedBy { it.count }
                     }
                     workouts.mapToRoutineItemList(
-                        resourceProvider = this.resourceProvider,
-                        pros = pros,
-                        devices = devices,
-                        userDeviceIds = user.deviceIds,
-                        searchQuery = _searchQuery.value,
+                        resources = this.resourceProvider,
+                        allPros = pros,
+                        allDevices = devices,
+                        userDevicesIds = user.deviceIds,
+                        queryFilter = _searchQuery.value,
                     )
                 }
 
@@ -107,12 +107,12 @@ internal suspend fun RoutinesListViewModel.emitRoutinesStates(
                             else -> listOf()
                         }
                     }.plus(workouts).distinct().mapToRoutineItemList(
-                        resourceProvider = this.resourceProvider,
-                        pros = pros,
-                        devices = devices,
-                        userDeviceIds = user.deviceIds,
-                        searchQuery = _searchQuery.value,
-                        filterDeviceGroupIds = filter.data.getFilteringIds(FilterCategory.DEVICE_GROUP),
+                        resources = this.resourceProvider,
+                        allPros = pros,
+                        allDevices = devices,
+                        userDevicesIds = user.deviceIds,
+                        queryFilter = _searchQuery.value,
+                        deviceGroupIds = filter.data.getFilteringIds(FilterCategory.DEVICE_GROUP),
                     )
                 }
             }
@@ -123,10 +123,10 @@ internal suspend fun RoutinesListViewModel.emitRoutinesStates(
 
         // Remote-only items are copied from the current state, so this flow never changes them.
         RoutinesListViewState(
-            isSubListVisible = false,
+            isLoading = false,
             routineItems = routines.toPersistentList(),
             remoteOnlyRoutineItems = _state.value.remoteOnlyRoutineItems,
-            isOfflineMode = !hasInternet
+            offlineMode = !hasInternet
         )
     }.let { state ->
         collector.emitAll(state)

@@ -195,7 +195,7 @@ internal fun RoutinesListScreenScaffold(
     // routinesListOnDispose is called once per time the screen is shown.
     DisposableEffect(Unit) {
         onDispose {
-            model.routinesListOnDispose()
+            model.onScreenDispose()
         }
     }
 }

@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
@@ -103,10 +104,10 @@ class RoutinesListViewModel @Inject constructor(
         isFilterScreenLaunched = true
     }
 
-    private var allDevicesList: List<Device> = emptyList()
-    private var allDeviceGroupsList: List<DeviceGroup> = emptyList()
+    internal var allDevicesList: List<Device> = emptyList()
+    internal var allDeviceGroupsList: List<DeviceGroup> = emptyList()
 
-    private var launchMode: LaunchMode = LaunchMode.FROM_ROUTINES
+    internal var launchMode: LaunchMode = LaunchMode.FROM_ROUTINES
 
     internal val isDataLoaded = AtomicBoolean(false)
     internal var filter: RoutineFilter = RoutineFilterFactory.newFilter(FilterDataForRoutinesList())
@@ -115,9 +116,9 @@ class RoutinesListViewModel @Inject constructor(
      */
     internal lateinit var preOfflineModeFilter: RoutineFilter
 
-    private val _searchQuery: MutableLiveData<String> = MutableLiveData("")
+    internal val _searchQuery: MutableLiveData<String> = MutableLiveData("")
 
-    private val _state: MutableStateFlow<RoutinesListViewState> = MutableStateFlow(RoutinesListViewState())
+    internal val _state: MutableStateFlow<RoutinesListViewState> = MutableStateFlow(RoutinesListViewState())
     val state: StateFlow<RoutinesListViewState> = _state
 
     /**
@@ -129,34 +130,34 @@ class RoutinesListViewModel @Inject constructor(
         reloadQuickStartData()
     }
 
-    private val exercises: Flow<List<Exercise>> =
-        handleResourceErrors(withRefresh { exerciseRepository.getAll() })
+    internal val exercises: Flow<List<Exercise>> =
+        withRefresh { exerciseRepository.getAll() }.handleResourceErrors()
     private val sharedActivityTypes: Flow<List<ActivityType>> =
-        handleResourceErrors(withRefresh { activityTypeRepository.getActivityTypes(it) })
+        withRefresh { activityTypeRepository.getActivityTypes(it) }.handleResourceErrors()
     private val sharedMuscles: Flow<List<WorkoutMuscle>> =
-        handleResourceErrors(withRefresh { muscleRepository.getMuscles(it) })
+        withRefresh { muscleRepository.getMuscles(it) }.handleResourceErrors()
     private val sharedMuscleGroups: Flow<List<WorkoutMuscleGroup>> =
-        handleResourceErrors(withRefresh { muscleGroupRepository.getMuscleGroups(it) })
-    private val sharedDevices: Flow<List<Device>> =
-        handleResourceErrors(withRefresh { deviceRepository.getAllOrdered(it) })
-    private val sharedDeviceGroups: Flow<List<DeviceGroup>> =
-        handleResourceErrors(withRefresh { deviceGroupRepository.getAllOrdered(it) })
-    private val favoriteRoutines: Flow<List<FavoriteRoutine>> =
-        handleResourceErrors(withRefresh { favoriteRoutinesRepository.getAllFavorites(it) })
+        withRefresh { muscleGroupRepository.getMuscleGroups(it) }.handleResourceErrors()
+    internal val sharedDevices: Flow<List<Device>> =
+        withRefresh { deviceRepository.getAllOrdered(it) }.handleResourceErrors()
+    internal val sharedDeviceGroups: Flow<List<DeviceGroup>> =
+        withRefresh { deviceGroupRepository.getAllOrdered(it) }.handleResourceErrors()
+    internal val favoriteRoutines: Flow<List<FavoriteRoutine>> =
+        withRefresh { favoriteRoutinesRepository.getAllFavorites(it) }.handleResourceErrors()
     private val sharedRoutineTypes: Flow<List<RoutineType>> =
-        handleResourceErrors(withRefresh { routineTypeRepository.getRoutineTypes(it) })
-    private val sharedPros: Flow<List<Pro>> =
-        handleResourceErrors(withRefresh { proRepository.getPro(it) })
+        withRefresh { routineTypeRepository.getRoutineTypes(it) }.handleResourceErrors()
+    internal val sharedPros: Flow<List<Pro>> =
+        withRefresh { proRepository.getPro(it) }.handleResourceErrors()
     private val sharedWorkouts: Flow<List<Workout>> =
-        handleResourceErrors(with { workoutRepository.getAllWorkouts() })
-    private val user: Flow<User> =
-        handleResourceErrors(with { userRepository.getUser() })
+        with { workoutRepository.getAllWorkouts() }.handleResourceErrors()
+    internal val user: Flow<User> =
+        with { userRepository.getUser() }.handleResourceErrors()
 
     /**
      * The search query's value is ignored. It only acts as a trigger, and `filter` is read
      * whenever the lambda runs, not when it is captured.
      */
-    private val sharedFilteredWorkouts: SharedFlow<List<Workout>> = combine8(
+    internal val sharedFilteredWorkouts: SharedFlow<List<Workout>> = combine8(
         _searchQuery.asFlow(),
         sharedRoutineTypes,
         sharedActivityTypes,
@@ -171,8 +172,8 @@ class RoutinesListViewModel @Inject constructor(
         .onEach { isDataLoaded.set(true) }
         .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), 1)
 
-    private val topRatedRoutines: Flow<List<TopRatedRoutine>> =
-        handleResourceErrors(withRefresh { topRatedRoutinesRepository.getAllByTopRatedCount(it) })
+    internal val topRatedRoutines: Flow<List<TopRatedRoutine>> =
+        withRefresh { topRatedRoutinesRepository.getAllByTopRatedCount(it) }.handleResourceErrors()
 
     /**
      * This must stay below sharedFilteredWorkouts, sharedDevices and sharedDeviceGroups, because
@@ -191,14 +192,10 @@ class RoutinesListViewModel @Inject constructor(
                     }
                     reloadWorkoutsData()
                 }
-                .flatMapLatestCompat()
-                .collect { (_, devices, deviceGroups) ->
-                    allDevicesList = devices
-                    // Both lists must be assigned before reloadQuickStartData, which builds its
-                    // items from them.
-                    allDeviceGroupsList = deviceGroups
-                    reloadQuickStartData()
-                }
+                // Each connectivity change restarts the state flow; emitRoutinesStates stores the
+                // device lists before it rebuilds the quick-start items and the routine items.
+                .flatMapLatest { isConnected -> flow { emitRoutinesStates(this, isConnected) } }
+                .collect(RoutinesListStateCollector(this@RoutinesListViewModel))
         }
     }
 
@@ -246,7 +243,7 @@ class RoutinesListViewModel @Inject constructor(
     }
 
     /** Builds remote-only items for filtered device groups that have a device supporting remote routines. */
-    private fun reloadQuickStartData() {
+    internal fun reloadQuickStartData() {
         // Keeps only the filtered device-group ids that have at least one device supporting remote
         // routines.
         val targetDeviceGroupIds = filter.data.getFilteringIds(FilterCategory.DEVICE_GROUP)
@@ -267,7 +264,7 @@ class RoutinesListViewModel @Inject constructor(
 
                 RemoteOnlyRoutineItem(
                     id = it.id,
-                    deviceGroupName = name,
+                    subtitle = name,
                     description =
                         if (it.alternateName.isNullOrEmpty()) {
                             resourceProvider.getString(
@@ -286,7 +283,7 @@ class RoutinesListViewModel @Inject constructor(
             }
             .toPersistentList()
 
-        _state.update { it.copy(remoteRoutineItems = currentRemoteItems) }
+        _state.update { it.copy(remoteOnlyRoutineItems = currentRemoteItems) }
     }
 
     fun navigateToRoutinesDetails(
@@ -341,8 +338,8 @@ class RoutinesListViewModel @Inject constructor(
             viewModelScope.launch {
                 deviceRepository.getDevicesByGroupId(deviceGroupId).firstOrNull()?.let {
                     val route = Route(
-                        path = "ROUTINE_DETAILS",
-                        workoutId = routineId,
+                        route = "ROUTINE_DETAILS",
+                        routineId = routineId,
                         deviceId = it.id,
                         deviceGroupId = deviceGroupId,
                         deviceType = it.deviceType
@@ -354,8 +351,8 @@ class RoutinesListViewModel @Inject constructor(
         }
         // An empty device list still navigates, with device id -1 and an UNDEFINED device type.
         val route = Route(
-            path = "ROUTINE_DETAILS",
-            workoutId = routineId,
+            route = "ROUTINE_DETAILS",
+            routineId = routineId,
             deviceId = -1,
             deviceGroupId = deviceGroupId,
             deviceType = BleDeviceType.UNDEFINED
@@ -373,13 +370,12 @@ class RoutinesListViewModel @Inject constructor(
         viewModelScope.launch {
             // The view model is passed as the last argument, and the call runs inside
             // viewModelScope, so it is cancelled when the view model is cleared.
-            runQuickStartValmevoX(
+            quickStartValmevoX(
                 deviceId,
                 isLegacyToRemote,
                 routineId,
                 deviceGroupId,
-                deviceType,
-                this@RoutinesListViewModel
+                deviceType
             )
         }
     }
@@ -392,13 +388,12 @@ class RoutinesListViewModel @Inject constructor(
         routineId: Int = 0
     ) {
         viewModelScope.launch {
-            runQuickStartNormatec(
+            quickStartNormatec(
                 deviceId,
                 isLegacyToRemote,
                 routineId,
                 deviceGroupId,
-                deviceType,
-                this@RoutinesListViewModel
+                deviceType
             )
         }
     }
@@ -407,8 +402,8 @@ class RoutinesListViewModel @Inject constructor(
         viewModelScope.launch {
             _navigateToLegacyRoutine.trigger(
                 Route(
-                    path = "REMOTE_VENOM_2_ROUTINE",
-                    workoutId = 0,
+                    route = "REMOTE_VENOM_2_ROUTINE",
+                    routineId = 0,
                     deviceId = deviceRepository.getVenom2Id(),
                     deviceGroupId = deviceGroupId,
                     deviceType = BleDeviceType.VENOM_2
@@ -419,20 +414,20 @@ class RoutinesListViewModel @Inject constructor(
 
     private fun onQuickStartNormatecGo(deviceId: Int?, deviceGroupId: Int, deviceType: BleDeviceType) {
         viewModelScope.launch {
-            runQuickStartNormatecGo(deviceId, deviceGroupId, deviceType, this@RoutinesListViewModel)
+            quickStartNormatecGo(deviceId, deviceGroupId, deviceType)
         }
     }
 
     private fun onQuickStartNormatecElite(deviceId: Int?, deviceGroupId: Int, deviceType: BleDeviceType) {
-        viewModelScope.launch { runQuickStartNormatecElite(deviceId, deviceGroupId, deviceType, this@RoutinesListViewModel) }
+        viewModelScope.launch { quickStartNormatecElite(deviceId, deviceGroupId, deviceType) }
     }
 
     private fun onQuickStartVenomGo(deviceGroupId: Int) {
         viewModelScope.launch {
             _navigateToLegacyRoutine.trigger(
                 Route(
-                    path = "REMOTE_VENOM_GO_ROUTINE",
-                    workoutId = 0,
+                    route = "REMOTE_VENOM_GO_ROUTINE",
+                    routineId = 0,
                     deviceId = deviceRepository.getVenomGoId(),
                     deviceGroupId = deviceGroupId,
                     deviceType = BleDeviceType.VENOM_GO
