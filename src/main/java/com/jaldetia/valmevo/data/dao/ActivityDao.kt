@@ -17,13 +17,13 @@ interface ActivityDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(activities: List<Activity>)
 
-    @Query("select * from Activity order by startTime desc")
+    @Query("select * from Activity order by date desc")
     fun loadAll(): Flow<List<Activity>>
 
     /**
      * Both bounds are inclusive, so an activity starting exactly at end is returned.
      */
-    @Query("select * from Activity where startTime between :begin and :end order by startTime desc")
+    @Query("select * from Activity where date between :begin and :end order by date desc")
     fun loadByDate(begin: Date, end: Date): Flow<List<Activity>>
 
     @Query("delete from Activity")

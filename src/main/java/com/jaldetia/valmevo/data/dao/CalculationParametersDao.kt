@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface CalculationParametersDao {
     /**
-     * Only the row with id 0 is read; emits null until such a row is saved.
+     * The one stored row (see clearAndSave); emits null until a row is saved.
      */
-    @Query("select * from CalculationParameters where id = 0")
+    @Query("select * from calculation_parameters")
     fun loadAll(): Flow<CalculationParameters?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun save(calculationParam: CalculationParameters)
 
-    @Query("delete from CalculationParameters")
+    @Query("delete from calculation_parameters")
     suspend fun clear()
 
     /**

@@ -14,26 +14,26 @@ abstract class DeviceDao {
     /**
      * Hidden devices are excluded here, as in loadById and loadOrdered.
      */
-    @Query("select * from Device where hidden = 0")
+    @Query("select * from Device where is_visible = 1")
     abstract fun load(): Flow<List<Device>>
 
-    @Query("select * from Device where id in(:idList) and hidden = 0 order by modelNumber asc")
+    @Query("select * from Device where id in(:idList) and is_visible = 1 order by model_number asc")
     abstract fun loadById(idList: List<Int>): Flow<List<Device>>
 
     /**
      * Unlike loadById, hidden devices are not filtered out; returns at most limit rows, lowest
      * model numbers first.
      */
-    @Query("select * from Device where id in(:idList) order by modelNumber asc limit :limit")
+    @Query("select * from Device where id in(:idList) order by model_number asc limit :limit")
     abstract fun loadByIdWithLimit(idList: List<Int>, limit: Int): Flow<List<Device>>
 
     /**
-     * Selects on show_on_home alone, regardless of hidden; highest model numbers first.
+     * Visible devices, highest model numbers first.
      */
-    @Query("select * from Device where show_on_home = 1 order by modelNumber desc")
+    @Query("select * from Device where is_visible = 1 order by model_number desc")
     abstract fun loadHome(): Flow<List<Device>>
 
-    @Query("select * from Device where hidden = 0 order by modelNumber desc")
+    @Query("select * from Device where is_visible = 1 order by model_number desc")
     abstract fun loadOrdered(): Flow<List<Device>>
 
     @Query("select * from Device where id = :id")
@@ -58,13 +58,13 @@ abstract class DeviceDao {
      * A null modelNumber compares as SQL NULL and matches no row; with several matches the first
      * row is returned.
      */
-    @Query("select * from Device where modelNumber = :modelNumber")
+    @Query("select * from Device where model_number = :modelNumber")
     abstract suspend fun selectDeviceByModelNumber(modelNumber: Int?): Device?
 
-    @Query("select id from Device where modelNumber = :modelNumber")
+    @Query("select id from Device where model_number = :modelNumber")
     abstract suspend fun selectDeviceIdByModelNumber(modelNumber: Int?): Int?
 
-    @Query("select * from Device where groupId = :groupId")
+    @Query("select * from Device where group_id = :groupId")
     abstract suspend fun selectDevicesByGroupId(groupId: Int): List<Device>
 
     @Query("select * from Device")

@@ -10,25 +10,25 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface DeviceGroupDao {
-    @Query("select * from DeviceGroup")
+    @Query("select * from device_group")
     fun load(): Flow<List<DeviceGroup>>
 
     /**
      * Sorted by backendAlias ascending.
      */
-    @Query("select * from DeviceGroup order by backendAlias")
+    @Query("select * from device_group order by `order`")
     fun loadOrdered(): Flow<List<DeviceGroup>>
 
     /**
      * Emits a list, empty when no group has this id.
      */
-    @Query("select * from DeviceGroup where id = :id")
+    @Query("select * from device_group where id = :id")
     fun getById(id: Int): Flow<List<DeviceGroup>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun save(list: List<DeviceGroup>)
 
-    @Query("delete from DeviceGroup")
+    @Query("delete from device_group")
     suspend fun clear()
 
     /**

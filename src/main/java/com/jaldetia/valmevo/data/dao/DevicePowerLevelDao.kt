@@ -29,17 +29,17 @@ interface DevicePowerLevelDao {
     fun load(): Flow<List<DevicePowerLevel>>
 
     /**
-     * Filters by deviceId; an empty idList yields no rows.
+     * Filters by id; an empty idList yields no rows.
      */
-    @Query("select * from DevicePowerLevel where deviceId in(:idList)")
+    @Query("select * from DevicePowerLevel where id in(:idList)")
     fun loadById(idList: List<Int>): Flow<List<DevicePowerLevel>>
 
     /**
-     * Returns levelId from the first row for this device, or null when it has none.
+     * Returns the level of the power level with this id, or null when it is not stored.
      */
-    @Query("select levelId from DevicePowerLevel where deviceId = :id")
+    @Query("select level from DevicePowerLevel where id = :id")
     suspend fun getById(id: Int): Int?
 
-    @Query("select levelId from DevicePowerLevel where level = :level")
+    @Query("select id from DevicePowerLevel where level = :level")
     suspend fun getByLevel(level: Int): Int?
 }

@@ -16,7 +16,7 @@ interface DeviceStatisticsDao {
     /**
      * Only statistics for the given device; emits again on any change to the table.
      */
-    @Query("select * from DeviceStatistics where deviceId = :deviceId")
+    @Query("select * from DeviceStatistics where device = :deviceId")
     fun load(deviceId: Int): Flow<List<DeviceStatistics>>
 
     @Query("select * from DeviceStatistics")

@@ -16,7 +16,7 @@ interface ExertionDao {
     /**
      * Both bounds are inclusive: an exertion starting exactly at begin or end is returned.
      */
-    @Query("SELECT * FROM Exertion WHERE start>=:begin AND start<=:end")
+    @Query("SELECT * FROM Exertion WHERE date>=:begin AND date<=:end")
     fun loadByDate(begin: Date, end: Date): Flow<List<Exertion>>
 
     @Query("DELETE FROM Exertion")

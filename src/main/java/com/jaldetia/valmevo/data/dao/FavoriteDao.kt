@@ -15,16 +15,16 @@ interface FavoriteDao {
     @Insert
     fun save(favoriteRoutines: List<FavoriteRoutine>)
 
-    @Query("SELECT * FROM FavoriteRoutine")
+    @Query("SELECT * FROM favorite_routine")
     fun loadAll(): Flow<List<FavoriteRoutine>>
 
     /**
      * Removes every row with this routineId, not one row by its own key.
      */
-    @Query("DELETE FROM FavoriteRoutine WHERE routineId=:id")
+    @Query("DELETE FROM favorite_routine WHERE routine_id=:id")
     suspend fun deleteByRoutineId(id: Int)
 
-    @Query("DELETE FROM FavoriteRoutine")
+    @Query("DELETE FROM favorite_routine")
     suspend fun clear()
 
     /**

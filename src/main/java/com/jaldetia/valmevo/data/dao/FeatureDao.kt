@@ -17,7 +17,7 @@ interface FeatureDao {
      * Results come back in ascending sequence order, the same order clearAndSave's new rows will
      * appear in.
      */
-    @Query("SELECT * FROM Feature ORDER BY sequence ASC")
+    @Query("SELECT * FROM Feature ORDER BY `order` ASC")
     fun load(): Flow<List<Feature>>
 
     @Query("SELECT * FROM Feature WHERE id=:id")

@@ -14,22 +14,22 @@ interface HealthAdvisorDao {
     suspend fun save(list: List<HealthAdvisor>)
 
     /**
-     * Higher type values come first; sequence and then modified break ties within a type.
+     * In the backend's order; id breaks ties.
      */
-    @Query("SELECT * FROM HealthAdvisor ORDER BY type DESC, sequence ASC, modified ASC")
+    @Query("SELECT * FROM health_advisor ORDER BY health_order ASC, id ASC")
     fun load(): Flow<List<HealthAdvisor>>
 
     /**
      * The limit is applied after ordering, so it keeps the first rows of the same order load()
      * returns.
      */
-    @Query("SELECT * FROM HealthAdvisor ORDER BY type DESC, sequence ASC, modified ASC LIMIT :limit")
+    @Query("SELECT * FROM health_advisor ORDER BY health_order ASC, id ASC LIMIT :limit")
     fun load(limit: Int): Flow<List<HealthAdvisor>>
 
-    @Query("SELECT * FROM HealthAdvisor WHERE id=:id")
+    @Query("SELECT * FROM health_advisor WHERE id=:id")
     fun loadById(id: Int): Flow<HealthAdvisor>
 
-    @Query("DELETE FROM HealthAdvisor")
+    @Query("DELETE FROM health_advisor")
     suspend fun clear()
 
     @Transaction

@@ -14,29 +14,29 @@ interface HelpDao {
     suspend fun save(helps: List<Help>)
 
     /**
-     * Every query here hides CONTACT_US rows. Under SQL's NOT IN rules, rows whose action is NULL
+     * Every query here hides CONTACT_US rows. Under SQL's NOT IN rules, rows whose type is NULL
      * are dropped too.
      */
-    @Query("SELECT * FROM Help WHERE action NOT IN ('CONTACT_US') ORDER BY uniqueLevel ASC, itemLevel ASC")
+    @Query("SELECT * FROM Help WHERE type NOT IN ('CONTACT_US') ORDER BY parent ASC, help_order ASC")
     fun load(): Flow<List<Help>>
 
     /**
-     * Roots are the rows at uniqueLevel 0.
+     * Roots are the rows without a parent.
      */
-    @Query("SELECT * FROM Help WHERE uniqueLevel=0 AND action NOT IN ('CONTACT_US') ORDER BY itemLevel ASC")
+    @Query("SELECT * FROM Help WHERE parent IS NULL AND type NOT IN ('CONTACT_US') ORDER BY help_order ASC")
     fun loadRoots(): Flow<List<Help>>
 
-    @Query("SELECT * FROM Help WHERE parentId=:id AND action NOT IN ('CONTACT_US') ORDER BY itemLevel ASC")
+    @Query("SELECT * FROM Help WHERE parent=:id AND type NOT IN ('CONTACT_US') ORDER BY help_order ASC")
     fun loadChildrenById(id: Int): Flow<List<Help>>
 
     /**
-     * Matches on parentId, so this returns the children of the given ids, not the rows with those
+     * Matches on parent, so this returns the children of the given ids, not the rows with those
      * ids.
      */
-    @Query("SELECT * FROM Help WHERE parentId IN (:idList) AND action NOT IN ('CONTACT_US') ORDER BY uniqueLevel ASC, itemLevel ASC")
+    @Query("SELECT * FROM Help WHERE parent IN (:idList) AND type NOT IN ('CONTACT_US') ORDER BY parent ASC, help_order ASC")
     fun loadById(idList: List<Int>): Flow<List<Help>>
 
-    @Query("SELECT * FROM Help WHERE deviceId=:deviceId AND action NOT IN ('CONTACT_US') ORDER BY uniqueLevel ASC, itemLevel ASC")
+    @Query("SELECT * FROM Help WHERE device_id=:deviceId AND type NOT IN ('CONTACT_US') ORDER BY parent ASC, help_order ASC")
     fun loadByDeviceId(deviceId: Int): Flow<List<Help>>
 
     @Query("DELETE FROM Help")

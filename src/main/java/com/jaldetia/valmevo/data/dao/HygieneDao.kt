@@ -20,7 +20,7 @@ interface HygieneDao {
     /**
      * Both bounds are inclusive on created.
      */
-    @Query("SELECT * FROM Hygiene WHERE created>=:begin AND created<=:end")
+    @Query("SELECT * FROM Hygiene WHERE created_at>=:begin AND created_at<=:end")
     fun loadByDate(begin: Date, end: Date): Flow<List<Hygiene>>
 
     @Query("DELETE FROM Hygiene")

@@ -15,10 +15,10 @@ interface MostUsedDao {
     @Insert
     fun save(mostUsedRoutines: List<MostUsedRoutine>)
 
-    @Query("SELECT * FROM MostUsedRoutine")
+    @Query("SELECT * FROM most_used_routine")
     fun loadAll(): Flow<List<MostUsedRoutine>>
 
-    @Query("DELETE FROM MostUsedRoutine")
+    @Query("DELETE FROM most_used_routine")
     suspend fun clear()
 
     @Transaction

@@ -26,6 +26,6 @@ interface MuscleDao {
     @Insert
     suspend fun save(muscles: List<WorkoutMuscle>)
 
-    @Query("SELECT * FROM MUSCLE ORDER BY translation ASC")
+    @Query("SELECT * FROM MUSCLE ORDER BY name ASC")
     fun loadAll(): Flow<List<WorkoutMuscle>>
 }

@@ -26,6 +26,6 @@ interface MuscleGroupsDao {
     @Insert
     suspend fun save(muscleGroupList: List<WorkoutMuscleGroup>)
 
-    @Query("SELECT * FROM MUSCLE_GROUP ORDER BY position ASC")
+    @Query("SELECT * FROM MUSCLE_GROUP ORDER BY id ASC")
     fun load(): Flow<List<WorkoutMuscleGroup>>
 }

@@ -26,13 +26,13 @@ interface NewsDao {
     suspend fun save(list: List<News>)
 
     /**
-     * id breaks ties between equal update_timestamp values, so which rows fall inside the limit
+     * id breaks ties between equal createdAt values, so which rows fall inside the limit
      * stays stable across emissions.
      */
-    @Query("SELECT * FROM news ORDER BY update_timestamp DESC, id DESC LIMIT :limit")
+    @Query("SELECT * FROM news ORDER BY createdAt DESC, id DESC LIMIT :limit")
     fun load(limit: Int): Flow<List<News>>
 
-    @Query("SELECT * FROM news ORDER BY update_timestamp DESC, id DESC")
+    @Query("SELECT * FROM news ORDER BY createdAt DESC, id DESC")
     fun load(): Flow<List<News>>
 
     @Query("SELECT * FROM news WHERE id = :id LIMIT 1")

@@ -34,7 +34,7 @@ interface PairedDeviceDao {
     @Query("SELECT * FROM paired_devices WHERE device_id IN (:deviceIds)")
     suspend fun loadByDeviceIds(deviceIds: List<Int>): List<PairedDevice>
 
-    @Query("SELECT * FROM paired_devices ORDER BY name ASC")
+    @Query("SELECT * FROM paired_devices ORDER BY id ASC")
     fun loadAll(): Flow<List<PairedDevice>>
 
     /**

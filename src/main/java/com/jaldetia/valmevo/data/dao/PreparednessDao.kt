@@ -25,10 +25,6 @@ interface PreparednessDao {
     @Query("DELETE FROM preparedness")
     suspend fun clear()
 
-    /**
-     * LEFT JOIN keeps preparedness rows that have no matching questions_catalog entry. Their
-     * joined columns are null.
-     */
-    @Query("SELECT * FROM preparedness LEFT JOIN questions_catalog ON preparedness.question_id == questions_catalog.id")
+    @Query("SELECT * FROM preparedness")
     fun getAll(): Flow<List<Preparedness>>
 }

@@ -26,27 +26,27 @@ interface RecommendedRoutineDao {
     /**
      * An empty ids list matches no rows and emits an empty list.
      */
-    @Query("SELECT * FROM recommendedRoutines where id in (:ids)")
+    @Query("SELECT * FROM recommended_routine where id in (:ids)")
     fun loadByIds(ids: List<Long>): Flow<List<RecommendedRoutine>>
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun save(recommendations: List<RecommendedRoutine>)
 
-    @Query("DELETE FROM recommendedRoutines")
+    @Query("DELETE FROM recommended_routine")
     suspend fun clear()
 
-    @Query("SELECT * FROM recommendedRoutines ORDER BY createdAt ASC")
+    @Query("SELECT * FROM recommended_routine ORDER BY created_at ASC")
     fun load(): Flow<List<RecommendedRoutine>>
 
     /**
      * BETWEEN includes both ends, so a row stamped exactly at end is returned.
      */
-    @Query("SELECT * FROM recommendedRoutines WHERE createdAt BETWEEN :begin AND :end ORDER BY createdAt ASC")
+    @Query("SELECT * FROM recommended_routine WHERE created_at BETWEEN :begin AND :end ORDER BY created_at ASC")
     fun getRecommendationsByDate(begin: Date, end: Date): Flow<List<RecommendedRoutine>>
 
     /**
      * An unknown id changes no row and raises no error.
      */
-    @Query("UPDATE recommendedRoutines SET status = :status WHERE id = :id")
+    @Query("UPDATE recommended_routine SET status = :status WHERE id = :id")
     suspend fun updateStatus(id: Long, status: String)
 }

@@ -19,6 +19,6 @@ interface RemoteRoutineDataDao {
     @Query("DELETE FROM remote_routine_data WHERE id = :id")
     suspend fun deleteData(id: Int)
 
-    @Query("DELETE FROM remote_routine_data WHERE invalid_data = 1")
+    @Query("DELETE FROM remote_routine_data WHERE created_at IS NULL")
     suspend fun deleteInvalidData()
 }

@@ -29,12 +29,12 @@ interface RoutineDoneDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(routinesDone: List<RoutineDone>)
 
-    @Query("DELETE FROM routines_done")
+    @Query("DELETE FROM routine_done")
     suspend fun clear()
 
-    @Query("SELECT * FROM routines_done ORDER BY date ASC")
+    @Query("SELECT * FROM routine_done ORDER BY created_at ASC")
     fun loadAll(): Flow<List<RoutineDone>>
 
-    @Query("SELECT * FROM routines_done WHERE date BETWEEN :begin AND :end ORDER BY date ASC")
+    @Query("SELECT * FROM routine_done WHERE created_at BETWEEN :begin AND :end ORDER BY created_at ASC")
     fun loadByDate(begin: Date, end: Date): Flow<List<RoutineDone>>
 }

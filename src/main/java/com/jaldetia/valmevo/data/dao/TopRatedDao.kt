@@ -28,9 +28,9 @@ interface TopRatedDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(topRatedRoutines: List<TopRatedRoutine>)
 
-    @Query("SELECT * FROM top_rated_routines ORDER BY createdAt ASC")
+    @Query("SELECT * FROM top_rated_routine ORDER BY count ASC")
     fun loadAll(): Flow<List<TopRatedRoutine>>
 
-    @Query("DELETE FROM top_rated_routines")
+    @Query("DELETE FROM top_rated_routine")
     suspend fun clear()
 }

@@ -20,20 +20,20 @@ interface UserDao {
     /**
      * Emits only the first row read if several users are stored.
      */
-    @Query("SELECT * FROM users")
+    @Query("SELECT * FROM user")
     fun load(): Flow<User>
 
-    @Query("SELECT * FROM users")
+    @Query("SELECT * FROM user")
     suspend fun loadDirectly(): User
 
     // Emits true while at least one user row is stored
     @Query(
         "SELECT CASE WHEN (SELECT COUNT(*) FROM " +
-                "(SELECT * FROM users LIMIT $LIMIT)) > 0 " +
+                "(SELECT * FROM user LIMIT $LIMIT)) > 0 " +
                 "THEN CAST(1 AS INTEGER) ELSE CAST(0 AS INTEGER) END"
     )
     fun hasUser(): Flow<Boolean>
 
-    @Query("DELETE FROM users")
+    @Query("DELETE FROM user")
     suspend fun clear()
 }

@@ -14,26 +14,25 @@ interface WorkoutDao {
      * Room flows re-emit whenever the workout table changes, so callers get a fresh list after
      * each clearAndSave.
      */
-    @Query("SELECT * FROM workout")
+    @Query("SELECT * FROM routine")
     fun loadAll(): Flow<List<Workout>>
 
-    @Query("SELECT * FROM workout WHERE visible = 1")
+    @Query("SELECT * FROM routine WHERE is_visible = 1")
     fun loadVisibleAll(): Flow<List<Workout>>
 
-    @Query("SELECT * FROM workout WHERE id IN (:ids)")
+    @Query("SELECT * FROM routine WHERE id IN (:ids)")
     fun loadByIds(ids: List<Int>): Flow<List<Workout>>
 
-    @Query("SELECT * FROM workout WHERE id IN (:ids) AND visible = 1")
+    @Query("SELECT * FROM routine WHERE id IN (:ids) AND is_visible = 1")
     fun loadVisibleByIds(ids: List<Int>): Flow<List<Workout>>
 
-    @Query("SELECT * FROM workout WHERE section = :section AND visible = 1")
+    @Query("SELECT * FROM routine WHERE section = :section AND is_visible = 1")
     fun loadVisibleBySection(section: String): Flow<List<Workout>>
 
     /**
-     * Pro rows are returned whatever their section or visibility; only non-Pro rows must match the
-     * section and be visible.
+     * Visible rows of the section that have a pro type.
      */
-    @Query("SELECT * FROM workout WHERE (section = :section AND visible = 1) OR type = 'Pro'")
+    @Query("SELECT * FROM routine WHERE NOT pro_type_id = 'null' AND is_visible = 1 AND section = :section")
     fun loadVisibleAndPro(section: String): Flow<List<Workout>>
 
     /**
@@ -43,7 +42,7 @@ interface WorkoutDao {
     @Insert
     fun save(workout: List<Workout>)
 
-    @Query("DELETE FROM workout")
+    @Query("DELETE FROM routine")
     suspend fun clear()
 
     /**
@@ -56,10 +55,10 @@ interface WorkoutDao {
         save(workouts)
     }
 
-    @Query("SELECT * FROM workout WHERE id IS :id LIMIT 1")
+    @Query("SELECT * FROM routine WHERE id IS :id LIMIT 1")
     suspend fun getRoutineById(id: Int): Workout?
 
-    @Query("SELECT * FROM workout WHERE id IS :id LIMIT 1")
+    @Query("SELECT * FROM routine WHERE id IS :id LIMIT 1")
     fun getRoutineFlowById(id: Int): Flow<Workout?>
 
     @Insert

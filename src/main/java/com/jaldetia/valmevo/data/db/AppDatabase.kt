@@ -70,6 +70,7 @@ import com.jaldetia.valmevo.network.models.CompleteCustomRoutineRequest
         Provider::class,
         MostUsedRoutine::class,
         TopRatedRoutine::class,
+        Pro::class,
         Attachment::class,
         Exertion::class,
         Preparedness::class,
@@ -89,10 +90,7 @@ import com.jaldetia.valmevo.network.models.CompleteCustomRoutineRequest
  */
 @TypeConverters(
     DeviceConverter::class,
-    DeviceGroupConverter::class,
-    ExercisesTypeConverter::class,
     RecommendationTypeConverter::class,
-    HelpConverter::class,
     RoutineStatusTypeConverter::class,
     FeatureTypeConverter::class,
     ProviderTypeConverter::class,

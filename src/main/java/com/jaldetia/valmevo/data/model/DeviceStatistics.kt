@@ -1,12 +1,16 @@
 package com.jaldetia.valmevo.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+@Entity
 @JsonClass(generateAdapter = true)
 data class DeviceStatistics(
+    @PrimaryKey
     @Json(name = "device")
     val device: Int,
     @Json(name = "usage_time")

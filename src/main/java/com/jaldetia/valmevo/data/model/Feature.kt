@@ -1,5 +1,7 @@
 package com.jaldetia.valmevo.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -9,9 +11,11 @@ import kotlinx.parcelize.Parcelize
  * JSON keys "image", "video" and "routine" map to imageUrl, videoUrl and routineId; nullable
  * properties accept absence or null.
  */
+@Entity
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class Feature(
+    @PrimaryKey
     @Json(name = "id") val id: Int,
     @Json(name = "title") val title: String,
     @Json(name = "subtitle") val subtitle: String,

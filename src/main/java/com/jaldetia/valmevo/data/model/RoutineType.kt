@@ -1,5 +1,9 @@
 package com.jaldetia.valmevo.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import com.jaldetia.valmevo.data.db.RoutineTypeConverter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,8 +14,11 @@ import com.squareup.moshi.JsonClass
  * @property name - Наименование.
  * @property code - Код типа.
  */
+@Entity(tableName = "routine_types")
+@TypeConverters(RoutineTypeConverter::class)
 @JsonClass(generateAdapter = true)
 data class RoutineType(
+    @PrimaryKey
     @Json(name = "id")
     val id: Int,
     @Json(name = "name")
