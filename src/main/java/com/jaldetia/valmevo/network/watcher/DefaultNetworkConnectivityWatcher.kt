@@ -41,13 +41,12 @@ class DefaultNetworkConnectivityWatcher @Inject constructor(
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    override val isConnected: Boolean
-        get() = connectivityManager.isInternetAvailable()
+    override fun isConnected(): Boolean = connectivityManager.isInternetAvailable()
 
     init {
         // 初始化网络状态
         networkConnectionStatusUpdates.tryEmit(
-            if (isConnected) NetworkConnectionStatus.Connected else NetworkConnectionStatus.Disconnected,
+            if (isConnected()) NetworkConnectionStatus.Connected else NetworkConnectionStatus.Disconnected,
         )
 
         // 构建网络回调

@@ -14,5 +14,5 @@ interface NetworkConnectivityWatcher {
     /**
      * 如果设备当前已连接到互联网，则返回true；否则返回false。
      */
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 }

@@ -30,20 +30,20 @@ class RoutineItemViewModel @Inject constructor(
    private val networkConnectivityWatcher: NetworkConnectivityWatcher
 ) : BaseViewModel() {
 
-    private var allDevices: Flow<List<Device>> = handleResourceErrors(with({ deviceRepository.getAll(false) }))
+    private var allDevices: Flow<List<Device>> = with({ deviceRepository.getAll(false) }).handleResourceErrors()
     private val _navigation = MutableLiveEvent<RoutineItemNavigation>()
     val navigation: LiveEvent<RoutineItemNavigation> = _navigation
 
     private val _routineId = MutableLiveData<Int>()
 
     init {
-        val routineById = handleResourceErrors(with({
+        val routineById = with({
             _routineId
                 .asFlow()
                 .flatMapLatest { id ->
                     return@flatMapLatest workoutRepository.getWorkoutsById(listOf(id), false)
                 }
-        }))
+        }).handleResourceErrors()
 
         // An empty lookup result is dropped, so an unknown routine id emits nothing and no
         // navigation follows.

@@ -30,6 +30,7 @@ import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
 import com.jaldetia.valmevo.common.utils.NotificationUtils
 import com.jaldetia.valmevo.common.utils.NotificationUtils.ChannelId
 import com.jaldetia.valmevo.common.utils.NotificationUtils.ChannelName
+import com.jaldetia.valmevo.common.utils.NotificationUtils.Importance
 import com.jaldetia.valmevo.ui.activitycallback.ActivityResultCallbackManager
 import com.jaldetia.valmevo.ui.activitycallback.LocalActivityResultCallbackManager
 import com.jaldetia.valmevo.ui.main.MainActivity
@@ -140,22 +141,22 @@ class EntryActivityNew : Hilt_EntryActivityNew() {
         if (!intentGooglePlay.isNullOrEmpty()) {
             startActivity(NotificationsManager.googlePlayIntent(
                 context = applicationContext,
-                href = intentGooglePlay
+                packageName = intentGooglePlay
             ))
             finish()
         } else if (!intentRoutineItem.isNullOrEmpty()) {
             startActivity(NotificationsManager.routineItemIntent(
                 context = applicationContext,
-                itemId = intentRoutineItem
+                itemActivityIntentId = intentRoutineItem
             ))
         } else if (!intentNewsItem.isNullOrEmpty()) {
             startActivity(NotificationsManager.newsItemIntent(
                 context = applicationContext,
-                href = intentNewsItem
+                itemActivityIntentId = intentNewsItem
             ))
         } else if (!intentExternalWebBrowser.isNullOrEmpty()) {
             startActivity(NotificationsManager.externalWebBrowserIntent(
-                href = intentExternalWebBrowser
+                url = intentExternalWebBrowser
             ))
             finish()
         }
@@ -187,10 +188,11 @@ class EntryActivityNew : Hilt_EntryActivityNew() {
             Pair(ChannelId.REMOTE_ROUTINE, ChannelName.REMOTE_ROUTINE),
         ).forEach {
             NotificationUtils.createChannel(
-                context = this,
-                channelId = it.first,
-                channelName = it.second,
-                isImportantChannel = (it.first != ChannelId.REMOTE_ROUTINE)
+                activity = this,
+                id = it.first,
+                name = it.second,
+                // The foreground-service channel of remote routines is the one quiet channel.
+                importance = if (it.first != ChannelId.REMOTE_ROUTINE) Importance.DEFAULT else Importance.LOW
             )
         }
     }

@@ -38,7 +38,7 @@ class UpdateUserDeviceGroupIdsUseCase @Inject constructor(
     suspend fun updateUserDeviceGroupIds(deviceGroupIds: List<Int>): Try<User> {
         // When offline, the user is saved locally and the caller gets success with no server call,
         // provided a local user exists.
-        if (!networkConnectivityWatcher.isConnected) {
+        if (!networkConnectivityWatcher.isConnected()) {
             return storeUpdateUserDeviceGroupIds(deviceGroupIds)
         }
 

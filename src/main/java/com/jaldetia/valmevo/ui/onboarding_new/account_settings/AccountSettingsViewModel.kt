@@ -502,7 +502,7 @@ class AccountSettingsViewModel @Inject constructor(
         gender = if (_state.value.gender == UserGender.NONE) null else _state.value.gender,
         birthDate = _state.value.birthDate,
         timezone = TimeZone.getDefault().getTimezoneCode(),
-        language = Language.entries.firstOrNull { language -> language.name == languageService.current.name },
+        language = Language.entries.firstOrNull { language -> language.name == languageService.getCurrent().name },
         height = _state.value.height.stringHeightToValue(Locale.getDefault()),
         weight = _state.value.weight.stringWeightToValue(Locale.getDefault()),
     )

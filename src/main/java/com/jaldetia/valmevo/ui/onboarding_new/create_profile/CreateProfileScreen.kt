@@ -173,8 +173,8 @@ private fun CreateProfileScreenContent(
                 InputTextField(
                     modifier = Modifier
                         .fillMaxWidth(0.9f),
-                    text = state.firstName,
-                    label = context.getString(R.string.sign_up__profile_first_name),
+                    value = state.firstName,
+                    hint = context.getString(R.string.sign_up__profile_first_name),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
@@ -193,8 +193,8 @@ private fun CreateProfileScreenContent(
                     modifier = Modifier
                         .fillMaxWidth(0.9f)
                         .focusRequester(focusRequester = focusRequester),
-                    text = state.lastName,
-                    label = context.getString(R.string.sign_up__profile_last_name),
+                    value = state.lastName,
+                    hint = context.getString(R.string.sign_up__profile_last_name),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done

@@ -205,7 +205,7 @@ private fun IntroScreenContent(
                 )
                 Spacer(modifier = Modifier.height(30.dp))
                 ValmevoOfflineModeBanner(
-                    isIntroScreen = true,
+                    isVisible = true,
                 )
             }
             // Adds the bottom system-bar inset as empty space, so the last control stays above the

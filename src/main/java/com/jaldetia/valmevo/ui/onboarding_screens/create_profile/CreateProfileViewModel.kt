@@ -69,9 +69,13 @@ class CreateProfileViewModel @Inject constructor(
                 UserUpdate(
                     firstName = state.value.firstName.ifEmpty { "User" },
                     lastName = state.value.lastName,
-                    emailConsent = state.value.isMarketingAccepted,
-                    timezoneCode = TimeZone.getDefault().getTimezoneCode(),
-                    systemLanguageStr = languageService.getCurrent()
+                    promotionalNewsletters = state.value.isMarketingAccepted,
+                    gender = null,
+                    birthday = null,
+                    timeZone = TimeZone.getDefault().getTimezoneCode(),
+                    language = languageService.getCurrent(),
+                    height = null,
+                    weight = null
                 )
             )
             // On failure only a debug log is written, so no event fires and the state is

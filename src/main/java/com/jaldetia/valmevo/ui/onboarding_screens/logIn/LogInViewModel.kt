@@ -285,7 +285,7 @@ class LogInViewModel @Inject constructor(
      */
     private fun updateUsersLanguage() {
         viewModelScope.launch {
-            val deviceLanguage = languageService.current.name.lowercase()
+            val deviceLanguage = languageService.getCurrent().name.lowercase()
             val currentUser = userRepository.getUser().handleResourceErrors().firstOrNull()
             val existingUserLanguage = currentUser?.language?.name?.lowercase()
 

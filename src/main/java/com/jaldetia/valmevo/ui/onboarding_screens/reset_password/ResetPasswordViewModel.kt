@@ -119,7 +119,7 @@ class ResetPasswordViewModel @Inject constructor(
             passwordErrors.value = resetErrors
             updatePasswordHint(context, resetErrors)
             if (resetErrors == null) {
-                trigger(_passwordSent)
+                _passwordSent.trigger()
             }
         }
     }

@@ -44,7 +44,7 @@ abstract class AuthViewModel(
      * created for a signed-in user.
      */
     val headers: Map<String, String> =
-        sessionStorage.token?.let { mapOf("Authorization" to "Bearer $it") }
+        sessionStorage.getToken()?.let { mapOf("Authorization" to "Bearer $it") }
             ?: throw Exception("Auth should happen only for authorized users.")
 
     abstract fun continueWith(queryParams: Map<String, String>)

@@ -96,15 +96,15 @@ private fun ThirdPartyServiceAuthScreen(
                         domStorageEnabled = true
                         // The page sees the Chrome user agent from WebViewUserAgentProvider
                         // instead of the WebView default.
-                        userAgentString = WebViewUserAgentProvider.getChromeUserAgent()
+                        userAgentString = WebViewUserAgentProvider.chromeUserAgent
                     }
                     // The client gets the page-finished callback; for Garmin and Strava that is
                     // the view model's continueWith.
                     webViewClient = AuthWebViewClient(
                         host = model.host,
                         urlDone = model.urlDone,
-                        headersDone = model.headers,
-                        pageFinish = onPageFinished
+                        headers = model.headers,
+                        continueWith = onPageFinished
                     )
                     // The first load sends the model's headers along with the auth URL.
                     loadUrl(model.url, model.headers)
