@@ -228,7 +228,7 @@ private fun AccountSettingsScreenLayout(
                     style = valmevoTypography.titleMedium
                 )
                 Text(
-                    text = context.getString(screenState.description),
+                    text = context.getString(screenState.subtitle),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)
                 )
                 AccountSettingsScreenContent(
@@ -245,7 +245,7 @@ private fun AccountSettingsScreenLayout(
 
         // Covers the whole screen while loading or saving, drawn after the content so it sits on
         // top.
-        if (loadingState.isLoading || screenState.isSavingInProgress) {
+        if (loadingState.isLoading() || screenState.isSavingInProgress) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
@@ -280,13 +280,13 @@ private fun AccountSettingsScreenLayout(
                 ) {
                     // Title and message are each optional. With neither set, the dialog shows only
                     // the OK button.
-                    message?.title?.let {
+                    message?.titleId?.let {
                         Text(
                             text = context.getString(it),
                             style = valmevoTypography.titleMedium
                         )
                     }
-                    message?.message?.let {
+                    message?.descriptionId?.let {
                         Text(text = context.getString(it))
                     }
                     ValmevoMainButton(
@@ -467,7 +467,7 @@ private fun AboutStepContent(
         InputTextField(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             value = screenState.birthDateString.orEmpty(),
-            label = context.getString(R.string.Onboarding__birthday),
+            hint = context.getString(R.string.Onboarding__birthday),
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
@@ -484,7 +484,7 @@ private fun AboutStepContent(
         InputTextField(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             value = screenState.gender?.let { context.getString(it.label) }.orEmpty(),
-            label = context.getString(R.string.Onboarding__gender),
+            hint = context.getString(R.string.Onboarding__gender),
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
@@ -501,7 +501,7 @@ private fun AboutStepContent(
         InputTextField(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             value = screenState.height.orEmpty(),
-            label = String.format(context.getString(R.string.Onboarding__height), heightUnit),
+            hint = String.format(context.getString(R.string.Onboarding__height), heightUnit),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Decimal,
                 imeAction = ImeAction.Next,
@@ -524,7 +524,7 @@ private fun AboutStepContent(
         InputTextField(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             value = screenState.weight.orEmpty(),
-            label = String.format(context.getString(R.string.Onboarding__weight), weightUnit),
+            hint = String.format(context.getString(R.string.Onboarding__weight), weightUnit),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Decimal,
                 imeAction = ImeAction.Done,
@@ -552,9 +552,9 @@ private fun ListStepContent(
     onItemSelect: (OnboardingItem) -> Unit
 ) {
     AccountSettingsList(
-        list = list,
+        items = list,
         modifier = Modifier.fillMaxSize(),
-        onItemSelect = onItemSelect
+        onOnboardingItemClick = onItemSelect
     )
 }
 
@@ -600,7 +600,7 @@ private fun AccountSettingsScreenAboutYouPreview(){
             skipTitle = R.string.Onboarding__skip,
             nextTitle = R.string.Onboarding__next,
             title = R.string.Onboarding__about_you_title,
-            description = R.string.Onboarding__about_you_description,
+            subtitle = R.string.Onboarding__about_you_description,
             isSavingInProgress = false,
             offlineMode = true,
         ),
@@ -634,19 +634,19 @@ private fun AccountSettingsScreenDevicesPreview(){
             skipTitle = R.string.Onboarding__skip,
             nextTitle = R.string.Onboarding__next,
             title = R.string.Onboarding__devices_title,
-            description = R.string.Onboarding__activities_description,
+            subtitle = R.string.Onboarding__activities_description,
             listOnboardingItems = persistentListOf(
                 OnboardingItem(
                     id = "0",
-                    title = "Percussion",
-                    type = OnboardingItemType.DeviceGroup,
+                    name = "Percussion",
+                    itemType = OnboardingItemType.DeviceGroup,
                     viewType = ViewType.Header,
                 ),
                 OnboardingItem(
                     id = "1",
-                    title = "Hypervolt",
-                    subtitle = "All models",
-                    type = OnboardingItemType.DeviceGroup,
+                    name = "Hypervolt",
+                    scopeText = "All models",
+                    itemType = OnboardingItemType.DeviceGroup,
                     viewType = ViewType.Item,
                 )
             ),

@@ -26,11 +26,9 @@ import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.data.repo.user.UpdateUserDeviceGroupIdsUseCase
 import com.jaldetia.valmevo.network.models.UserUpdate
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
-import com.jaldetia.valmevo.network.watcher.NetworkStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
@@ -40,11 +38,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -53,20 +49,20 @@ class AccountSettingsViewModel @Inject constructor(
     private val deviceGroupsRepository: DeviceGroupRepository,
     private val sportRepository: SportRepository,
     private val userRepository: UserRepository,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     private val languageService: LanguageService,
     private val networkConnectivityWatcher: NetworkConnectivityWatcher,
     private val updateUserDeviceGroupIdsUseCase: UpdateUserDeviceGroupIdsUseCase,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    private var user : User? = null
+    internal var user : User? = null
 
     /**
      * The saved "partialModeStep" argument must be an exact OnboardingStep name, because valueOf
      * throws on any other value. When it is absent, the screen runs the full onboarding flow.
      */
-    private val partialModeStep = savedStateHandle.get<String?>("partialModeStep")?.let { step ->
+    internal val partialModeStep = savedStateHandle.get<String?>("partialModeStep")?.let { step ->
         OnboardingStep.valueOf(step)
     }
 
@@ -83,25 +79,23 @@ class AccountSettingsViewModel @Inject constructor(
      * A forced refresh of the user is requested only in full onboarding. In partial mode,
      * pleaseRefresh is ignored and the stored user is used.
      */
-    private val userFlow =
+    internal val userFlow =
         withRefresh { pleaseRefresh -> userRepository.getUser(partialModeStep == null && pleaseRefresh) }.handleResourceErrors()
 
-    private var deviceGroupItems: List<OnboardingItem> = emptyList()
-    private var sportItems: List<OnboardingItem> = emptyList()
+    internal var deviceGroupItems: List<OnboardingItem> = emptyList()
+    internal var sportItems: List<OnboardingItem> = emptyList()
 
     /**
-     * Partial mode opens directly on the requested step, hides the back and next controls, and
-     * keeps that step fixed. Full mode starts at About.
+     * Partial mode opens directly on the requested step, hides the next control, and keeps that
+     * step fixed. Full mode starts at About.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         AccountSettingsScreenState(
             step = partialModeStep ?: OnboardingStep.About,
-            isFullOnboarding = partialModeStep == null,
-            isSaving = false,
+            isSavingInProgress = false,
             title = if (partialModeStep != null) title(partialModeStep) else title(OnboardingStep.About),
             subtitle = if (partialModeStep != null) subtitle(partialModeStep) else subtitle(OnboardingStep.About),
-            isBackVisible = partialModeStep == null,
-            isNextVisible = partialModeStep == null,
+            isNextButtonVisible = partialModeStep == null,
         )
     )
     val state = _state
@@ -115,151 +109,48 @@ class AccountSettingsViewModel @Inject constructor(
         _state.update { it.copy(progress = progress(it.step)) }
 
         viewModelScope.launch {
-            // isSkippable is switched on 250 ms after creation and only in full onboarding. Until
-            // then it keeps its default.
+            // The skip button is switched on 250 ms after creation and only in full onboarding.
+            // Until then it keeps its default.
             delay(250)
-            _state.update { it.copy(isSkippable = partialModeStep == null) }
+            _state.update { it.copy(isSkipButtonVisible = partialModeStep == null) }
         }
 
         viewModelScope.launch {
-            // Only Connected counts as online. Connecting and Disconnecting are treated as
-            // offline.
-            networkConnectivityWatcher.networkConnectionStatus.mapLatest {
-                when (it) {
-                    NetworkStatus.Connected -> true
-                    NetworkStatus.Disconnecting,
-                    NetworkStatus.Disconnected,
-                    NetworkStatus.Connecting,
-                    -> false
-                }
-            }.collectLatest { isConnected ->
-                _state.update { state -> state.copy(isOnline = isConnected) }
-            }
+            // Only Connected counts as online.
+            networkConnectivityWatcher.networkConnectionStatus
+                .map { ConnectionStatusCheck()(it) }
+                .collectLatest { ConnectionFlagUpdater(this@AccountSettingsViewModel)(it) }
         }
 
         viewModelScope.launch {
-            userFlow.collect { user ->
-                this@AccountSettingsViewModel.user = user
-
-                _state.update {
-                    // The state is rebuilt from scratch instead of copied. Any field not listed
-                    // here, including listOnboardingItems, returns to its constructor default on
-                    // every user emission.
-                    AccountSettingsScreenState(
-                        step = it.step,
-                        progress = it.progress,
-                        birthDateText = (user.birthDate?.settingsBirthDateSerializable() ?: Date()).toSettingsBirthDateFormat(),
-                        birthDate = user.birthDate?.settingsBirthDateSerializable() ?: Date(),
-                        height = numericHeight(user).toString(),
-                        weight = numericWeight(user).toString(),
-                        gender = user.gender ?: UserGender.NONE,
-                        title = it.title,
-                        subtitle = it.subtitle,
-                        isBackVisible = it.isBackVisible,
-                        isNextVisible = it.isNextVisible,
-                        isSkippable = it.isSkippable,
-                        isFullOnboarding = partialModeStep == null,
-                        isSaving = it.isSaving,
-                        isOnline = networkConnectivityWatcher.networkConnectionStatus.value == NetworkStatus.Connected,
-                    )
-                }
-            }
+            userFlow.collect(UserCollector(this@AccountSettingsViewModel))
         }
 
-        // Failed results are dropped by emptyFlow, so a failure leaves the last loaded device
-        // groups in place.
+        // Every device group list is paired with the user's selected group ids and shown grouped
+        // by category, a header before each category's groups.
         deviceGroupFlow =
             withRefresh { pleaseRefresh -> deviceGroupsRepository.getAllOrdered(pleaseRefresh) }
                 .handleResourceErrors()
-                .flatMapLatest { result ->
-                    if (result.isSuccess) flowOf(result.value) else emptyFlow()
-                }
-                .map { groups ->
-                    groups.map {
-                        // The id is the numeric group id as text. saveDeviceGroups parses it back
-                        // with toInt.
-                        OnboardingItem(
-                            id = it.id.toString(),
-                            title = it.name,
-                            iconUri = it.mediaType?.imageUrl,
-                            isSelected = false,
-                            itemType = OnboardingItemType.DeviceGroup,
-                            viewType = ViewType.Item,
-                        )
-                    }
-                }
+                .transformLatest { groups -> DeviceGroupsFlatMapLambda(this@AccountSettingsViewModel)(this, groups) }
+                .let { pairs -> flow { pairs.collect(GroupedDeviceGroupsCollector(this)) } }
 
         viewModelScope.launch {
-            deviceGroupFlow.collect {
-                // This keeps a copy so that back() and showNextStep can restore the device group
-                // list when re-entering that step.
-                this@AccountSettingsViewModel.deviceGroupItems = it.toMutableList()
-                _state.update { it ->
-                    AccountSettingsScreenState(
-                        step = it.step,
-                        progress = it.progress,
-                        title = it.title,
-                        subtitle = it.subtitle,
-                        isBackVisible = it.isBackVisible,
-                        isNextVisible = it.isNextVisible,
-                        isSkippable = it.isSkippable,
-                        isFullOnboarding = partialModeStep == null,
-                        isSaving = it.isSaving,
-                        isOnline = networkConnectivityWatcher.networkConnectionStatus.value == NetworkStatus.Connected,
-                        listOnboardingItems = (it.listOnboardingItems + this@AccountSettingsViewModel.deviceGroupItems).toPersistentList()
-                    )
-                }
-            }
+            deviceGroupFlow.collect(DeviceGroupItemsCollector(this@AccountSettingsViewModel))
         }
 
-        sportsFlow =
-            withRefresh { pleaseRefresh -> sportRepository.getAll(pleaseRefresh) }
-                .handleResourceErrors()
-                .map { sports ->
-                    sports.map {
-                        OnboardingItem(
-                            id = it.id.toString(),
-                            title = it.name,
-                            iconUri = null,
-                            isSelected = false,
-                            itemType = OnboardingItemType.Sport,
-                            viewType = ViewType.Item,
-                        )
-                    }
-                }
+        sportsFlow = OnboardingItemsFlow(
+            withRefresh { pleaseRefresh -> sportRepository.getAll(pleaseRefresh) }.handleResourceErrors()
+        )
 
         // Sports are only cached here. They reach the screen when showNextStep or back moves to
         // the Sports step.
         viewModelScope.launch {
-            sportsFlow.collect {
-                this@AccountSettingsViewModel.sportItems = it.toMutableList()
-            }
+            sportsFlow.collect(SportItemsCollector(this@AccountSettingsViewModel))
         }
 
         viewModelScope.launch {
-            // This runs on every state change, re-deriving the cached selections from the current
-            // user.
-            state.collect { state ->
-                _state.update { oldState -> oldState.copy(height = state.height, weight = state.weight, gender = state.gender) }
-                // Selection goes by position, not item id. The item at index 0 is marked selected
-                // when the user has sport id 1, index 1 when it has id 2, and so on.
-                sportItems = sportItems.mapIndexed { idx, sportItem ->
-                    sportItem.copy(
-                        isSelected = user?.sports
-                            ?.map { sport -> sport.id }
-                            .orEmpty()
-                            .contains(idx + 1)
-                    )
-                }.toMutableList()
-
-                deviceGroupItems = deviceGroupItems.mapIndexed { idx, deviceItem ->
-                    deviceItem.copy(
-                        isSelected = user?.deviceGroups
-                            ?.map { device -> device.id }
-                            .orEmpty().contains(idx + 1)
-                    )
-                }.toMutableList()
-            }
+            // Next, the progress bar and the skip/cancel title follow every state change.
+            state.collect(ScreenStateCollector(this@AccountSettingsViewModel))
         }
 
         // The screen is marked ready at once, without waiting for the user, device groups or
@@ -357,7 +248,7 @@ class AccountSettingsViewModel @Inject constructor(
                     progress = progress(OnboardingStep.DeviceGroups),
                     title = title(OnboardingStep.DeviceGroups),
                     subtitle = subtitle(OnboardingStep.DeviceGroups),
-                    isSaving = false,
+                    isSavingInProgress = false,
                     listOnboardingItems = deviceGroupItems.toPersistentList(),
                 )
             }
@@ -368,7 +259,7 @@ class AccountSettingsViewModel @Inject constructor(
                     progress = progress(OnboardingStep.Sports),
                     title = title(OnboardingStep.Sports),
                     subtitle = subtitle(OnboardingStep.Sports),
-                    isSaving = false,
+                    isSavingInProgress = false,
                     listOnboardingItems = sportItems.toPersistentList(),
                 )
             }
@@ -382,9 +273,9 @@ class AccountSettingsViewModel @Inject constructor(
                 }.mapIndexed { idx, service ->
                     OnboardingItem(
                         id = idx.toString(),
-                        title = resourceProvider.getString(service.title),
+                        name = resourceProvider.getString(service.title),
                         isSelected = service.isEnabled(user),
-                        iconUri = resourceProvider.getUri(service.icon).toString(),
+                        thumbnailUrl = resourceProvider.getUri(service.icon).toString(),
                         itemType = OnboardingItemType.Service,
                         viewType = ViewType.Item,
                     )
@@ -396,7 +287,7 @@ class AccountSettingsViewModel @Inject constructor(
                         progress = progress(OnboardingStep.Services),
                         title = title(OnboardingStep.Services),
                         subtitle = subtitle(OnboardingStep.Services),
-                        isSaving = false,
+                        isSavingInProgress = false,
                         listOnboardingItems = servicesItems.toPersistentList(),
                     )
                 }
@@ -440,7 +331,7 @@ class AccountSettingsViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             // isSaving is cleared by showNextStep when the flow moves to another step.
-            _state.update { it.copy(isSaving = true) }
+            _state.update { it.copy(isSavingInProgress = true) }
 
             when {
                 // Skipping saves nothing on the list steps. About is always saved, even when
@@ -479,7 +370,7 @@ class AccountSettingsViewModel @Inject constructor(
      * throws on any other text.
      */
     private suspend fun saveDeviceGroups() = updateUserDeviceGroupIdsUseCase.updateUserDeviceGroupIds(
-        listOnboardingItems = _state.value.listOnboardingItems
+        deviceGroupIds = _state.value.listOnboardingItems
             .filter { item -> item.isSelected == true }
             .filter { item -> item.viewType == ViewType.Item }
             .map { deviceGroup -> deviceGroup.id.toInt() },
@@ -500,8 +391,8 @@ class AccountSettingsViewModel @Inject constructor(
         null,
         null,
         gender = if (_state.value.gender == UserGender.NONE) null else _state.value.gender,
-        birthDate = _state.value.birthDate,
-        timezone = TimeZone.getDefault().getTimezoneCode(),
+        birthday = _state.value.birthDate,
+        timeZone = TimeZone.getDefault().getTimezoneCode(),
         language = Language.entries.firstOrNull { language -> language.name == languageService.getCurrent().name },
         height = _state.value.height.stringHeightToValue(Locale.getDefault()),
         weight = _state.value.weight.stringWeightToValue(Locale.getDefault()),
@@ -525,7 +416,7 @@ class AccountSettingsViewModel @Inject constructor(
 
         // The display text uses the default date style of the default locale.
         val dateText = SimpleDateFormat.getDateInstance().format(calendar.time)
-        _state.update { it.copy(birthDate = calendar.time, birthDateText = dateText) }
+        _state.update { it.copy(birthDate = calendar.time, birthDateString = dateText) }
     }
 
     fun refresh() {

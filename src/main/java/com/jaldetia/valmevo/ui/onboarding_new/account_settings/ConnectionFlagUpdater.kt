@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.update
 
 class ConnectionFlagUpdater(private val viewModel: AccountSettingsViewModel) {
     /**
-     * The network error shows whenever not connected; all other state fields are kept.
+     * Offline mode shows whenever not connected; all other state fields are kept.
      */
     suspend operator fun invoke(connected: Boolean) {
         viewModel._state.update { currentState ->
-            currentState.copy(isNetworkErrorVisible = !connected)
+            currentState.copy(offlineMode = !connected)
         }
     }
 }

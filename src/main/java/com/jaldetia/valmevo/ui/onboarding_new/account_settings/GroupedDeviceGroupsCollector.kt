@@ -19,8 +19,8 @@ class GroupedDeviceGroupsCollector(
                     add(
                         OnboardingItem(
                             id = headerText,
-                            title = headerText,
-                            type = OnboardingItemType.DeviceGroup,
+                            name = headerText,
+                            itemType = OnboardingItemType.DeviceGroup,
                             viewType = ViewType.Header
                         )
                     )
@@ -30,12 +30,12 @@ class GroupedDeviceGroupsCollector(
                         deviceGroups.map { deviceGroup ->
                             OnboardingItem(
                                 id = deviceGroup.id.toString(),
-                                title = deviceGroup.name,
-                                scope = deviceGroup.alternateName,
-                                scopeAlternate = deviceGroup.scopeText,
+                                name = deviceGroup.name,
+                                alternateName = deviceGroup.alternateName,
+                                scopeText = deviceGroup.scopeText,
                                 isSelected = deviceGroupIds.contains(deviceGroup.id),
-                                iconUrl = deviceGroup.imageUrl,
-                                type = OnboardingItemType.DeviceGroup,
+                                thumbnailUrl = deviceGroup.imageUrl,
+                                itemType = OnboardingItemType.DeviceGroup,
                                 viewType = ViewType.Item
                             )
                         }

@@ -30,8 +30,8 @@ class ScreenStateCollector(
 
             state.copy(
                 isNextButtonVisible = shouldShowNextButton,
-                isProgressBarVisible = shouldShowProgressBar,
-                buttonTitleRes = buttonTextRes
+                isProgressIndicatorVisible = shouldShowProgressBar,
+                skipTitle = buttonTextRes
             )
         }
     }

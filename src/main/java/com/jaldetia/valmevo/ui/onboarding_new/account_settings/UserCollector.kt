@@ -24,11 +24,11 @@ class UserCollector(
                         .mapIndexed { index, thirdPartyService ->
                             OnboardingItem(
                                 id = index.toString(),
-                                title = viewModel.resourceProvider.getString(thirdPartyService.title),
+                                name = viewModel.resourceProvider.getString(thirdPartyService.title),
                                 isSelected = thirdPartyService.isEnabled(user),
-                                iconUrl = viewModel.resourceProvider.getUri(thirdPartyService.icon)
+                                thumbnailUrl = viewModel.resourceProvider.getUri(thirdPartyService.icon)
                                     .toString(),
-                                type = OnboardingItemType.Service,
+                                itemType = OnboardingItemType.Service,
                                 viewType = ViewType.Item
                             )
                         }.toPersistentList()
