@@ -31,7 +31,7 @@ class NtService : BaseBleService() {
             attachmentRepository = attachmentRepository,
             favoriteRoutinesRepository = favoriteRoutinesRepository,
             pairedDeviceRepository = pairedDeviceRepository,
-            completeDeviceWorkoutUseCase = completeCustomRoutineUseCase,
+            completeCustomRoutineUseCase = completeCustomRoutineUseCase,
             deviceGroupRepository = deviceGroupRepository,
             resourceProvider = resourceProvider,
             devicePowerLevelRepository = devicePowerLevelRepository,
@@ -41,7 +41,7 @@ class NtService : BaseBleService() {
             updateUserDeviceIdsUseCase = updateUserDeviceIdsUseCase,
             updateUserDeviceGroupIdsUseCase = updateUserDeviceGroupIdsUseCase,
             scanner = scanner,
-            applicationContext = applicationContext
+            context = applicationContext
         )
 
         // Every _finish emission removes the foreground notification (flag 1) and stops the

@@ -37,7 +37,7 @@ class PowerBasedDeviceService : BaseBleService() {
             favoriteRoutinesRepository = favoriteRoutinesRepository,
             pairedDeviceRepository = pairedDeviceRepository,
             networkConnectivityWatcher = networkConnectivityWatcher,
-            completeDeviceWorkoutUseCase = completeCustomRoutineUseCase,
+            completeCustomRoutineUseCase = completeCustomRoutineUseCase,
             resourceProvider = resourceProvider,
             devicePowerLevelRepository = devicePowerLevelRepository,
             deviceAnalytics = deviceAnalytics,
@@ -48,7 +48,7 @@ class PowerBasedDeviceService : BaseBleService() {
             completeRoutineUseCase = completeRoutineUseCase,
             updateUserDeviceIdsUseCase = updateUserDeviceIdsUseCase,
             updateUserDeviceGroupIdsUseCase = updateUserDeviceGroupIdsUseCase,
-            applicationContext = applicationContext
+            context = applicationContext
         )
 
         // Each _finish emission removes the foreground notification (flag 1) and stops the

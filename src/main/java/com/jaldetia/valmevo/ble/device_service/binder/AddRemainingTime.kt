@@ -5,6 +5,6 @@ import com.valmevo.ble.device_managers.valmevoX.ValmevoXDeviceManager
 /**
  * Sends the binder's fixed increment interval, in seconds, to setRemainingTime.
  */
-public suspend inline fun ValmevoXDeviceManager.addRemainingTime() {
+internal suspend inline fun ValmevoXDeviceManager.addRemainingTime() {
     setRemainingTime(HxServiceBinder.HOT_COLD_DEFAULT_DURATION_INCREMENT_INTERVAL_SECONDS)
 }

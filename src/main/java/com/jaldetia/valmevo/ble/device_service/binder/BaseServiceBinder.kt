@@ -138,7 +138,7 @@ abstract class BaseServiceBinder(
      * Reading workoutId before its first assignment throws IllegalStateException, so it must be
      * set before any routine logic uses it.
      */
-    protected var workoutId: Int by Delegates.notNull()
+    internal var workoutId: Int by Delegates.notNull()
 
     /**
      * Starts in Initial. Subclasses write to this flow, and connectionState is a read-only view of
@@ -218,8 +218,8 @@ abstract class BaseServiceBinder(
         get() = bleDevice
     var newestScreenOrientation: AtomicInteger? = null
 
-    private var firmwareDeviceVersion: String? = null
-    private var firmwareDeviceNewVersion: String? = null
+    protected var firmwareDeviceVersion: String? = null
+    protected var firmwareDeviceNewVersion: String? = null
 
     private var isMultipleUpgrade: Boolean = false
     private var isMcuUpgrade: Boolean = false
@@ -1304,7 +1304,7 @@ abstract class BaseServiceBinder(
 
     fun showResult(isResetVisible: Boolean = true) {
         coroutineScope.launch {
-            val deviceId = getActualDeviceId()
+            val deviceId = getActualDeviceId() ?: 0
             val customRoutineRequest = createCustomRoutineRequest(deviceId)
             completeCustomRoutineUseCase.complete(customRoutineRequest)
         }
@@ -1454,7 +1454,7 @@ abstract class BaseServiceBinder(
 
     abstract suspend fun initDevice()
     abstract fun getDeviceNotificationFlow(): Job
-    abstract suspend fun getActualDeviceId(): Int
+    abstract suspend fun getActualDeviceId(): Int?
     abstract suspend fun createCustomRoutineRequest(deviceId: Int): CompleteCustomRoutineRequest
     abstract suspend fun trackExerciseViewed()
     abstract suspend fun onConnectionStateChanged(

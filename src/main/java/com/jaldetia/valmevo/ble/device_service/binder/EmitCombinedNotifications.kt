@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
-private suspend fun FlowCollector<List<NormatecGoNotificationState>>.emitCombinedNotifications(
+internal suspend fun FlowCollector<List<NormatecGoNotificationState>>.emitCombinedNotifications(
     managers: List<NormatecGoDeviceManager>
 ) {
     emitAll(

@@ -6,6 +6,7 @@ import com.valmevo.ble.device_managers.venom2.Venom2NotificationState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Uses the first Venom2DeviceManager in the list and skips nulls and other managers. Completes
@@ -13,6 +14,6 @@ import kotlinx.coroutines.flow.emptyFlow
  */
 internal suspend fun FlowCollector<Venom2NotificationState>.emitManagerNotifications(managers: List<BaseDeviceManager?>) =
     emitAll(
-        managers.firstNotNullOfOrNull { it as? Venom2DeviceManager }?.deviceNotificationFlow
+        managers.firstNotNullOfOrNull { it as? Venom2DeviceManager }?.getDeviceNotificationFlow()?.filterNotNull()
             ?: emptyFlow()
     )

@@ -7,3 +7,8 @@ import com.jaldetia.valmevo.common.ui.MutableLiveEvent
  */
 fun NormatecEliteServiceBinder.finishStateEvent(): MutableLiveEvent<Unit> =
     this.finish()
+
+/**
+ * Returns the binder's finish event to observe or post.
+ */
+fun NormatecGoServiceBinder.finishStateEvent(): MutableLiveEvent<Unit> = finish()

@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<List<NtNotificationState>>.flatMapLatestNotif
     // With no managers, one emptyFlow stands in, so nothing is emitted.
     val flows =
         managerList.takeIf { it.isNotEmpty() }
-            ?.map { it.ntNotificationFlow }
+            ?.mapNotNull { it.ntNotificationFlow }
             ?.toTypedArray<Flow<NtNotificationState>>() ?: arrayOf<Flow<NtNotificationState>>(emptyFlow())
     // combine emits only once every flow has produced a value, then a list in manager order on
     // each change.

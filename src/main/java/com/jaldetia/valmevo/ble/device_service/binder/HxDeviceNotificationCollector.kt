@@ -16,7 +16,7 @@ import timber.log.Timber
 internal class HxDeviceNotificationCollector(private val binder: HxServiceBinder) : FlowCollector<ValmevoXDeviceNotificationState> {
     override suspend fun emit(value: ValmevoXDeviceNotificationState) {
         // Device state.
-        if (binder._viewState.value.screenState !is ScreenState.Result && value.state != binder.toHXState(binder._viewState.value.screenState)) {
+        if (binder._viewState.value.screenState !is ScreenState.Result && value.state != with(binder) { _viewState.value.screenState.toHXState() }) {
             // Not applied on the Result screen, and only when the device state differs from the
             // one mapped from the screen.
             binder.onDeviceStateChanged(value.state)

@@ -40,10 +40,11 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -62,7 +63,7 @@ class HxServiceBinder(
     private val devicePowerLevelRepository: DevicePowerLevelRepository,
     private val deviceAnalytics: BleDeviceAnalytics,
     private val coroutineScope: CoroutineScope,
-    private val deviceRepository: DeviceRepository,
+    deviceRepository: DeviceRepository,
     deviceGroupRepository: DeviceGroupRepository,
     scanner: BleDeviceScanner,
     private val errorDialogMapper: HxErrorDialogMapper,
@@ -152,7 +153,7 @@ class HxServiceBinder(
         }
     }
 
-    private val _viewState = MutableStateFlow(ValmevoXRemoteViewState())
+    internal val _viewState = MutableStateFlow(ValmevoXRemoteViewState())
     val viewState: StateFlow<ValmevoXRemoteViewState> = _viewState
 
     /**
@@ -205,15 +206,15 @@ class HxServiceBinder(
         _viewState.update {
             it.copy(
                 isResetVisible = false,
-                dialogInfo = it.dialogInfo.copy(isVisible = false)
+                dialogInfo = it.dialogInfo.copy(isDialogShown = false)
             )
         }
     }
 
     private fun resetBeforeDisconnectDevice() {
         // Each write launches separately, so neither command waits for the other.
-        write { resetBeforeDisconnectDevice1() }
-        write { resetBeforeDisconnectDevice2() }
+        write { resetHxSession() }
+        write { resetStandbyState() }
     }
 
     override suspend fun initDevice() {
@@ -245,7 +246,7 @@ class HxServiceBinder(
      * one.
      */
     override fun getDeviceNotificationFlow() = coroutineScope.launch {
-        deviceManagers.flatMapLatest(deviceNotificationTransform()).collect(deviceNotificationCollector())
+        deviceManagers.transformLatest { emitValmevoXNotifications(it) }.collect(HxDeviceNotificationCollector(this@HxServiceBinder))
     }
 
     override fun finishState(isResetVisible: Boolean) {
@@ -258,34 +259,34 @@ class HxServiceBinder(
         _viewState.update {
             it.copy(
                 isResetVisible = isResetVisible,
-                title = if (percentageCompleted.toPercents() == 100) {
+                completeTitle = if (percentageCompleted.toPercents() == 100) {
                     resourceProvider.getString(R.string.Valmevo_X__routine_complete_title)
                 } else {
                     resourceProvider.getString(R.string.Normatec__routine_partially_complete_title)
                 },
-                description = if (percentageCompleted.toPercents() == 100) {
+                completeBody = if (percentageCompleted.toPercents() == 100) {
                     resourceProvider.getString(R.string.Valmevo_X__routine_complete_description)
                 } else {
                     resourceProvider.getString(R.string.Normatec__routine_partially_complete_description)
                 },
-                percentageCompleted = percentageCompleted,
+                percentage = percentageCompleted,
                 screenState = ScreenState.Result,
             )
         }
 
         coroutineScope.launch {
             deviceAnalytics.trackExerciseEnded(
-                exerciseName = if (_viewState.value.isLegacyRoutine) _viewState.value.legacyTitle else "Remote routine",
+                exerciseTitle = if (_viewState.value.isLegacyRoutine) _viewState.value.legacyTitle else "Remote routine",
                 batteryLevel = _viewState.value.batteryLevel,
-                percentCompleted = percentageCompleted.toPercents(),
-                durationSeconds = if (percentageCompleted.toPercents() == 100) {
+                percentsCompleted = percentageCompleted.toPercents(),
+                completedDuration = if (percentageCompleted.toPercents() == 100) {
                     valmevoXData.totalRoutineDurationSeconds
                 } else {
                     // The reported duration is capped at the target, because elapsed keeps
                     // counting per accepted tick.
                     min(valmevoXData.elapsedRoutineTimeSeconds, valmevoXData.totalRoutineDurationSeconds)
                 },
-                targetDurationSeconds = valmevoXData.totalRoutineDurationSeconds,
+                fullDuration = valmevoXData.totalRoutineDurationSeconds,
                 workoutId = workoutId,
                 deviceId = getActualDeviceId()
             )
@@ -333,15 +334,13 @@ class HxServiceBinder(
         }?.takeIf { it > 0 }
 
         return CompleteCustomRoutineRequest(
-            durationInSec = hotColdDuration,
+            duration = hotColdDuration,
             deviceId = deviceId,
-            calfPower = null,
-            shoulderPower = null,
-            coldPower = coldPowerLevel,
-            hotPower = hotDevicePowerLevel,
+            coldIntensity = coldPowerLevel,
+            hotIntensity = hotDevicePowerLevel,
             coldDuration = coldDuration,
             hotDuration = hotDuration,
-            contrastCycle = contrastCycle
+            contrastCycles = contrastCycle
         )
     }
 
@@ -440,7 +439,7 @@ class HxServiceBinder(
             }
         }
         Timber.d("Temperature $temperature percent=$percentage")
-        _viewState.update { it.copy(temperaturePercent = percentage) }
+        _viewState.update { it.copy(currentTemperature = percentage) }
     }
 
     internal fun onDeviceStateChanged(state: ValmevoXState) {
@@ -592,17 +591,17 @@ class HxServiceBinder(
                         BleValmevoXSessionType.COLD -> listOf(BleValmevoXSessionType.COLD)
                     },
                     routineType = exercise?.valmevoXType ?: BleValmevoXSessionType.CONTRAST,
-                    intensityCold = when (valmevoXData.routineState) {
+                    initialIntensityCold = when (valmevoXData.routineState) {
                         is RoutineState.ContrastRoutine -> (valmevoXData.routineState as RoutineState.ContrastRoutine).intensityCold
                         is RoutineState.HotColdRoutine -> (valmevoXData.routineState as RoutineState.HotColdRoutine).intensity
                     },
-                    intensityHot = when (valmevoXData.routineState) {
+                    initialIntensityHot = when (valmevoXData.routineState) {
                         is RoutineState.ContrastRoutine -> (valmevoXData.routineState as RoutineState.ContrastRoutine).intensityHot
                         is RoutineState.HotColdRoutine -> (valmevoXData.routineState as RoutineState.HotColdRoutine).intensity
                     },
                     legacyTitle = routine?.name?: "",
                     legacyVideoUrl = exercise?.videoUrl?: "",
-                    legacyDescription = routine?.description?: "",
+                    legacySubtitle = routine?.description?: "",
                     isLegacyRoutine = true
                 )
             }
@@ -617,7 +616,7 @@ class HxServiceBinder(
 
     private fun readBatteryLevel() {
         coroutineScope.launch {
-            read { batteryLevelAction() }.let {
+            read { this.readBatteryLevel() }.let {
                 // A failed or missing battery read shows 0.
                 val batteryLevel = it ?: 0
                 Timber.d("Battery read: $batteryLevel")
@@ -774,7 +773,7 @@ class HxServiceBinder(
             is RoutineState.ContrastRoutine -> {
                 // The remaining cycles are the configured cycles minus the cycle count read from
                 // the device. A missing read counts as 0.
-                routineRemainingContrastCycles = (data.routineState as RoutineState.ContrastRoutine).contrastCycles - (read { contrastCyclesAction() } ?: 0)
+                routineRemainingContrastCycles = (data.routineState as RoutineState.ContrastRoutine).contrastCycles - (read { readRemainingCycles() } ?: 0)
                 therapyDuration = 0
             }
             else -> {
@@ -782,22 +781,22 @@ class HxServiceBinder(
                 // The therapy duration is the total minus the remaining time read from the device.
                 // For example, a total of 900 with 600 read gives 300. A missing read gives the
                 // whole total.
-                therapyDuration = data.totalRoutineDurationSeconds - (read { remainingTimeAction() } ?: 0)
+                therapyDuration = data.totalRoutineDurationSeconds - (read { readRemainingTime() } ?: 0)
             }
         }
 
         // The data sent is the snapshot taken before the reads suspended, so changes made during
         // the reads are not included. The write is launched, not awaited.
-        write { setupHxConfiguration2(data, routineRemainingContrastCycles, therapyDuration) }
+        write { this.setupHxConfiguration(data, routineRemainingContrastCycles, therapyDuration) }
     }
 
     private suspend fun clearHxError() {
         try {
             // An unknown code maps to null, and 0 is then written. Any exception is only logged,
             // so a failed clear leaves no trace in the view state.
-            val error = read { errorAction() } ?: 0
+            val error = read { readHxError() } ?: 0
             val hx_error: BleValmevoXError? = BleValmevoXError.fromInt(error)
-            write { clearHxError2(hx_error?.value ?: 0) }
+            write { resetHxError(hx_error?.value ?: 0) }
         } catch (e: Exception) {
             Timber.e("Hx: clearing error: $e")
         }
@@ -813,7 +812,7 @@ class HxServiceBinder(
 
         coroutineScope.launch {
             deviceAnalytics.trackExerciseStarted(
-                exerciseName = if (_viewState.value.isLegacyRoutine) _viewState.value.legacyTitle else "Remote routine",
+                routineTitle = if (_viewState.value.isLegacyRoutine) _viewState.value.legacyTitle else "Remote routine",
                 batteryLevel = _viewState.value.batteryLevel,
                 workoutId = workoutId,
                 deviceId = getActualDeviceId()
@@ -829,19 +828,19 @@ class HxServiceBinder(
                             val routineState = valmevoXData.routineState as RoutineState.ContrastRoutine
                             when {
                                 routineState.currentContrastMode == RoutineState.ContrastRoutine.CurrentContrastMode.Cold -> {
-                                    write { onStartRoutineClick6() }
+                                    write { StartRoutineColdState6()(this) }
                                 }
                                 else -> {
-                                    write { onStartRoutineClick7() }
+                                    write { StartRoutineHotState7()(this) }
                                 }
                             }
                         }
                         BleValmevoXSessionType.HOT -> {
-                            write { onStartRoutineClick4() }
+                            write { StartRoutineHotState4()(this) }
                         }
                         // On resume, NOT_SET gets the same command as cold.
                         BleValmevoXSessionType.COLD, BleValmevoXSessionType.NOT_SET -> {
-                            write { onStartRoutineClick5() }
+                            write { StartRoutineColdState5()(this) }
                         }
                     }
                     return@launch
@@ -853,13 +852,13 @@ class HxServiceBinder(
 
                     when (valmevoXData.routineState.routineType) {
                         BleValmevoXSessionType.CONTRAST -> {
-                            write { onStartRoutineClick3() }
+                            write { StartRoutineColdState3()(this) }
                         }
                         BleValmevoXSessionType.HOT -> {
-                            write { onStartRoutineClick1() }
+                            write { setHxStateActiveHot() }
                         }
                         BleValmevoXSessionType.COLD -> {
-                            write { onStartRoutineClick2() }
+                            write { StartRoutineColdState2()(this) }
                         }
                         else -> {}
                     }
@@ -908,7 +907,7 @@ class HxServiceBinder(
                         if (isInRunningState() || isInPauseState()) {
                             coroutineScope.launch {
                                 write {
-                                    onAddTimeClick4_1()
+                                    addContrastCycle()
                                 }
                             }
                         }
@@ -929,7 +928,7 @@ class HxServiceBinder(
                     if (isInRunningState() || isInPauseState()) {
                         coroutineScope.launch {
                             write {
-                                onAddTimeClick2_1()
+                                addRemainingTime()
                             }
                         }
                     }
@@ -971,7 +970,7 @@ class HxServiceBinder(
                         if (isInRunningState() || isInPauseState()) {
                             coroutineScope.launch {
                                 write {
-                                    onSubtractTimeClick4_1()
+                                    SubtractContrastCycles1()(this)
                                 }
                             }
                         }
@@ -991,7 +990,7 @@ class HxServiceBinder(
                     }
                     if (isInRunningState() || isInPauseState()) {
                         write {
-                            onSubtractTimeClick2()
+                            SubtractTimeRemaining2()(this)
                         }
                     }
                 }
@@ -1021,19 +1020,19 @@ class HxServiceBinder(
             }
             is RoutineState.HotColdRoutine.Hot -> {
                 valmevoXData = valmevoXData.copy(routineState = routineState.copy(intensity = intensity))
-                settings = BleValmevoXTherapySettings.Hot(hotTemperatureKnobIntensity = intensity)
+                settings = BleValmevoXTherapySettings.Hot(hotIntensity = intensity)
             }
             is RoutineState.HotColdRoutine.Cold -> {
                 valmevoXData = valmevoXData.copy(routineState = routineState.copy(intensity = intensity))
                 currentColdIntensity = intensity
-                settings = BleValmevoXTherapySettings.Cold(coldTemperatureKnobIntensity = intensity)
+                settings = BleValmevoXTherapySettings.Cold(coldIntensity = intensity)
             }
         }
         // In Initial, the new intensity is only stored in valmevoXData, ready for the
         // configuration sent at start.
         if (!isInitialState()) {
             coroutineScope.launch {
-                write { onTemperatureIntensityChange1(settings) }
+                write { TemperatureIntensitySettings1(settings)(this) }
             }
         }
     }
@@ -1045,11 +1044,11 @@ class HxServiceBinder(
         // The device is reset first, then the view state, then the cached tick and temperature
         // values. Only after that does init rebuild the routine.
         coroutineScope.launch {
-            write { onRestartRoutineClick1() }
+            write { resetHxSession() }
             _viewState.value = ValmevoXRemoteViewState()
             // With null here, the first tick after a restart is always accepted.
             previousRoutineRemainingTimeSeconds = null
-            write { onRestartRoutineClick3() }
+            write { setHxStateStandby() }
             lastTemperature = 70f
             desiredTemperature = 0f
             // After a restart the cold intensity starts at 3, while a new instance starts at 1.

@@ -63,7 +63,7 @@ internal class NotificationStateCollector<T>(
             if (isResumeDisabled != binder._viewState.value.isResumeDisabled) {
                 binder._viewState.update {
                     it.copy(
-                        startResumeSubtitleText = binder.getStartResumeSubtitleText(isResumeDisabled),
+                        subtitleStartResumeText = binder.getStartResumeSubtitleText(isResumeDisabled),
                         isResumeDisabled = isResumeDisabled
                     )
                 }

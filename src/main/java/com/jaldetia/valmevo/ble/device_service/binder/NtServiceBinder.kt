@@ -59,7 +59,7 @@ class NtServiceBinder @Inject constructor(
     deviceManagerFactory: DeviceManagerProvider,
     userRepository: UserRepository,
     private val workoutRepository: WorkoutRepository,
-    private val exerciseRepository: ExerciseRepository,
+    exerciseRepository: ExerciseRepository,
     attachmentRepository: AttachmentRepository,
     favoriteRoutinesRepository: FavoriteRoutinesRepository,
     pairedDeviceRepository: PairedDeviceRepository,
@@ -69,7 +69,7 @@ class NtServiceBinder @Inject constructor(
     private val devicePowerLevelRepository: DevicePowerLevelRepository,
     private val deviceAnalytics: BleDeviceAnalytics,
     private val coroutineScope: CoroutineScope,
-    private val deviceRepository: DeviceRepository,
+    deviceRepository: DeviceRepository,
     updateUserDeviceIdsUseCase: UpdateUserDeviceIdsUseCase,
     updateUserDeviceGroupIdsUseCase: UpdateUserDeviceGroupIdsUseCase,
     scanner: BleDeviceScanner,
@@ -81,7 +81,7 @@ class NtServiceBinder @Inject constructor(
     exerciseRepository = exerciseRepository,
     attachmentRepository = attachmentRepository,
     favoriteRoutinesRepository = favoriteRoutinesRepository,
-    pairedDevicesRepository = pairedDeviceRepository,
+    pairedDeviceRepository = pairedDeviceRepository,
     completeCustomRoutineUseCase = completeCustomRoutineUseCase,
     resourceProvider = resourceProvider,
     deviceAnalytics = deviceAnalytics,
@@ -106,8 +106,8 @@ class NtServiceBinder @Inject constructor(
     private lateinit var availableAttachments: MutableList<String>
     private var deviceIdExtra: Int? = null
     private var exercise: Exercise? = null
-    private var isAfterResetRoutine: Boolean = false
-    private var isDeviceInitialized: Boolean = false
+    internal var isAfterResetRoutine: Boolean = false
+    internal var isDeviceInitialized: Boolean = false
     private var isFromPausedState: Boolean = false
     private var isWorkoutRunning: Boolean = false
     private var lastSecondsLeft: Int = 0
@@ -118,25 +118,25 @@ class NtServiceBinder @Inject constructor(
     private var workoutDurationDeltaInSec: Int = 0
 
 
-    private val _state = MutableStateFlow(NormatecRemoteViewState())
+    internal val _state = MutableStateFlow(NormatecRemoteViewState())
 
     val state: StateFlow<NormatecRemoteViewState> = _state
 
-    private var viewData: NormatecRemoteViewState = NormatecRemoteViewState()
+    internal var viewData: NormatecRemoteViewState = NormatecRemoteViewState()
 
     private var normatecData: NormatecData = NormatecData()
 
-    private val _normatecTime = MutableStateFlow(0)
+    internal val _normatecTime = MutableStateFlow(0)
     private val normatecTime: MutableStateFlow<Int> = _normatecTime
 
-    private var deviceState: BleNormatecState = BleNormatecState.READY
+    internal var deviceState: BleNormatecState = BleNormatecState.READY
     private var previousNormatecError: BleNormatecError = BleNormatecError.NO_ERROR
 
     // Must run before initDevice, which reads the lateinit availableAttachments. Any workout id
     // other than -9998 marks a legacy routine.
     fun initNt(deviceIdExtra: Int?) {
         this.deviceIdExtra = deviceIdExtra
-        viewData.isLegacyRoutine = getWorkoutId() != -9998
+        viewData.isLegacyRoutine = workoutId != -9998
         availableAttachments = mutableListOf(
             resourceProvider.getString(R.string.Normatec__legs),
             resourceProvider.getString(R.string.Normatec__hips),
@@ -162,7 +162,7 @@ class NtServiceBinder @Inject constructor(
                     _state.value = _state.value.copy(isStartEnabled = false)
                 } else {
                     _navigateToDeviceDisconnected.postTrigger(
-                        NavigateToDeviceDisconnectedEvent(mac, imageUrl, isDisconnectAllowed = !isInitialState())
+                        NavigateToDeviceDisconnectedEvent(mac, imageUrl, canNavigateBackToRoutineScreen = !isInitialState())
                     )
                 }
             }
@@ -194,34 +194,34 @@ class NtServiceBinder @Inject constructor(
         return coroutineScope.launch {
             deviceManagers
                 .flatMapLatest { managers ->
-                    managers.map { (it as NtDeviceManager).notificationFlow }.merge()
+                    managers.map { (it as NtDeviceManager).getNtNotificationFlow() }.merge()
                 }
                 .collect { deviceNotificationState ->
-                    _normatecTime.value = deviceNotificationState.secondsLeft
+                    _normatecTime.value = deviceNotificationState.counter
                     updateCurrentZone(deviceNotificationState.currentZone)
                     updateChargerState(deviceNotificationState.chargerState)
                     updateZoneBoost(deviceNotificationState.zoneBoost)
                     updatePressurePulsingData(deviceNotificationState)
-                    onDeviceStateChanged(deviceNotificationState.deviceState)
-                    onWorkoutTime(deviceNotificationState.secondsLeft)
+                    onDeviceStateChanged(deviceNotificationState.state)
+                    onWorkoutTime(deviceNotificationState.counter)
                     handleErrorFromDevice(deviceNotificationState.error)
                 }
         }
     }
 
-    private fun updateCurrentZone(newZone: Int) {
+    internal fun updateCurrentZone(newZone: Int) {
         viewData.currentZone = newZone
         _state.value = _state.value.copy(currentZone = newZone)
     }
 
-    private fun updateChargerState(newState: BleNormatecChargerState) {
-        viewData.onCharger = newState == BleNormatecChargerState.CHARGING
-        _state.value = _state.value.copy(onCharger = newState == BleNormatecChargerState.CHARGING)
+    internal fun updateChargerState(newState: BleNormatecChargerState) {
+        viewData.isOnCharger = newState == BleNormatecChargerState.CHARGING
+        _state.value = _state.value.copy(isOnCharger = newState == BleNormatecChargerState.CHARGING)
     }
 
 
     // All-zero level arrays are ignored, which keeps the last non-zero levels on screen.
-    private fun updatePressurePulsingData(deviceData: NtNotificationState) {
+    internal fun updatePressurePulsingData(deviceData: NtNotificationState) {
         if (isNt3()) {
             if (!deviceData.zonePulsingData.any { it != 0 }) return
             if (!deviceData.zonePressureData.any { it != 0 }) return
@@ -232,11 +232,11 @@ class NtServiceBinder @Inject constructor(
     }
 
     private fun isNt3(): Boolean {
-        val device = getBleDeviceConnected()
+        val device = bleDeviceConnected
         return device?.type == BleDeviceType.NORMATEC_3 || device?.type == BleDeviceType.NORMATEC_3_CHINA_JAPAN
     }
 
-    private fun updateZoneBoost(newZone: Int) {
+    internal fun updateZoneBoost(newZone: Int) {
         viewData.zoneBoost = newZone
         _state.value = _state.value.copy(zoneBoost = newZone)
     }
@@ -255,7 +255,7 @@ class NtServiceBinder @Inject constructor(
             )
             viewData.availableAttachments = availableAttachments
         } else {
-            val workout = workoutRepository.getRoutineById(getWorkoutId())
+            val workout = workoutRepository.getRoutineById(workoutId)
             exercise = exerciseRepository.getById(workout?.exercises?.first()?.exerciseId ?: 0)
             exercise?.attachmentIds?.let { attachmentsIds ->
                 if (attachmentsIds.isNotEmpty()) {
@@ -277,7 +277,7 @@ class NtServiceBinder @Inject constructor(
                         }
                     }
                     viewData.availableAttachments = availableAttachments
-                    viewData.time = workout?.let { formatSecondsToDurationWithHours(it.durationInSec, true) } ?: ""
+                    viewData.time = workout?.let { it.durationInSec.formatSecondsToDurationWithHours(true) } ?: ""
                     viewData.legacyTitle = workout?.name ?: ""
                     viewData.legacySubtitle = workout?.description ?: ""
                     viewData.legacyVideoUrl = exercise?.videoUrl
@@ -302,26 +302,26 @@ class NtServiceBinder @Inject constructor(
 
     override suspend fun trackExerciseViewed() {
         coroutineScope.launch {
-            val title = workoutRepository.getRoutineById(getWorkoutId())?.name
+            val title = workoutRepository.getRoutineById(workoutId)?.name
             val routineName = if (viewData.isLegacyRoutine) title else "Remote routine"
-            analytics.exerciseViewed(routineName, getWorkoutId(), getActualDeviceId())
+            analytics.exerciseViewed(routineName, workoutId, getActualDeviceId())
         }
     }
 
     // Waits 800 ms before writing. NT2 models always receive the configuration. Others already in
     // RUN keep their own settings, which are read back instead. The configuration write is joined
     // before buttons are enabled.
-    private suspend fun initDeviceInternal() {
-        val device = getBleDeviceConnected()
+    internal suspend fun initDeviceInternal() {
+        val device = bleDeviceConnected
         val configuration = createBleNormatecConfiguration(device)
         delay(800)
         if (device?.type == BleDeviceType.NORMATEC_2 || device?.type == BleDeviceType.NORMATEC_2_PRO) {
-            write { it.setNormatecConfiguration(configuration) }.join()
+            write { it.initNormatecDevice(configuration) }.join()
         } else {
             if (deviceState == BleNormatecState.RUN) {
                 updateDataFromDeviceReadings()
             } else {
-                write { it.setNt3Configuration(configuration) }.join()
+                write { it.initNt3Device(configuration) }.join()
             }
         }
         updateViewDataFromDeviceReadings()
@@ -352,10 +352,10 @@ class NtServiceBinder @Inject constructor(
             zones
         }
         return BleNormatecConfiguration(
-            totalTime = totalTime,
-            pressureLevel = pressureLevel,
-            zoneNumber = zoneNumber,
-            zoneBoost = zoneBoost,
+            duration = totalTime,
+            powerLevel = pressureLevel,
+            zones = zoneNumber,
+            zoneBoosted = zoneBoost,
             attachment = attachment
         )
     }
@@ -363,15 +363,15 @@ class NtServiceBinder @Inject constructor(
     // When no value is read, the fallbacks are legs, pressure 3, boost 0 and 1800 seconds. The
     // time is rounded up to five minutes.
     private suspend fun updateDataFromDeviceReadings() {
-        viewData.attachment = read { it.getNormatecAttachment() }.firstOrNull() ?: BleNormatecAttachment.LEGS
-        viewData.pressure = read { it.getNormatecPressureLevel() }.firstOrNull() ?: 3
-        viewData.zoneBoost = read { it.getNormatecZoneBoost() }.firstOrNull() ?: 0
+        viewData.attachment = read { it.getNormatec3Attachment() }.firstOrNull() ?: BleNormatecAttachment.LEGS
+        viewData.pressure = read { it.getNormatecPowerLevel() }.firstOrNull() ?: 3
+        viewData.zoneBoost = read { it.getZoneBoost() }.firstOrNull() ?: 0
         normatecData.initialDuration = getNearestTotalTime(read { it.getNormatecTime() }.firstOrNull() ?: 1800)
     }
 
     private suspend fun updateViewDataFromDeviceReadings() {
         viewData.batteryLevel = read { it.getBatteryLevel() }.firstOrNull() ?: 0
-        viewData.onCharger = (read { it.getChargerState() }.firstOrNull()
+        viewData.isOnCharger = (read { it.getNormatecChargerState() }.firstOrNull()
             ?: BleNormatecChargerState.UNPLUGGED) == BleNormatecChargerState.CHARGING
     }
 
@@ -382,7 +382,7 @@ class NtServiceBinder @Inject constructor(
             viewData.numIntensityLevels = 10
         }
         if (isNt()) {
-            viewData.currentBoostZoneMode = true
+            viewData.isCurrentBoostZoneMode = true
         }
         normatecData.deviceId = deviceIdExtra ?: 0
     }
@@ -390,7 +390,7 @@ class NtServiceBinder @Inject constructor(
     // RUN always moves to Running, including from pause. READY shows the result after
     // CycleFinishing and otherwise acts as a pause while running. ADJUSTING changes nothing but is
     // still published.
-    private fun onDeviceStateChanged(state: BleNormatecState) {
+    internal fun onDeviceStateChanged(state: BleNormatecState) {
         deviceState = state
         Timber.w("Nt device state: $state")
         when (state) {
@@ -450,7 +450,7 @@ class NtServiceBinder @Inject constructor(
         nt3TimerJob = null
     }
 
-    private fun exitCustomMode() {
+    internal fun exitCustomMode() {
         viewData.isCustomLevels = false
         _state.value = _state.value.copy(isCustomLevels = false)
     }
@@ -459,7 +459,7 @@ class NtServiceBinder @Inject constructor(
     // 290..310 seconds is read as five minutes removed and lowers initialDuration by 300. A rise
     // of the same size raises it. For example, 1800 followed by 1500 gives a delta of 300, so 1800
     // becomes 1500.
-    private fun onWorkoutTime(secondsLeft: Int) {
+    internal fun onWorkoutTime(secondsLeft: Int) {
         if (isInCycleFinishingState()) return
         val timeDelta = previousTime?.minus(secondsLeft)
         if (timeDelta != null && isDeviceInitialized) {
@@ -493,13 +493,13 @@ class NtServiceBinder @Inject constructor(
         } else {
             viewData.isContinuousMode = false
             if (finishTimeInMillis > 0 && isDeviceInitialized) {
-                viewData.time = formatSecondsToDurationWithHours(secondsLeft, true)
+                viewData.time = secondsLeft.formatSecondsToDurationWithHours(true)
                 if (isInitialState()) {
                     viewData.totalTime = ""
                 } else {
                     viewData.totalTime = resourceProvider.getString(
                         R.string.exercise_of_x_min,
-                        formatSecondsToDurationWithHours(getWorkoutDurationInSec(), true)
+                        getWorkoutDurationInSec().formatSecondsToDurationWithHours(true)
                     )
                 }
             } else if (secondsLeft == 0 && (previousTime ?: 0) < 5) {
@@ -534,7 +534,7 @@ class NtServiceBinder @Inject constructor(
 
     private fun onWorkoutTimeFinished() {
         if (!isDeviceInitialized) return
-        viewData.time = formatSecondsToDurationWithHours(0, true)
+        viewData.time = 0.formatSecondsToDurationWithHours(true)
         viewData.screenState = ScreenState.CycleFinishing
         _state.value = _state.value.copy(
             time = viewData.time,
@@ -624,7 +624,7 @@ class NtServiceBinder @Inject constructor(
         // 0. For example, 450 of 900 gives 0.5. Continuous mode replaces this with 100.0f.
         val totalProgress = abs(normatecData.duration.toFloat() / normatecData.initialDuration)
         viewData.screenState = ScreenState.Result
-        viewData.resetVisible = isResetVisible
+        viewData.isResetVisible = isResetVisible
         val percentageCompleted = if (viewData.isContinuousMode) 100.0f else totalProgress
         if (percentageCompleted.toPercents() == 100) {
             viewData.completeTitle = resourceProvider.getString(R.string.Normatec__routine_complete_title)
@@ -637,8 +637,8 @@ class NtServiceBinder @Inject constructor(
         _state.value = viewData
         // The two writes are separate unjoined jobs, so neither waits for the other.
         if (isNtPro()) {
-            write { it.stopNormatec() }
-            write { it.quitNormatec() }
+            write { it.setReadyState() }
+            write { it.setQuitState() }
         }
         coroutineScope.launch {
             val routineName = _state.value.legacyTitle.ifEmpty { "Remote routine" }
@@ -649,7 +649,7 @@ class NtServiceBinder @Inject constructor(
                 normatecData.initialDuration
             } else normatecData.duration
             val requestedTimeSpent = normatecData.initialDuration
-            val workoutId = getWorkoutId()
+            val workoutId = workoutId
             val deviceId = getActualDeviceId()
             deviceAnalytics.trackExerciseEnded(routineName, battery, completed, timeSpent, requestedTimeSpent, workoutId, deviceId)
         }
@@ -666,15 +666,15 @@ class NtServiceBinder @Inject constructor(
         return CompleteCustomRoutineRequest(
             zoneBoost = normatecData.zoneBoosted.takeIf { it != 0 },
             duration = normatecData.duration.takeIf { it > 0 } ?: 1,
-            numberOfZones = intensity.takeIf { it > 0 },
-            pressure = level?.takeIf { it > 0 },
+            zones = intensity.takeIf { it > 0 },
+            pressureLevel = level?.takeIf { it > 0 },
             deviceId = normatecData.deviceId.takeIf { it > 0 }
         )
     }
 
     override suspend fun getActualDeviceId(): Int? {
         // An unknown or absent device type falls back to the NT2 id.
-        return when (getBleDeviceConnected()?.type) {
+        return when (bleDeviceConnected?.type) {
             BleDeviceType.NORMATEC_2 -> deviceRepository.getNormatec2Id()
             BleDeviceType.NORMATEC_2_PRO -> deviceRepository.getNormatec2ProId()
             BleDeviceType.NORMATEC_3 -> deviceRepository.getNormatec3Id()
@@ -687,9 +687,9 @@ class NtServiceBinder @Inject constructor(
         val dialogInfo = viewData.dialogInfo
         // Replaces viewData with a copy and disables Start. If the time shows zero, the result is
         // shown.
-        viewData = viewData.copy(isStartEnabled = false, dialogInfo = dialogInfo.copy(isVisible = false))
+        viewData = viewData.copy(isStartEnabled = false, dialogInfo = dialogInfo.copy(isDialogShown = false))
         _state.value = _state.value.copy(isStartEnabled = false, dialogInfo = viewData.dialogInfo)
-        if (viewData.time == formatSecondsToDurationWithHours(0, true)) {
+        if (viewData.time == 0.formatSecondsToDurationWithHours(true)) {
             showResult(false)
         }
     }
@@ -703,12 +703,12 @@ class NtServiceBinder @Inject constructor(
         coroutineScope.launch {
             if (!isDevicePaused()) {
                 handleCustomZoneBoostLevels()
-                write { it.startNormatec() }
+                write { it.startRoutineRunDevice() }
                 if (isNt()) {
-                    write { it.setNormatecZoneBoost(viewData.zoneBoost) }
+                    write { it.setZoneBoostOnDevice(viewData.zoneBoost) }
                 }
             } else {
-                val deviceError = read { it.getNormatecError() }.firstOrNull()
+                val deviceError = read { it.getNormatecDeviceError() }.firstOrNull()
                 if (deviceError == BleNormatecError.LOW_BATTERY_ERROR || deviceError == BleNormatecError.PRESSURE_ERROR) {
                     handleErrorFromDevice(deviceError, true)
                 } else {
@@ -721,7 +721,7 @@ class NtServiceBinder @Inject constructor(
             Timber.d("normatec routine start duration:" + normatecData.initialDuration)
             val routineName = _state.value.legacyTitle.ifEmpty { "Remote routine" }
             val battery = _state.value.batteryLevel
-            val workoutId = getWorkoutId()
+            val workoutId = workoutId
             val deviceId = getActualDeviceId()
             deviceAnalytics.trackExerciseStarted(routineName, battery, workoutId, deviceId)
         }
@@ -754,11 +754,11 @@ class NtServiceBinder @Inject constructor(
     // A repeated error is ignored unless isResuming is set, so a paused start can show the same
     // dialog again. Null leaves the dialog as it is but is recorded as NO_ERROR. NO_ERROR during
     // CycleFinishing pauses and shows the result. The whole viewData is published.
-    private fun handleErrorFromDevice(newError: BleNormatecError?, isResuming: Boolean = false) {
+    internal fun handleErrorFromDevice(newError: BleNormatecError?, isResuming: Boolean = false) {
         if (previousNormatecError == newError && !isResuming) return
         when (newError) {
             BleNormatecError.NO_ERROR -> {
-                viewData = viewData.copy(dialogInfo = viewData.dialogInfo.copy(isVisible = false))
+                viewData = viewData.copy(dialogInfo = viewData.dialogInfo.copy(isDialogShown = false))
                 if (viewData.screenState is ScreenState.CycleFinishing) {
                     onPauseRoutineClick()
                     showResult()
@@ -766,26 +766,25 @@ class NtServiceBinder @Inject constructor(
             }
             BleNormatecError.PRESSURE_ERROR -> {
                 viewData.dialogInfo = ErrorDialogInfo(
-                    isVisible = true,
+                    isDialogShown = true,
                     title = resourceProvider.getString(R.string.Normatec__air_leak_title),
-                    message = resourceProvider.getString(R.string.Normatec__air_leak_description),
-                    positiveText = resourceProvider.getString(R.string.Normatec__error_continue)
+                    body = resourceProvider.getString(R.string.Normatec__air_leak_description),
+                    confirmBtnText = resourceProvider.getString(R.string.Normatec__error_continue)
                 )
             }
             BleNormatecError.LOW_BATTERY_ERROR -> {
                 viewData.dialogInfo = ErrorDialogInfo(
-                    isVisible = true,
+                    isDialogShown = true,
                     title = resourceProvider.getString(R.string.Normatec__low_battery_title),
-                    message = resourceProvider.getString(R.string.Normatec__low_battery_description),
-                    positiveText = resourceProvider.getString(R.string.Normatec__error_okay)
+                    body = resourceProvider.getString(R.string.Normatec__low_battery_description),
+                    confirmBtnText = resourceProvider.getString(R.string.Normatec__error_okay)
                 )
             }
             BleNormatecError.UNKNOWN_ERROR -> {
                 viewData.dialogInfo = ErrorDialogInfo(
-                    isVisible = true,
-                    isCancellable = true,
+                    isDialogShown = true,
                     title = resourceProvider.getString(R.string.Normatec__something_went_wrong_title),
-                    message = resourceProvider.getString(R.string.Normatec__something_went_wrong_description)
+                    body = resourceProvider.getString(R.string.Normatec__something_went_wrong_description)
                 )
             }
             null -> {}
@@ -795,7 +794,7 @@ class NtServiceBinder @Inject constructor(
     }
 
     private suspend fun resumeDevice() {
-        write { it.resumeNormatec() }
+        write { it.resumeDevice() }
     }
 
     // Restores 900 seconds to match the "0:15:00" text. Buttons stay disabled until initDevice
@@ -822,7 +821,7 @@ class NtServiceBinder @Inject constructor(
                 viewData.numIntensityLevels = 10
             }
             if (isNt()) {
-                viewData.currentBoostZoneMode = true
+                viewData.isCurrentBoostZoneMode = true
             }
             viewData.isNt3 = isNt3()
             _state.value = viewData
@@ -877,7 +876,7 @@ class NtServiceBinder @Inject constructor(
         if (viewData.zoneBoost == zone) {
             newZoneBoostLevel = 0
         }
-        write { it.setNormatecZoneBoost(newZoneBoostLevel) }
+        write { it.setZoneBoostOnDevice(newZoneBoostLevel) }
     }
 
     fun setUserSelectedNumZonesState(numZones: Int) {
@@ -887,14 +886,14 @@ class NtServiceBinder @Inject constructor(
 
     // The write is not awaited; local state changes immediately.
     fun setUserSelectedNumZones(numZones: Int) {
-        write { it.setNormatecNumZones(numZones) }
+        write { it.setUserSelectedNumZonesOnDevice(numZones) }
         setUserSelectedNumZonesState(numZones)
     }
 
     fun setPressureLevel(level: Int) {
         if (!isDeviceInitialized) return
         normatecData.level = level
-        write { it.setNormatecPressureLevel(level) }
+        write { it.setPressureLevelOnDevice(level) }
     }
 
     fun updatePressureLevel(pressure: Int) {
@@ -1030,13 +1029,13 @@ class NtServiceBinder @Inject constructor(
 
     // Decided by name alone: it must contain both "normatec" and "pro", ignoring case.
     private fun isNtPro(): Boolean {
-        val deviceName = getBleDeviceConnected()?.name
+        val deviceName = bleDeviceConnected?.name
         return deviceName?.contains("normatec", true) == true &&
-                getBleDeviceConnected()?.name?.contains("pro", true) == true
+                bleDeviceConnected?.name?.contains("pro", true) == true
     }
 
     private fun isNt(): Boolean {
-        val device = getBleDeviceConnected()
+        val device = bleDeviceConnected
         return device?.type == BleDeviceType.NORMATEC_2
     }
 

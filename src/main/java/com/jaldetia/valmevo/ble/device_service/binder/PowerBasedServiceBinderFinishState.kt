@@ -21,18 +21,18 @@ internal suspend fun PowerBasedServiceBinder.finishState(
         completeCustomRoutineUseCase.insertData(
             CompleteCustomRoutineRequest(
                 duration = durationWithCountdown.inWholeSeconds.toInt(),
-                deviceId = getDevice()?.id
+                deviceId = device?.id
             )
         )
         // This is the ratio of elapsed time to routine length, e.g. 90 s of a 300 s routine gives
         // 0.3. With no routine the divisor is 0f.
-        val habit = workoutRepository.getRoutineById(getWorkoutId())
+        val habit = workoutRepository.getRoutineById(workoutId)
         val durationInSeconds = habit?.durationInSec?.toFloat() ?: 0f
         val completedPercentage =
             (durationWithCountdown.inWholeSeconds.toFloat() / durationInSeconds)
         _screenState.update { state ->
             state.copy(
-                completedPercentage = completedPercentage,
+                totalPercentage = completedPercentage,
                 screenState = ScreenState.END
             )
         }
@@ -43,18 +43,18 @@ internal suspend fun PowerBasedServiceBinder.finishState(
         if (result is Try.Success) {
             _screenState.update { state ->
                 state.copy(
-                    completedPercentage = result.data.completedPercentage,
+                    totalPercentage = result.data.completedPercentage,
                     screenState = ScreenState.END
                 )
             }
         }
         if (result is Try.Failure) {
-            val habit = workoutRepository.getRoutineById(getWorkoutId())
+            val habit = workoutRepository.getRoutineById(workoutId)
             val durationInSeconds = habit?.durationInSec?.toFloat() ?: 0f
             val completedPercentage = (durationWithCountdown.inWholeSeconds / durationInSeconds)
             _screenState.update { state ->
                 state.copy(
-                    completedPercentage = completedPercentage,
+                    totalPercentage = completedPercentage,
                     screenState = ScreenState.END
                 )
             }
@@ -62,10 +62,10 @@ internal suspend fun PowerBasedServiceBinder.finishState(
     }
     // This runs after either branch, so analytics always get the locally computed ratio, never the
     // server's.
-    val routine = workoutRepository.getRoutineById(getWorkoutId())
+    val routine = workoutRepository.getRoutineById(workoutId)
     val durationInSeconds = routine?.durationInSec?.toFloat() ?: 0f
     val completedPercentages = ((durationWithCountdown.inWholeSeconds / durationInSeconds))
-    val routineName = getRoutineDetailsState().value.unwrap()?.routine?.name ?: "Legacy routine"
+    val routineName = routineDetailsState.value.unwrap()?.routine?.name ?: "Legacy routine"
     val completedPercentage = completedPercentages.toPercents()
 
     // At 100 percent the routine's own length is reported instead of the tracked time.
@@ -74,14 +74,14 @@ internal suspend fun PowerBasedServiceBinder.finishState(
     } else {
         _screenState.value.totalDurationSpent.inWholeSeconds.toInt()
     }
-    // levelUpCount is always sent as -1 here.
+    // The battery level is always sent as -1 (unknown) here.
     deviceAnalytics.trackExerciseEnded(
-        routineName = routineName,
-        levelUpCount = -1,
-        completedPercentage = completedPercentage,
-        totalDurationSpent = totalDurationSpent,
-        routineDurationInSec = durationInSeconds.toInt(),
-        routineId = getWorkoutId(),
-        deviceId = getDevice()?.id
+        exerciseTitle = routineName,
+        batteryLevel = -1,
+        percentsCompleted = completedPercentage,
+        completedDuration = totalDurationSpent,
+        fullDuration = durationInSeconds.toInt(),
+        workoutId = workoutId,
+        deviceId = device?.id
     )
 }

@@ -9,6 +9,6 @@ class PowerBasedServiceBinderValidLevelCollector(
     override suspend fun emit(value: DevicePower.Level) {
         // This checks the move from the stored level to the incoming one. Rejected values are
         // dropped silently.
-        if (binder.isValidToProgressManuallyTo(binder.devicePower.value.level, value)) collector.emit(value)
+        if (with(binder) { devicePower.value.level.isValidToProgressManuallyTo(value) }) collector.emit(value)
     }
 }

@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.ble.device_service.binder
 
 import com.valmevo.ble.device_managers.venom2.Venom2DeviceManager
 
-private suspend fun Venom2DeviceManager.resetRemainingTimeAction() {
+internal suspend fun Venom2DeviceManager.resetRemainingTimeAction() {
     // Resets to the default 900-second (15-minute) session rather than to zero.
     setRemainingTime(DURATION_DEFAULT_TOTAL_TIME_SECONDS)
 }

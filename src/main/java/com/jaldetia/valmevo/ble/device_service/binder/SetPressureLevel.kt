@@ -8,3 +8,8 @@ import com.valmevo.ble.device_managers.normatec_elite.NormatecEliteDeviceManager
 internal suspend fun setPressureLevel(manager: NormatecEliteDeviceManager, value: Int) {
     manager.setPressureLevel(value)
 }
+
+suspend fun NormatecGoServiceBinder.setPressureLevel(value: Int) {
+    // Does nothing without a local controller; value is passed unchecked.
+    getLocalControllerDevice()?.writePressure(value)
+}

@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.joinAll
@@ -75,7 +76,7 @@ class VenomGoServiceBinder(
     private val devicePowerLevelRepository: DevicePowerLevelRepository,
     private val deviceAnalytics: BleDeviceAnalytics,
     private val coroutineScope: CoroutineScope,
-    private val deviceRepository: DeviceRepository,
+    deviceRepository: DeviceRepository,
     updateUserDeviceIdsUseCase: UpdateUserDeviceIdsUseCase,
     updateUserDeviceGroupIdsUseCase: UpdateUserDeviceGroupIdsUseCase,
     scanner: BleDeviceScanner,
@@ -96,7 +97,7 @@ class VenomGoServiceBinder(
     updateUserDeviceIdsUseCase = updateUserDeviceIdsUseCase,
     updateUserDeviceGroupIdsUseCase = updateUserDeviceGroupIdsUseCase,
     deviceGroupRepository = deviceGroupRepository,
-    deviceScanner = scanner,
+    scanner = scanner,
     context = context
 ) {
 
@@ -104,7 +105,7 @@ class VenomGoServiceBinder(
 
     private val connectedDevices: MutableStateFlow<List<VenomGoDeviceManager>> = MutableStateFlow(listOf())
 
-    private val _state = MutableStateFlow(VenomGoViewState())
+    internal val _state = MutableStateFlow(VenomGoViewState())
     val state: StateFlow<VenomGoViewState> = _state
 
     // Buffered, so send() does not wait for a collector. receiveAsFlow delivers each mac to only
@@ -181,7 +182,7 @@ class VenomGoServiceBinder(
                         val remainingDevices = current.connectedDevices.filter { it.first != mac }
                         current.copy(
                             connectedDevices = remainingDevices.toPersistentList(),
-                            isResetButtonVisible = remainingDevices.isNotEmpty(),
+                            isResetVisible = remainingDevices.isNotEmpty(),
                             errorState = current.errorState?.filterKeys { it != mac }?.toPersistentMap()
                         )
                     }
@@ -193,15 +194,15 @@ class VenomGoServiceBinder(
     fun showDeviceDisconnectedByUserDialog(mac: String) {
         _state.value = _state.value.copy(
             infoDialog = InfoDialogData(
-                visible = true,
-                header = resourceProvider.getString(R.string.Normatec_Go__disconnect_title),
-                description = resourceProvider.getString(R.string.Normatec_Go__disconnect_description),
-                dismissButton = resourceProvider.getString(R.string.Normatec_Go__disconnect_cancel),
-                confirmButton = resourceProvider.getString(R.string.Normatec_Go__disconnect_confirm),
-                onDismissClick = {
+                show = true,
+                title = resourceProvider.getString(R.string.Normatec_Go__disconnect_title),
+                body = resourceProvider.getString(R.string.Normatec_Go__disconnect_description),
+                negativeBtnText = resourceProvider.getString(R.string.Normatec_Go__disconnect_cancel),
+                positiveBtnText = resourceProvider.getString(R.string.Normatec_Go__disconnect_confirm),
+                onNegativeBtnClicked = {
                     _state.update { it.copy(infoDialog = InfoDialogData()) }
                 },
-                onConfirmClick = {
+                onPositiveBtnClicked = {
                     _state.update { it.copy(infoDialog = InfoDialogData()) }
                     disconnectOneDevice(mac)
                     if (connectedDevices.value.size == 1) {
@@ -244,7 +245,7 @@ class VenomGoServiceBinder(
     }
 
     fun setVibrationSetting(setting: BleVenomVibrationSetting) {
-        multipleWrite { it.setVenomVibrateSetting(setting) }
+        multipleWrite { applyVibrationSetting(it, setting) }
     }
 
     fun updateHeatLevel(heat: Int) {
@@ -258,7 +259,7 @@ class VenomGoServiceBinder(
         if (state.value.isStartButtonDisabled) {
             return
         }
-        multipleWrite { it.setVenomState(BleVenomState.RUNNING) }
+        multipleWrite { startVenomRoutine(it) }
         coroutineScope.launch {
             deviceAnalytics.trackExerciseStartedForMultipleDevices(_state.value.connectedDevices, getActualDeviceId(), workoutId)
         }
@@ -284,7 +285,7 @@ class VenomGoServiceBinder(
             // becomes 600.
             if (times.distinct().size != 1) {
                 val time = times.firstOrNull { it != _state.value.timeInt } ?: VenomGoServiceBinder.Companion.DEFAULT_VENOM_DEVICE_TIME
-                multipleWrite { it.setVenomTime(time) }
+                multipleWrite { setVenomTime(it, time) }
                 _state.value = _state.value.copy(totalDuration = time)
             } else {
                 val time = times.firstOrNull() ?: 0
@@ -292,14 +293,14 @@ class VenomGoServiceBinder(
                 // 1800 s, not 1900 s, while 1200 s steps normally to 1500 s. At 1800 s neither
                 // branch runs.
                 if (time > VENOM_MAXIMUM_SET_TIME - VenomGoServiceBinder.Companion.DEFAULT_DURATION_INCREMENT_INTERVAL && time < VENOM_MAXIMUM_SET_TIME) {
-                    multipleWrite { it.setVenomTime(VENOM_MAXIMUM_SET_TIME) }
+                    multipleWrite { setVenomTime(it, VENOM_MAXIMUM_SET_TIME) }
                     _state.value = _state.value.copy(
                         totalDuration = VENOM_MAXIMUM_SET_TIME
                     )
                 } else if (time < VENOM_MAXIMUM_SET_TIME) {
                     // Each device adds the step to its own freshly read time. totalDuration grows
                     // by the same 300 s, so the elapsed time (totalDuration - time) is unchanged.
-                    multipleWrite { it.setVenomTime((it.getVenomTime() ?: 0) + DEFAULT_DURATION_INCREMENT_INTERVAL) }
+                    multipleWrite { setVenomTime(it, (it.getVenomTime() ?: 0) + DEFAULT_DURATION_INCREMENT_INTERVAL) }
                     _state.value = _state.value.copy(
                         totalDuration = _state.value.totalDuration + VenomGoServiceBinder.Companion.DEFAULT_DURATION_INCREMENT_INTERVAL
                     )
@@ -325,19 +326,19 @@ class VenomGoServiceBinder(
                 .map { it.getVenomTime() }
             if (times.distinct().size != 1) {
                 val time = times.firstOrNull { it != _state.value.timeInt } ?: VenomGoServiceBinder.Companion.DEFAULT_VENOM_DEVICE_TIME
-                multipleWrite { it.setVenomTime(time) }
+                multipleWrite { setVenomTime(it, time) }
                 _state.value = _state.value.copy(totalDuration = time)
             } else {
                 val time = times.firstOrNull() ?: 0
                 // Snaps down to the 5-minute floor. For example, 450 s goes to 300 s instead of
                 // 150 s, and 900 s steps normally to 600 s. At 300 s nothing changes.
                 if (time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME && time < VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME + VenomGoServiceBinder.Companion.DEFAULT_DURATION_INCREMENT_INTERVAL) {
-                    multipleWrite { it.setVenomTime(VENOM_MINIMUM_SET_TIME) }
+                    multipleWrite { setVenomTime(it, VENOM_MINIMUM_SET_TIME) }
                     _state.value = _state.value.copy(
                         totalDuration = VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME
                     )
                 } else if (time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME) {
-                    multipleWrite { it.setVenomTime((it.getVenomTime() ?: 0) - DEFAULT_DURATION_INCREMENT_INTERVAL) }
+                    multipleWrite { setVenomTime(it, (it.getVenomTime() ?: 0) - DEFAULT_DURATION_INCREMENT_INTERVAL) }
                     _state.value = _state.value.copy(
                         totalDuration = _state.value.totalDuration - VenomGoServiceBinder.Companion.DEFAULT_DURATION_INCREMENT_INTERVAL
                     )
@@ -351,7 +352,7 @@ class VenomGoServiceBinder(
         coroutineScope.launch {
             // A fresh default state is built, keeping only the list of connected devices.
             _state.value = VenomGoViewState(connectedDevices = _state.value.connectedDevices)
-            multipleWrite { it.setVenomState(BleVenomState.IDLING) }
+            multipleWrite { setVenomIdle(it) }
         }
     }
 
@@ -369,7 +370,7 @@ class VenomGoServiceBinder(
 
     fun closeErrorDialog() {
         _state.value = _state.value.copy(
-            errorDialog = _state.value.errorDialog.copy(visible = false)
+            errorDialog = _state.value.errorDialog.copy(isDialogShown = false)
         )
     }
 
@@ -381,7 +382,7 @@ class VenomGoServiceBinder(
             .filter { !it.isDeviceConnected() }
             .forEach {
                 (it as VenomGoDeviceManager).setReconnectSettings(
-                    configuration = VenomGoConfiguration(
+                    venomGoConfiguration = VenomGoConfiguration(
                         duration = state.value.timeInt,
                         state = BleVenomState.IDLING,
                         heatLevel = state.value.heatLevel,
@@ -402,8 +403,8 @@ class VenomGoServiceBinder(
 
     override fun getDeviceNotificationFlow(): Job = coroutineScope.launch {
         connectedDevices
-            .flatMapLatest { devices -> devicesNotificationFlow(devices) }
-            .collect(deviceNotificationCollector(this@VenomGoServiceBinder))
+            .transformLatest { devices -> collectDeviceNotifications(devices) }
+            .collect(VenomGoServiceBinderNotificationCollector(this@VenomGoServiceBinder))
     }
 
     override suspend fun initDevice() {
@@ -413,7 +414,7 @@ class VenomGoServiceBinder(
             val configuration = VenomGoConfiguration()
             // The configuration writes are launched but not awaited, so the error read below runs
             // alongside them.
-            multipleWrite { it.setVenomConfiguration(configuration) }
+            multipleWrite { it.initDevice(configuration) }
             readInitialDeviceErrors()
         }
     }
@@ -437,42 +438,42 @@ class VenomGoServiceBinder(
         val notNullError = errorState.filterValues { it != null && it != BleVenomError.NO_ERROR }
         if (notNullError.isNotEmpty()) {
             // Any real error stops the routine on every device.
-            multipleWrite { it.setVenomState(BleVenomState.IDLING) }
+            multipleWrite { setVenomIdle(it) }
             notNullError.forEach { (mac, error) ->
                 val manager = deviceManagers.value.firstOrNull() { it.device?.address == mac } ?: return@forEach
                 val errorDialogData = when (error) {
                     BleVenomError.LOW_BATTERY_ERROR -> {
                         ErrorDialogInfo(
-                            visible = true,
-                            deviceToDisconnect = BleDevice(
+                            isDialogShown = true,
+                            bleDevice = BleDevice(
                                 name = "VENOM_GO",
                                 mac = mac,
                                 type = BleDeviceType.VENOM_GO,
-                                bluetoothDevice = manager.device
+                                bleDevice = manager.device
                             ),
-                            header = resourceProvider.getString(R.string.Venom_Go__low_battery_title),
-                            description = resourceProvider.getString(R.string.Venom_Go__low_battery_description),
-                            buttonText = resourceProvider.getString(R.string.Venom_Go__error_okay)
+                            title = resourceProvider.getString(R.string.Venom_Go__low_battery_title),
+                            body = resourceProvider.getString(R.string.Venom_Go__low_battery_description),
+                            confirmBtnText = resourceProvider.getString(R.string.Venom_Go__error_okay)
                         )
                     }
 
                     BleVenomError.NTC_NOT_CHANGING -> {
                         Sentry.captureMessage("Venom Go NTC_NOT_CHANGING")
                         ErrorDialogInfo(
-                            visible = true,
-                            header = resourceProvider.getString(R.string.Venom_Go__temperature_error_title),
-                            description = resourceProvider.getString(R.string.bt_temperature_not_changing),
-                            buttonText = resourceProvider.getString(R.string.Venom_Go__error_okay)
+                            isDialogShown = true,
+                            title = resourceProvider.getString(R.string.Venom_Go__temperature_error_title),
+                            body = resourceProvider.getString(R.string.bt_temperature_not_changing),
+                            confirmBtnText = resourceProvider.getString(R.string.Venom_Go__error_okay)
                         )
                     }
 
                     BleVenomError.NTC_OUT_OF_BOUNDS -> {
                         Sentry.captureMessage("Venom Go NTC_OUT_OF_BOUNDS")
                         ErrorDialogInfo(
-                            visible = true,
-                            header = resourceProvider.getString(R.string.Venom_Go__temperature_error_title),
-                            description = resourceProvider.getString(R.string.Venom_Go__temperature_error_description),
-                            buttonText = resourceProvider.getString(R.string.Venom_Go__error_okay)
+                            isDialogShown = true,
+                            title = resourceProvider.getString(R.string.Venom_Go__temperature_error_title),
+                            body = resourceProvider.getString(R.string.Venom_Go__temperature_error_description),
+                            confirmBtnText = resourceProvider.getString(R.string.Venom_Go__error_okay)
                         )
                     }
 
@@ -481,11 +482,11 @@ class VenomGoServiceBinder(
                     BleVenomError.UNKNOWN_ERROR -> {
                         Sentry.captureMessage("Venom Go UNKNOWN_ERROR")
                         ErrorDialogInfo(
-                            visible = true,
-                            hideService = _state.value.connectedDevices.isNotEmpty(),
-                            header = resourceProvider.getString(R.string.bt_something_went_wrong_title),
-                            description = resourceProvider.getString(R.string.bt_error_unknown),
-                            buttonText = resourceProvider.getString(R.string.exercise_routine_button_finish)
+                            isDialogShown = true,
+                            shouldNavigateBack = _state.value.connectedDevices.isEmpty(),
+                            title = resourceProvider.getString(R.string.bt_something_went_wrong_title),
+                            body = resourceProvider.getString(R.string.bt_error_unknown),
+                            confirmBtnText = resourceProvider.getString(R.string.exercise_routine_button_finish)
                         )
                     }
 
@@ -557,8 +558,8 @@ class VenomGoServiceBinder(
                     runtimeDuration = runtime,
                     time = time.formatSecondsToDurationWithHours(),
                     timeInt = time,
-                    isDecreaseTimeButtonEnabled = time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME,
-                    isIncreaseTimeButtonEnabled = time < VenomGoServiceBinder.Companion.VENOM_MAXIMUM_SET_TIME,
+                    isSubtractButtonEnabled = time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME,
+                    isAddButtonEnabled = time < VenomGoServiceBinder.Companion.VENOM_MAXIMUM_SET_TIME,
                 )
                 // Reaching zero ends the routine, but not on the Initial screen, where a zero time
                 // has not been started yet.
@@ -583,13 +584,13 @@ class VenomGoServiceBinder(
             } else {
                 time
             }
-            multipleWrite { it.setVenomTime(timeToWrite) }
+            multipleWrite { setVenomTime(it, timeToWrite) }
             _state.value = _state.value.copy(
                 totalDuration = time,
                 time = time.formatSecondsToDurationWithHours(),
                 timeInt = time,
-                isDecreaseTimeButtonEnabled = time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME,
-                isIncreaseTimeButtonEnabled = time < VenomGoServiceBinder.Companion.VENOM_MAXIMUM_SET_TIME,
+                isSubtractButtonEnabled = time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME,
+                isAddButtonEnabled = time < VenomGoServiceBinder.Companion.VENOM_MAXIMUM_SET_TIME,
             )
         }
     }
@@ -618,7 +619,7 @@ class VenomGoServiceBinder(
                     isPadDisconnected = true,
                     screenState = ScreenState.Paused,
                     deviceState = BleVenomState.WAITING,
-                    warnings = it.warnings.copy(anyDisconnectedDeviceWarning = true)
+                    warnings = it.warnings.copy(padDisconnected = true)
                 )
             }
 
@@ -626,7 +627,7 @@ class VenomGoServiceBinder(
                 .filter { it.getVenomState() == BleVenomState.RUNNING }
                 .map { manager ->
                 coroutineScope.launch {
-                    manager.setVenomState(BleVenomState.IDLING)
+                    setVenomIdle(manager)
                 }
             }.joinAll()
             return
@@ -698,7 +699,7 @@ class VenomGoServiceBinder(
             // INITIALIZING.
             if (_state.value.deviceState != BleVenomState.INITIALIZING) {
                 state.firstOrNull { it != _state.value.deviceState }?.let { newState ->
-                    multipleWrite { it.setVenomState(newState) }
+                    multipleWrite { it.setVenomDeviceState(newState) }
                 }
             }
         }
@@ -706,7 +707,7 @@ class VenomGoServiceBinder(
 
     override fun finishState(isResetVisible: Boolean) {
         coroutineScope.launch {
-            multipleWrite { it.setVenomState(BleVenomState.IDLING) }
+            multipleWrite { setVenomIdle(it) }
 
             // The fraction of the set time that was run. For example, a runtime of 450 over a
             // total of 600 is 0.75. A totalDuration of 0 gives a float NaN or infinity, not an
@@ -714,14 +715,14 @@ class VenomGoServiceBinder(
             val progressForDevice = state.value.runtimeDuration.toFloat() / state.value.totalDuration
             _state.value = _state.value.copy(
                 screenState = ScreenState.Result,
-                isResetButtonVisible = isResetVisible,
-                completionPercentage = progressForDevice,
-                completedHeader = if (progressForDevice.toPercents() == 100) {
+                isResetVisible = isResetVisible,
+                percentage = progressForDevice,
+                completeTitle = if (progressForDevice.toPercents() == 100) {
                     resourceProvider.getString(R.string.Venom_Go__routine_complete_title)
                 } else {
                     resourceProvider.getString(R.string.Normatec_Go__routine_partially_complete_title)
                 },
-                completedDescription = if (progressForDevice.toPercents() == 100) {
+                completeBody = if (progressForDevice.toPercents() == 100) {
                     resourceProvider.getString(R.string.Venom_Go__routine_complete_description)
                 } else {
                     resourceProvider.getString(R.string.Normatec_Go__routine_partially_complete_description)
@@ -742,13 +743,13 @@ class VenomGoServiceBinder(
         val bleVenomVibrationSetting = if(state.value.vibratePattern == BleVenomVibrationSetting.OFF) null else {
             devicePowerLevelRepository.getByPowerLevel(BleVenomVibrationSetting.toUIIndex(state.value.vibratePattern))
         }
-        // actualLength is at least 1. Zero ids and zero levels are sent as null. Vibration OFF
+        // The duration is at least 1. Zero ids and zero levels are sent as null. Vibration OFF
         // sends no intensity.
         return CompleteCustomRoutineRequest(
-            actualLength = state.value.runtimeDuration.takeIf { it > 0 } ?: 1,
-            venomId = venomGoId.takeIf { it > 0 },
-            vibeIntensity = bleVenomVibrationSetting?.takeIf { it > 0 },
-            heatIntensity = state.value.heatLevel.takeIf { it > 0 }
+            duration = state.value.runtimeDuration.takeIf { it > 0 } ?: 1,
+            deviceId = venomGoId?.takeIf { it > 0 },
+            vibration = bleVenomVibrationSetting?.takeIf { it > 0 },
+            temperature = state.value.heatLevel.takeIf { it > 0 }
         )
     }
 
@@ -757,9 +758,9 @@ class VenomGoServiceBinder(
     companion object {
         // 600 s. Used when device times disagree and no other value can be picked.
         val DEFAULT_VENOM_DEVICE_TIME = TimeUnit.MINUTES.toSeconds(10).toInt()
-        private val VENOM_MINIMUM_SET_TIME = TimeUnit.MINUTES.toSeconds(5).toInt()
+        internal val VENOM_MINIMUM_SET_TIME = TimeUnit.MINUTES.toSeconds(5).toInt()
         // Each add or subtract step moves by 300 s, and the time range is 300 to 1800 s.
-        private const val DEFAULT_DURATION_INCREMENT_INTERVAL = 300 // 5m
-        private val VENOM_MAXIMUM_SET_TIME = TimeUnit.MINUTES.toSeconds(30).toInt()
+        internal const val DEFAULT_DURATION_INCREMENT_INTERVAL = 300 // 5m
+        internal val VENOM_MAXIMUM_SET_TIME = TimeUnit.MINUTES.toSeconds(30).toInt()
     }
 }

@@ -46,5 +46,5 @@ data class VenomGoViewState(
     val completeTitle: String = "",
     val completeBody: String = "",
 
-    val errorState: ImmutableMap<String, BleVenomError>? = null
+    val errorState: ImmutableMap<String, BleVenomError?>? = null
 )

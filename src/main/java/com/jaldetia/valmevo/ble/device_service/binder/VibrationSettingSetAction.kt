@@ -6,6 +6,6 @@ import com.valmevo.ble.device_managers.venom2.Venom2DeviceManager
 /**
  * Passes the chosen pattern straight through, with no validation or clamping here.
  */
-private suspend fun Venom2DeviceManager.setVibrationSettingAction(value: BleVenom2VibrationSetting) {
+internal suspend fun Venom2DeviceManager.setVibrationSettingAction(value: BleVenom2VibrationSetting) {
     setVibrationPattern(value)
 }
