@@ -6,7 +6,7 @@ import com.valmevo.ble.device_managers.normatec_go.NormatecGoDeviceManager
 /**
  * Returns getTime's value unchanged, the same call as both adjustTimeCurrentTime helpers.
  */
-suspend fun NormatecEliteDeviceManager.addTimeCurrentTime(): Int =
+suspend fun NormatecEliteDeviceManager.addTimeCurrentTime(): Int? =
     this.getTime()
 
 /**

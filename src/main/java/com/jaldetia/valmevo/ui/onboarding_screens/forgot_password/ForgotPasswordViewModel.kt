@@ -23,6 +23,7 @@ import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
     private val passwordRepository: PasswordRepository,
     private val networkConnectivityWatcher: NetworkConnectivityWatcher,
@@ -73,10 +75,11 @@ class ForgotPasswordViewModel @Inject constructor(
                 .networkConnectionStatus.debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest {
                     InfoDialogData(
-                        isVisible = it == NetworkConnectionStatus.Disconnected,
-                        message = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
-                        cta = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                        onDialogDismissed = {
+                        show = it == NetworkConnectionStatus.Disconnected,
+                        body = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
+                        positiveButton = InfoDialogData.Button(
+                            resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay)
+                        ) {
                             _offlineModeError.value = InfoDialogData()
                         }
                     )

@@ -28,6 +28,7 @@ import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.network.watcher.NetworkConnectivityWatcher
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class LogInViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val languageService: LanguageService,
@@ -104,10 +106,11 @@ class LogInViewModel @Inject constructor(
                 .debounce(NETWORK_STATE_DEBOUNCE_MILLIS)
                 .mapLatest { status ->
                     InfoDialogData(
-                        isVisible = status == NetworkConnectionStatus.Disconnected,
-                        description = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
-                        continueButtonText = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                        onClose = { _offlineModeError.update { InfoDialogData() } }
+                        show = status == NetworkConnectionStatus.Disconnected,
+                        body = resourceProvider.getString(R.string.Offline_Mode__connect_to_internet),
+                        positiveButton = InfoDialogData.Button(
+                            resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay)
+                        ) { _offlineModeError.update { InfoDialogData() } }
                     )
                 }
                 .distinctUntilChanged()
