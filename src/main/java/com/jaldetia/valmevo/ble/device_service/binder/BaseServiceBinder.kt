@@ -439,7 +439,7 @@ abstract class BaseServiceBinder(
 
     internal fun checkForUpdate(scanDevice: BleScannedDevice?) {
         val baseDeviceManager =
-            deviceManagers.value.find { it.device.address == scanDevice?.device?.mac }
+            deviceManagers.value.find { it.device?.address == scanDevice?.device?.mac }
         // Nothing happens unless a manager for this MAC exists and reports connected; the firmware
         // check never starts otherwise.
         if (baseDeviceManager != null && baseDeviceManager.isDeviceConnected()) {
@@ -450,8 +450,8 @@ abstract class BaseServiceBinder(
                         // Version prefixes are stripped case-insensitively before the server
                         // check, e.g. "v1.2.3" becomes "1.2.3"; any "r" anywhere is also removed,
                         // so "1.0r2" becomes "1.02".
-                        firmwareDeviceVersion = firmwareVersion.replace("v", "", true)
-                            .replace("r", "", true)
+                        firmwareDeviceVersion = firmwareVersion?.replace("v", "", true)
+                            ?.replace("r", "", true)
 
                         var mcuVersion: String? = null
                         // Only NORMATEC_3 variants report an MCU version; other types keep null,
@@ -459,7 +459,7 @@ abstract class BaseServiceBinder(
                         when (scanDevice.device.type) {
                             BleDeviceType.NORMATEC_3, BleDeviceType.NORMATEC_3_CHINA_JAPAN -> {
                                 mcuVersion =
-                                    baseDeviceManager.getMcuVersion().replace("v", "", true)
+                                    baseDeviceManager.getMcuVersion()?.replace("v", "", true)
                             }
 
                             else -> {}
@@ -640,7 +640,7 @@ abstract class BaseServiceBinder(
 
     internal suspend fun startDfu(filePath: String) {
         val deviceManager = deviceManagers.value.find {
-            it.device.address == firmwareUpgradeDeviceMac
+            it.device?.address == firmwareUpgradeDeviceMac
         }
         Timber.d("device firmware startDfu file path: $firmwareUpgradeFilePath, deviceType: $deviceType, isMcuUpgrade: $isMcuUpgrade")
         // If no manager matches the upgrade MAC, nothing changes and the screen keeps its previous
@@ -660,7 +660,7 @@ abstract class BaseServiceBinder(
         // For device types that are not DFU updates, the update goes to the same MAC without a
         // rescan. The address is read before disconnectDevices is called.
         if (!deviceType.isDfuUpdate()) {
-            val deviceMac = deviceManager.device.address
+            val deviceMac = deviceManager.device?.address
             disconnectDevices()
             if (deviceMac != null) {
                 // Prepares dfu service to start update of this device
@@ -1027,7 +1027,7 @@ abstract class BaseServiceBinder(
         val deviceManagers = deviceManagers.value
 
         val deviceManagerToReconnect = deviceManagers.firstOrNull { deviceManager ->
-            val isSameDevice = !deviceManager.isDeviceConnected() && deviceManager.device.address == foundDeviceToReconnect.device.mac
+            val isSameDevice = !deviceManager.isDeviceConnected() && deviceManager.device?.address == foundDeviceToReconnect.device.mac
             isSameDevice
         }
 
@@ -1041,7 +1041,7 @@ abstract class BaseServiceBinder(
         if (isAllowedToReconnect() && deviceManagerToReconnect != null) {
             val result = _connectionState.value.unwrap()
             val ble = result?.firstOrNull {
-                it.device.mac == deviceManagerToReconnect.device.address
+                it.device.mac == deviceManagerToReconnect.device?.address
             }
 
             // Skips items already CONNECTED or CONNECTING to avoid a second reconnect. A null
@@ -1063,14 +1063,14 @@ abstract class BaseServiceBinder(
 
                         Timber.d(
                             "Successfully reconnected to %s",
-                            deviceManagerToReconnect.device.name,
+                            deviceManagerToReconnect.device?.name,
                         )
                     } catch (e: CancellationException) {
                         // Rethrown so cancellation propagates instead of being logged as a failed
                         // reconnect.
                         throw e
                     } catch (e: Throwable) {
-                        Timber.e(e, "Failed to reconnect to %s", deviceManagerToReconnect.device.name)
+                        Timber.e(e, "Failed to reconnect to %s", deviceManagerToReconnect.device?.name)
                     }
                 }
             }
@@ -1404,12 +1404,12 @@ abstract class BaseServiceBinder(
                 deviceManagers.value = deviceManagers.value.minus(deviceManager)
 
                 _devicesToReconnect.update {
-                    it.minus(deviceManager.device.address.orEmpty())
+                    it.minus(deviceManager.device?.address.orEmpty())
                 }
 
                 _connectionState.update {
                     ConnectDeviceScreenState.Success(it.unwrap()
-                        ?.filter { item -> item.device.mac != deviceManager.device.address }
+                        ?.filter { item -> item.device.mac != deviceManager.device?.address }
                         ?.toMutableList()
                         ?: mutableListOf())
                 }

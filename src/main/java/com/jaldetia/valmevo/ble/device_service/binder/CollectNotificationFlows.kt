@@ -19,7 +19,7 @@ internal suspend fun NtServiceBinder.collectNotificationFlows(
     val flows = if (list.isNotEmpty()) {
         // Every manager must be an NtDeviceManager; any other type throws ClassCastException.
         list.map { it as NtDeviceManager }.map {
-            it.getNtNotificationFlow()
+            it.ntNotificationFlow
         }
     } else {
         listOf(emptyFlow())

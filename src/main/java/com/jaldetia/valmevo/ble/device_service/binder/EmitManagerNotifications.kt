@@ -6,7 +6,6 @@ import com.valmevo.ble.device_managers.venom2.Venom2NotificationState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Uses the first Venom2DeviceManager in the list and skips nulls and other managers. Completes
@@ -14,6 +13,6 @@ import kotlinx.coroutines.flow.filterNotNull
  */
 internal suspend fun FlowCollector<Venom2NotificationState>.emitManagerNotifications(managers: List<BaseDeviceManager?>) =
     emitAll(
-        managers.firstNotNullOfOrNull { it as? Venom2DeviceManager }?.getDeviceNotificationFlow()?.filterNotNull()
+        managers.firstNotNullOfOrNull { it as? Venom2DeviceManager }?.deviceNotificationFlow
             ?: emptyFlow()
     )

@@ -19,7 +19,7 @@ internal suspend fun FlowCollector<ValmevoXDeviceNotificationState>.emitValmevoX
     // Suspends until the chosen flow completes.
     emitAll(
         (value.firstOrNull { deviceManager -> deviceManager is ValmevoXDeviceManager } as? ValmevoXDeviceManager)
-            ?.getValmevoXDeviceNotificationFlow()
+            ?.valmevoXDeviceNotificationFlow
             ?: emptyFlow()
     )
 }

@@ -194,7 +194,7 @@ class NtServiceBinder @Inject constructor(
         return coroutineScope.launch {
             deviceManagers
                 .flatMapLatest { managers ->
-                    managers.map { (it as NtDeviceManager).getNtNotificationFlow() }.merge()
+                    managers.map { (it as NtDeviceManager).ntNotificationFlow }.merge()
                 }
                 .collect { deviceNotificationState ->
                     _normatecTime.value = deviceNotificationState.counter

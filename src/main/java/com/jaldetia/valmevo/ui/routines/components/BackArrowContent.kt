@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 
 private class BackArrowContent(
     private val onExit: () -> Unit,
-) : (@Composable AnimatedVisibilityScope.() -> Unit) {
+) : (@Composable (AnimatedVisibilityScope) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Icon(

@@ -9,7 +9,7 @@ private class ExerciseTimeUpdater(
 ) : ((Duration, Duration) -> Unit) {
     override fun invoke(remaining: Duration, total: Duration) {
         // this.total is the state holder; the bare total is the parameter that shadows it.
-        setTotalExerciseTime(this.total, total)
-        setCurrentExerciseTime(current, remaining)
+        this.total.value = total
+        current.value = remaining
     }
 }

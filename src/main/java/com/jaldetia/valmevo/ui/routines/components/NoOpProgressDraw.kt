@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * Stateless, so one shared instance serves every caller that must supply a draw block.
  */
-private object NoOpProgressDraw : (DrawScope.() -> Unit) {
+private object NoOpProgressDraw : ((DrawScope) -> Unit) {
     override fun invoke(drawScope: DrawScope) {
         // Intentionally draws nothing.
     }

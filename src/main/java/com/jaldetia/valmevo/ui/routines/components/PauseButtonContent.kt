@@ -18,17 +18,17 @@ import androidx.compose.ui.unit.dp
 private class PauseButtonContent(
     private val isPaused: MutableState<Boolean>,
     private val showPauseButton: MutableState<Boolean>,
-) : (@Composable AnimatedVisibilityScope.() -> Unit) {
+) : (@Composable (AnimatedVisibilityScope) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         IconButton(
-            onClick = remember(isPaused, showPauseButton) { PauseToggleClick(isPaused, showPauseButton) },
+            onClick = remember(isPaused, showPauseButton) { TogglePauseAction(isPaused, showPauseButton)::invoke },
             modifier =
                 Modifier
                     .background(Color.White, CircleShape)
                     .size(56.dp),
         ) {
-            PauseIcon(isPaused)
+            PlayPauseIcon(isPaused)()
         }
     }
 }

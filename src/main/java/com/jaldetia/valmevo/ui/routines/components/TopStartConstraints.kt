@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Stateless, so one shared instance works for every caller. Start follows layout direction, so in
  * right-to-left layouts it pins to the right.
  */
-private object TopStartConstraints : (ConstrainScope.() -> Unit) {
+private object TopStartConstraints : ((ConstrainScope) -> Unit) {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             top.linkTo(parent.top, margin = 16.dp)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 private class VideoConstraints(
     private val video: ConstrainedLayoutReference,
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             // Places this element's bottom 20dp above the video's bottom edge, over the video.

@@ -58,8 +58,8 @@ fun RoutineSlider(
     activeColor: Color = Color.White,
     textColor: Color = Color.White,
     inactiveColor: Color = valmevoGrey10,
-    sliderTrackHeight: Dp = trackHeight,
-    sliderThumbSize: DpSize = thumbSize,
+    sliderTrackHeight: Dp = TrackHeight,
+    sliderThumbSize: DpSize = ThumbSize,
 ) {
     // Seeded once from value and then tracks the last rounded value sent out. It is not reset when
     // value changes later.
@@ -98,8 +98,8 @@ fun RoutineSlider(
             onValueChangeFinished(selectedValue.intValue)
         },
         colors = CustomSliderDefaults.colors(
-            thumb = SolidColor(activeColor),
-            thumbRing = trackColor,
+            thumbColor = SolidColor(activeColor),
+            activeTrackColor = trackColor,
             inactiveTrackColor = SolidColor(inactiveColor),
         ),
     )

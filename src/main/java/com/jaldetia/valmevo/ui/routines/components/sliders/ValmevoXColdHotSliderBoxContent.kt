@@ -53,7 +53,7 @@ internal class ValmevoXColdHotSliderBoxContent(
     private val thumbHeightMax: Boolean,
     private val onValueChangeState: State<(Float) -> Unit>,
     private val thumb: @Composable () -> Unit
-) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+) : (@Composable (BoxWithConstraintsScope) -> Unit) {
 
     @Composable
     override fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope) {

@@ -658,7 +658,7 @@ private fun RangeSliderImpl(
 ) {
     Box(modifier.then(DefaultSliderConstraints)) {
 
-        val trackHeightPx = with(LocalDensity.current) { trackHeight.toPx() }
+        val trackHeightPx = with(LocalDensity.current) { TrackHeight.toPx() }
         val thumbPx = with(LocalDensity.current) { ThumbRadius.toPx() }
         val widthDp = with(LocalDensity.current) { width.toDp() }
         // The start padding equals the fraction of the travel width. Because the thumb is 2 *
@@ -886,16 +886,16 @@ private fun BoxScope.SliderThumb(
         // The thumb stays raised while any press or drag is in progress.
         val elevation =
             if (interactions.isNotEmpty()) {
-                thumbPressedElevation
+                ThumbPressedElevation
             } else {
-                thumbDefaultElevation
+                ThumbDefaultElevation
             }
         Spacer(
             modifier
                 .size(diameter, diameter)
                 .indication(
                     interactionSource = interactionSource,
-                    indication = ripple(bounded = false, radius = thumbRippleRadius)
+                    indication = ripple(bounded = false, radius = ThumbRippleRadius)
                 )
                 .hoverable(interactionSource = interactionSource)
                 .shadow(if (enabled) elevation else 0.dp, CircleShape, clip = false)

@@ -16,7 +16,7 @@ import com.jaldetia.valmevo.data.model.Exercise
 class ExerciseDescription(
     private val exercises: List<Exercise>,
     private val workoutNumber: Int
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : (@Composable (AnimatedVisibilityScope) -> Unit) {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // A workoutNumber of 0, or one greater than exercises.size, throws

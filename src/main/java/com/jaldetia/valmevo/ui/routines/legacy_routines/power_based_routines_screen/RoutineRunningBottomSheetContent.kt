@@ -30,7 +30,7 @@ class RoutineRunningBottomSheetContent(
     private val exercises: List<Exercise>,
     private val attachments: Map<Int, Attachment?>,
     private val onExercisePlayClick: (Exercise) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : (@Composable (AnimatedVisibilityScope) -> Unit) {
 
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {

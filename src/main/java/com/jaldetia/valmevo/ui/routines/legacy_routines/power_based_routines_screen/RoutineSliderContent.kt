@@ -30,8 +30,7 @@ internal class RoutineSliderContent(
     private val context: Context,
     private val onValueChange: (Int) -> Unit,
     private val onValueChangeFinished: (Int) -> Unit
-) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+) : (@Composable (AnimatedVisibilityScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

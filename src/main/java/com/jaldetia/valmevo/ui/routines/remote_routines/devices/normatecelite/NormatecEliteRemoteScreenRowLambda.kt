@@ -26,7 +26,7 @@ internal class NormatecEliteRemoteScreenRowLambda(
     private val state: NormatecEliteViewState,
     private val context: Context,
     private val onConnectDeviceClick: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : (@Composable (ColumnScope) -> Unit) {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Row(
