@@ -159,11 +159,10 @@ abstract class BaseServiceBinder(
     val isMultipleConnection: StateFlow<Boolean> = _isMultipleConnection
 
     /**
-     * Starts empty. Values are nullable, so a key can be present with no known reconnection
-     * result.
+     * Starts empty. A device is true while it is reconnecting.
      */
-    internal val _reconnectionState = MutableStateFlow<Map<String, Boolean?>>(mapOf())
-    val reconnectingState: StateFlow<Map<String, Boolean?>> = _reconnectionState
+    internal val _reconnectionState = MutableStateFlow<Map<String, Boolean>>(mapOf())
+    val reconnectingState: StateFlow<Map<String, Boolean>> = _reconnectionState
 
     /**
      * Starts as Loading. A Success can still carry a null device.

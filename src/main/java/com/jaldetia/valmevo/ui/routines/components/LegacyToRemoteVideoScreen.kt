@@ -87,11 +87,6 @@ fun LegacyToRemoteVideoScreen(
 				},
 				{ onBackPressed() },
 				volume = 0.4f,
-				orientation = if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-					Configuration.ORIENTATION_PORTRAIT
-				} else {
-					Configuration.ORIENTATION_LANDSCAPE
-				},
 				showControls = false
 			)
 		}

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey08
 import androidx.annotation.StringRes
@@ -120,7 +121,7 @@ fun RoutineAdjustZones(
 
                     // Pulse values are seconds.
                     Text(
-                        text = if (isZonePressure) "${zoneData[i]} mmHg" else zoneData[i].formatSecondsToPulseTimeDuration(),
+                        text = if (isZonePressure) "${zoneData[i]} mmHg" else zoneData[i].toFloat().formatSecondsToPulseTimeDuration(),
                         color = valmevoGrey03,
                         style = valmevoTypography.titleSmall
                     )

@@ -50,7 +50,7 @@ fun RoutineActiveZones(
     }
     RoutineRoundedCard(
         title = if (screenState !is ScreenState.Initial) activateZoneBoostTitle else activeZonesTitle,
-        onScreenClick = onScreenClick
+        onMoreClick = onScreenClick
     ) {
         if (screenState is ScreenState.Initial) {
             // The range starts at 1, so at least one zone is always active, and the top equals the
@@ -58,10 +58,10 @@ fun RoutineActiveZones(
             RoutineSlider(
                 range = 1f..normatecAttachments.size.toFloat(),
                 value = zonesSliderPosition,
-                description = numberOfActiveZones,
-                onZoneSelected = activeZonesSelected,
-                onZoneChanged = activeZones,
-                sliderColor = normatecSliderBrushColor
+                labelFormat = numberOfActiveZones,
+                onValueChangeFinished = activeZonesSelected,
+                onValueChange = activeZones,
+                trackColor = normatecSliderBrushColor
             )
             Spacer(modifier = Modifier.height(10.dp))
         }
@@ -69,8 +69,8 @@ fun RoutineActiveZones(
         if (isCurrentBoostZoneMode) {
             RoutineRoundedButton(
                 text = if (selectedZoneBoostIndex == 0) context.getString(R.string.Normatec__boost_current_zone) else normatecAttachments[currentZone - 1] + " - Boosted",
-                isSelected = selectedZoneBoostIndex != 0,
-                onSelected = { onZoneBoosted(currentZone) }
+                selected = selectedZoneBoostIndex != 0,
+                onClick = { onZoneBoosted(currentZone) }
             )
         } else {
             // Last zone index shown in the first row
@@ -95,15 +95,15 @@ fun RoutineActiveZones(
 
                         RoutineRoundedButton(
                             text = zone,
-                            onSelected = {
+                            onClick = {
                                 if (screenState !is ScreenState.Initial) {
                                     // Zones are reported 1-based. Taps are ignored in the Initial
                                     // state because the slider sets the zone count there.
                                     onZoneBoosted(i + 1)
                                 }
                             },
-                            isSelected = if (screenState is ScreenState.Initial) zonesSliderPosition >= i + 1 else i + 1 == selectedZoneBoostIndex,
-                            isBright = screenState is ScreenState.Initial || i <= zonesSliderPosition - 1
+                            selected = if (screenState is ScreenState.Initial) zonesSliderPosition >= i + 1 else i + 1 == selectedZoneBoostIndex,
+                            enabled = screenState is ScreenState.Initial || i <= zonesSliderPosition - 1
                         )
                     }
                 }
@@ -125,13 +125,13 @@ fun RoutineActiveZones(
 
                             RoutineRoundedButton(
                                 text = zone,
-                                onSelected = {
+                                onClick = {
                                     if (screenState !is ScreenState.Initial) {
                                         onZoneBoosted(i + 1)
                                     }
                                 },
-                                isSelected = if (screenState is ScreenState.Initial) zonesSliderPosition >= i + 1 else i + 1 == selectedZoneBoostIndex,
-                                isBright = screenState is ScreenState.Initial || i <= zonesSliderPosition - 1
+                                selected = if (screenState is ScreenState.Initial) zonesSliderPosition >= i + 1 else i + 1 == selectedZoneBoostIndex,
+                                enabled = screenState is ScreenState.Initial || i <= zonesSliderPosition - 1
                             )
                         }
                     }

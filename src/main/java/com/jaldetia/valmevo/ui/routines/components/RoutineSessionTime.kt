@@ -39,6 +39,7 @@ import com.jaldetia.valmevo.common.ui.compose.valmevoRed
 import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ResponsiveText
 import com.jaldetia.valmevo.ui.routines.BatteryState
+import com.jaldetia.valmevo.ui.preview.LightDarkThemePreviews
 import com.jaldetia.valmevo.ui.routines.ScreenState
 import com.jaldetia.valmevo.ui.routines.components.buttons.RoutineRoundedButton
 import com.jaldetia.valmevo.ui.routines.components.cards.RoutineRoundedCard
@@ -83,9 +84,9 @@ fun RoutineSessionTime(
     RoutineRoundedCard(
         title = title,
         modifier = Modifier.animateContentSize(),
-        subTitle = subtitle,
-        rightTopIconRes = batteryState?.icon?.let { painterResource(it) },
-        onClick = onCardClick
+        subtitle = subtitle,
+        painter = batteryState?.icon?.let { painterResource(it) },
+        onMoreClick = onCardClick
     ) {
         Row(
             modifier = Modifier.wrapContentWidth(),
@@ -256,8 +257,7 @@ fun RoutineSessionTime(
                             text = resumeText,
                             onClick = onStartClick,
                             modifier = Modifier.width(75.dp),
-                            backgroundColor = if (isResumeDisabled) valmevoGrey10 else valmevoGreenRadial2,
-                            includeTopOffset = false
+                            containerColor = if (isResumeDisabled) valmevoGrey10 else valmevoGreenRadial2
                         )
 
                         Spacer(Modifier.height(10.dp))
@@ -266,8 +266,7 @@ fun RoutineSessionTime(
                             text = endText,
                             onClick =onStopClick,
                             modifier = Modifier.width(75.dp),
-                            backgroundColor = valmevoRed,
-                            includeTopOffset = false
+                            containerColor = valmevoRed
                         )
                     }
                 }
@@ -282,7 +281,7 @@ fun RoutineSessionTime(
  * Renders one preview per ScreenState supplied by ScreenStateProvider, with every callback left as
  * a no-op.
  */
-@ThemePreviews
+@LightDarkThemePreviews
 @Composable
 private fun RoutineSessionTimeInitialPreview(@PreviewParameter(ScreenStateProvider::class) state: ScreenState) {
     RoutineSessionTime(

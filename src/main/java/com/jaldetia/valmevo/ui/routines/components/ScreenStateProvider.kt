@@ -6,7 +6,7 @@ import com.jaldetia.valmevo.ui.routines.ScreenState
 /**
  * Renders the preview once for each state, in this order.
  */
-private class ScreenStateProvider : PreviewParameterProvider<ScreenState> {
+internal class ScreenStateProvider : PreviewParameterProvider<ScreenState> {
 
     override val values: Sequence<ScreenState> = sequenceOf(
         ScreenState.Initial,

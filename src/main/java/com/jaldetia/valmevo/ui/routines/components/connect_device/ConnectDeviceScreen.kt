@@ -184,12 +184,12 @@ private fun ObserveEvents(
     // recomposition that follows binding.
     binder?.apply {
         val context = LocalContext.current
-        finish.ObserveLiveEvent { (context as BaseRoutineActivity).finish() }
+        ObserveLiveEvent(finish) { (context as BaseRoutineActivity).finish() }
         // `this.` is required: inside `apply` the parameter navigateToFirmwareUpdate shadows the
         // binder's member of the same name, so the receiver is the binder's event and the bare
         // call in the lambda is the navigation callback.
-        this.navigateToFirmwareUpdate.ObserveLiveEvent { navigateToFirmwareUpdate() }
-        navigateToRoutine.ObserveLiveEvent {
+        ObserveLiveEvent(this.navigateToFirmwareUpdate) { navigateToFirmwareUpdate() }
+        ObserveLiveEvent(navigateToRoutine) {
             navigateToRemoteRoutine(
                 data = it,
                 setIsReconnecting = setIsReconnecting,
@@ -411,7 +411,7 @@ private fun DiscoveredDevicesList(
 }
 
 @Composable
-private fun DiscoveredDeviceItem(
+internal fun DiscoveredDeviceItem(
     device: BleScannedDevice,
     onConnect: (BleScannedDevice) -> Unit,
     onConnectSingle: (BleScannedDevice) -> Unit,

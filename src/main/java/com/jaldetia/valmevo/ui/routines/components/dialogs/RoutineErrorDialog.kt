@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.tooling.preview.Preview
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.ble.core.model.ErrorDialogInfo
-import com.jaldetia.valmevo.ble.core.model.ErrorDialogState
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey10
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey12
 import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
@@ -44,7 +44,7 @@ fun RoutineErrorDialog(
     // Read here because getCancelBtnText needs a Context to resolve the default label resource.
     val ctx = LocalContext.current
     // While the dialog is hidden, nothing is composed, including the Dialog window.
-    if(dialogInfo.isDialogShown()) {
+    if(dialogInfo.isDialogShown) {
         Dialog(
             onDismissRequest = {},
             properties = DialogProperties(
@@ -106,7 +106,7 @@ fun RoutineErrorDialog(
                             RoutineRoundedButton(
                                 dialogInfo.getCancelBtnText(ctx),
                                 onCancelClicked,
-                                color = valmevoGrey12
+                                containerColor = valmevoGrey12
                             )
                         }
 
@@ -119,7 +119,7 @@ fun RoutineErrorDialog(
                             RoutineRoundedButton(
                                 dialogInfo.confirmBtnText,
                                 onConfirmClicked,
-                                color = valmevoGrey12
+                                containerColor = valmevoGrey12
                             )
                         }
 
@@ -139,18 +139,16 @@ internal fun ErrorDialogInfo.getCancelBtnText(context: Context): String {
     } ?: ""
 }
 
-@RoutineNormatecPreview
+@Preview
 @Composable
 fun RoutineNormatecGoAirLeakErrorDialog() {
     ValmevoTheme {
         RoutineErrorDialog(
             dialogInfo = ErrorDialogInfo(
-                "Air Leak",
-                "Hmm... may be a leak. Confirm the GoAir is completely attached to the hose \n" +
+                isDialogShown = true,
+                title = "Air Leak",
+                body = "Hmm... may be a leak. Confirm the GoAir is completely attached to the hose \n" +
                         "otherwise continued use may damage your device.",
-                true,
-                dismissHandler = null,
-                ErrorDialogState.Cancel,
             ),
             onConfirmClicked = {},
             onCancelClicked = {}

@@ -19,18 +19,18 @@ object RoutineErrorDialogSingletons {
         val context = LocalContext.current
 
         val errorDialogInfo = ErrorDialogInfo(
-            show = true,
+            isDialogShown = true,
             title = context.getString(R.string.Normatec_Go__air_leak_detected_title),
-            description = context.getString(R.string.Normatec_Go__air_leak_detected_description),
-            okayBtnText = context.getString(R.string.general_okay),
+            body = context.getString(R.string.Normatec_Go__air_leak_detected_description),
+            confirmBtnText = context.getString(R.string.general_okay),
 
         )
         // Callbacks are no-ops here; Start places the buttons at the leading edge.
         RoutineErrorDialog(
-            errorDialogInfo = errorDialogInfo,
-            onOkayClicked = { },
-            onDismissRequest = { },
-            buttonsArrangement = Arrangement.Start,
+            dialogInfo = errorDialogInfo,
+            onConfirmClicked = { },
+            onCancelClicked = { },
+            buttonArrangement = Arrangement.Start,
         )
     }
 }

@@ -264,7 +264,7 @@ private fun DeviceDisconnectedScreenContent(
                         if (isReconnecting) {
                             ValmevoLoaderAnimation(
                                 modifier = Modifier.size(24.dp),
-                                animate = true,
+                                isScanning = true,
                                 color = Color.White,
                             )
                         }
@@ -308,13 +308,13 @@ private fun DeviceDisconnectedScreenContent(
         // The dialog lives inside the Scaffold content, and showStopRoutineDialog alone controls
         // whether it is visible.
         RoutineEndDialog(
-            showEndDialog = showStopRoutineDialog,
+            showDialog = showStopRoutineDialog,
             title = context.getString(R.string.Connecting__update_detected_end_routine),
-            description = context.getString(R.string.Connecting__end_routine_description),
-            negativeButtonTitle = context.getString(R.string.Connecting__attempt_to_reconnect),
-            positiveButtonTitle = context.getString(R.string.Connecting__end_routine_confirm),
-            positiveAction = onEndRoutineDialogConfirmClick,
-            negativeAction = onEndRoutineDialogCancelClick,
+            body = context.getString(R.string.Connecting__end_routine_description),
+            cancelButtonText = context.getString(R.string.Connecting__attempt_to_reconnect),
+            confirmButtonText = context.getString(R.string.Connecting__end_routine_confirm),
+            onConfirm = onEndRoutineDialogConfirmClick,
+            onCancel = onEndRoutineDialogCancelClick,
         )
     }
 }

@@ -19,6 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import coil.compose.rememberAsyncImagePainter
 import com.jaldetia.valmevo.ble.device_service.binder.FirmwareUpdateScreenData
@@ -32,26 +36,17 @@ import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialog
 import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
 
 /**
- * Content lambda for a ConstraintLayout, built as a class so each composition rebuilds the refs
- * and constraints from the scope it is given.
+ * The firmware update layout inside its ConstraintLayout: title, subtitle, device image, and
+ * either the progress column or the update button.
  */
-private class FirmwareUpdateConstraintContent(
-    private val scope: ConstraintLayoutScope,
-    private val changed: Int,
-    private val onHelpersChanged: () -> Unit,
-    private val state: FirmwareUpdateScreenData,
-    private val isRestartRequired: Boolean,
-    private val onFirmwareUpdateClick: () -> Unit,
-    private val infoDialog: InfoDialogData
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Taken before reset so it can be compared once the content below has been rebuilt.
-        val helpersHashCode1 = scope.helpersHashCode
-        // Clears the refs and helpers of the previous composition; createRefs after it then hands
-        // out fresh refs each time.
-        scope.reset()
-        with(scope) {
+@Composable
+internal fun ConstraintLayoutScope.FirmwareUpdateScreenConstraintLayout(
+    state: FirmwareUpdateScreenData,
+    isRestartRequired: Boolean,
+    infoDialog: InfoDialogData,
+    onFirmwareUpdateClick: () -> Unit,
+) {
+        run {
             // Five refs are made, but only one of updateBtn and progress gets constrained per
             // composition.
             val (
@@ -140,9 +135,48 @@ private class FirmwareUpdateConstraintContent(
                 InfoDialog(infoDialog)
             }
         }
-        // Changed helpers need a new measure pass of the constraint layout
-        if (scope.helpersHashCode != helpersHashCode1) {
-            onHelpersChanged()
-        }
-    }
+}
+
+private val titleConstraint: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+}
+
+/**
+ * A required restart pushes the subtitle further down, since it then reads as a second title.
+ */
+private fun subtitleConstraint(title: ConstrainedLayoutReference, isRestartRequired: Boolean): ConstrainScope.() -> Unit = {
+    top.linkTo(title.bottom, margin = if (isRestartRequired) 20.dp else 10.dp)
+    start.linkTo(parent.start)
+}
+
+private val imageConstraint: ConstrainScope.() -> Unit = {
+    centerTo(parent)
+}
+
+private val progressConstraint: ConstrainScope.() -> Unit = {
+    bottom.linkTo(parent.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+}
+
+private val buttonConstraint: ConstrainScope.() -> Unit = {
+    bottom.linkTo(parent.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+}
+
+/**
+ * The screen data carries the progress in percent.
+ */
+private fun progressValue(state: FirmwareUpdateScreenData): () -> Float = { state.progress / 100f }
+
+/**
+ * The bar runs without a gap, so no stop indicator is drawn at its end.
+ */
+private val progressStopIndicator: DrawScope.() -> Unit = {}
+
+@Composable
+private fun buttonContent(state: FirmwareUpdateScreenData) {
+    Text(text = state.buttonText, color = Color.White, style = valmevoTypography.labelLarge)
 }

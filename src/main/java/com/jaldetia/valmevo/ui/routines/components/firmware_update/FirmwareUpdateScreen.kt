@@ -80,14 +80,13 @@ fun FirmwareUpdateScreen(
 @Composable
 private fun FirmwareUpdateScreenContentInitialPreview() {
     val previewData = FirmwareUpdateScreenData(
-        url = "https://www.google.com/images/branding/googlelogo/1x/googlelogo_color_272x92dp.png",
-        titleMessage = "Start update",
-        subtitleMessage = "Subtitle",
-        buttonKey = "Update",
-        progressTitle = "Loading",
-        progressProgress = 0,
-        isLoaded = false,
-        isProgress = false,
+        imageUrl = "https://www.google.com/images/branding/googlelogo/1x/googlelogo_color_272x92dp.png",
+        title = "Start update",
+        subtitle = "Subtitle",
+        buttonText = "Update",
+        loadingText = "Loading",
+        progress = 0,
+        isUpdateInProgress = false,
         firmwareUpdateStatus = FirmwareUpdateStatus.BEGIN
     )
     FirmwareUpdateScreenContent(
@@ -105,14 +104,13 @@ private fun FirmwareUpdateScreenContentInitialPreview() {
 @Composable
 private fun FirmwareUpdateScreenContentUpdatingPreview() {
     val previewData = FirmwareUpdateScreenData(
-        url = "https://www.google.com/images/branding/googlelogo/1x/googlelogo_color_272x92dp.png",
-        titleMessage = "Updating",
-        subtitleMessage = "Subtitle",
-        buttonKey = "Update",
-        progressTitle = "Loading",
-        progressProgress = 50,
-        isLoaded = false,
-        isProgress = true,
+        imageUrl = "https://www.google.com/images/branding/googlelogo/1x/googlelogo_color_272x92dp.png",
+        title = "Updating",
+        subtitle = "Subtitle",
+        buttonText = "Update",
+        loadingText = "Loading",
+        progress = 50,
+        isUpdateInProgress = true,
         firmwareUpdateStatus = FirmwareUpdateStatus.UPDATING
     )
     FirmwareUpdateScreenContent(

@@ -24,6 +24,7 @@ val ThumbRippleRadius: Dp = 24.dp
 val ThumbDefaultElevation: Dp = 1.dp
 val ThumbPressedElevation: Dp = 6.dp
 val TrackHeight: Dp = 4.dp
+val TRIANGLE_INDICATOR_SIZE: Dp = 10.dp
 val SliderHeight: Dp = 48.dp
 val SliderMinWidth: Dp = 144.dp
 

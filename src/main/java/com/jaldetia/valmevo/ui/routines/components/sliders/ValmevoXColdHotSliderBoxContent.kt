@@ -90,6 +90,7 @@ internal class ValmevoXColdHotSliderBoxContent(
         CorrectValueSideEffect(
             scaleToOffsetRef,
             valueRange,
+            0f..maxPx,
             rawOffset,
             value
         )
@@ -98,7 +99,7 @@ internal class ValmevoXColdHotSliderBoxContent(
         val gesture = remember(tickFractions, maxPx, scope, draggableState, onValueChangeFinished) {
             { velocity: Float ->
                 val current = rawOffset.floatValue
-                val target = snapValueToTick(current, tickFractions, maxPx)
+                val target = snapValueToTick(current, tickFractions, 0f, maxPx)
 
                 // A thumb already on a tick needs no animation; finish is reported only when no
                 // drag is still running.
@@ -108,13 +109,13 @@ internal class ValmevoXColdHotSliderBoxContent(
                     }
                 } else {
                     scope.launch {
-                        gestureEndAction(
+                        ValmevoXColdHotSliderGestureEnd(
                             draggableState,
                             current,
                             target,
                             velocity,
                             onValueChangeFinished
-                        )
+                        )(this)
                     }
                 }
             }
@@ -158,10 +159,9 @@ internal class ValmevoXColdHotSliderBoxContent(
         )
         if (indicatorVisibility) {
             SliderTriangle(
-                startPx = boxWithConstraintsScope.maxWidth - thumbSizeInDp.width - thumbSizeInDp.width / 2,
-                value = temperatureValue,
-                triangleSize = TRIANGLE_INDICATOR_SIZE,
-                indicatorGradient = indicatorGradient
+                distanceTravel = boxWithConstraintsScope.maxWidth - thumbSizeInDp.width - thumbSizeInDp.width / 2,
+                temperatureValue = temperatureValue,
+                triangleDimension = TRIANGLE_INDICATOR_SIZE
             )
         }
         // Start padding comes before size, so only the thumb-sized area is hoverable and

@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.ui.routines.components.sliders
 
 import kotlinx.coroutines.CoroutineScope
 
-private class ValmevoXColdHotSliderGestureEnd(
+internal class ValmevoXColdHotSliderGestureEnd(
     private val draggableState: SliderDraggableState,
     private val current: Float,
     private val target: Float,

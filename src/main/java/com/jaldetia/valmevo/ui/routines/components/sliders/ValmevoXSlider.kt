@@ -93,12 +93,12 @@ val ThumbRadius = 10.dp
 /**
  * This is the duration of the snap to the nearest tick after a drag.
  */
-private val SliderToTickAnimation = TweenSpec<Float>(durationMillis = 100)
+internal val SliderToTickAnimation = TweenSpec<Float>(durationMillis = 100)
 
 /** The default implementation for an enforcement of the minimum touch target */
 val LocalMinimumTouchTargetEnforcement = staticCompositionLocalOf { true }
 
-private fun stepsToTickFractions(steps: Int): List<Float> {
+internal fun stepsToTickFractions(steps: Int): List<Float> {
     // Returns no ticks when steps is 0, so snapping leaves an offset as it is. Otherwise it makes
     // steps + 1 fractions of i / (steps + 1) / 2. For steps = 3 that is 0, 0.125, 0.25 and 0.375.
     return if (steps == 0) listOf() else List(steps + 1) { it.toFloat() / (steps + 1) / 2 }
@@ -126,13 +126,17 @@ fun Modifier.minimumTouchTargetSize() =
     }
 
 /** Maps [x1] from the range [a1]..[b1] onto the range [a2]..[b2]. */
-private fun scale(a1: Float, b1: Float, x1: Float, a2: Float, b2: Float): Float {
+internal fun scale(a1: Float, b1: Float, x1: Float, a2: Float, b2: Float): Float {
     // For example, scale(0, 100, 25, 10, 210) takes fraction 0.25 and returns 60. Inputs outside
     // a1..b1 pin to a2 or b2.
     return lerp(a2, b2, calcFraction(a1, b1, x1))
 }
 
-private fun calcFraction(a: Float, b: Float, pos: Float) =
+/** Maps the range [x] from [a1]..[b1] onto [a2]..[b2], end by end. */
+internal fun scale(a1: Float, b1: Float, x: ClosedFloatingPointRange<Float>, a2: Float, b2: Float) =
+    scale(a1, b1, x.start, a2, b2)..scale(a1, b1, x.endInclusive, a2, b2)
+
+internal fun calcFraction(a: Float, b: Float, pos: Float) =
     (if (b - a == 0f) 0f else (pos - a) / (b - a)).coerceIn(0f, 1f)
 
 private fun PointerEvent.isPointerUp(pointerId: PointerId): Boolean =
@@ -333,7 +337,7 @@ private fun Modifier.rangeSliderPressDragModifier(
  * [valueRange] and the current offset lies within [offsetRange].
  */
 @Composable
-private fun CorrectValueSideEffect(
+internal fun CorrectValueSideEffect(
     scaleToUserValue: (Float) -> Float,
     valueRange: ClosedFloatingPointRange<Float>,
     offsetRange: ClosedFloatingPointRange<Float>,
@@ -353,7 +357,7 @@ private fun CorrectValueSideEffect(
     }
 }
 
-private fun snapValueToTick(
+internal fun snapValueToTick(
     current: Float,
     tickFractions: List<Float>,
     minPx: Float,
@@ -416,7 +420,7 @@ private fun Modifier.sliderSemantics(
  * Maps a user value to a pixel offset. With range 0..100 and minPx..maxPx of 30..270, the value 50
  * gives 150. The result always lies in minPx..maxPx.
  */
-private fun scaleToOffset(
+internal fun scaleToOffset(
     userValuesRange: ClosedFloatingPointRange<Float>,
     minPx: Float,
     maxPx: Float,
@@ -783,7 +787,7 @@ fun pointBetweenColors(from: Float, to: Float, percent: Float): Float {
 }
 
 @Composable
-private fun SliderTriangle(distanceTravel: Dp, temperatureValue: Float, triangleDimension: Dp) {
+internal fun SliderTriangle(distanceTravel: Dp, temperatureValue: Float, triangleDimension: Dp) {
     Box(modifier = Modifier.fillMaxSize()) {
         TriangleComposable(
             triangleDimension = triangleDimension,

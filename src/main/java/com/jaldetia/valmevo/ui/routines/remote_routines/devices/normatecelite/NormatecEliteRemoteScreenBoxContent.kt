@@ -333,13 +333,13 @@ internal fun BoxWithConstraintsScope.NormatecEliteRemoteScreenBoxContent(
         )
 
         RoutineEndDialog(
-            isVisible = showStopRoutineDialog,
+            showDialog = showStopRoutineDialog,
             title = context.getString(R.string.Normatec_Elite__error_modal_end_routine),
             body = context.getString(R.string.Normatec_Elite__end_routine_description),
-            confirmationText = context.getString(R.string.Normatec_Elite__end_routine_confirm),
-            dismissText = context.getString(R.string.Normatec_Elite__end_routine_cancel),
+            confirmButtonText = context.getString(R.string.Normatec_Elite__end_routine_confirm),
+            cancelButtonText = context.getString(R.string.Normatec_Elite__end_routine_cancel),
             onConfirm = onRoutineEndDialogConfirmClick,
-            onDismiss = onRoutineEndDialogCancelClick
+            onCancel = onRoutineEndDialogCancelClick
         )
 
         // This dialog reads the shared MutableState directly, so a change from onShowTooltipDialog

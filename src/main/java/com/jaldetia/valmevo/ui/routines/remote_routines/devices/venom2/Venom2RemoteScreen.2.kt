@@ -484,9 +484,9 @@ private fun Venom2RemoteScreenContent(
             RoutineEndDialog(
                 showDialog = showStopRoutineDialog,
                 title = context.getString(R.string.Venom_2__end_routine_title),
-                description = context.getString(R.string.Venom_2__end_routine_description),
-                cancelText = context.getString(R.string.Venom_2__end_routine_cancel),
-                confirmText = context.getString(R.string.Venom_2__end_routine_confirm),
+                body = context.getString(R.string.Venom_2__end_routine_description),
+                cancelButtonText = context.getString(R.string.Venom_2__end_routine_cancel),
+                confirmButtonText = context.getString(R.string.Venom_2__end_routine_confirm),
                 onConfirm = onRoutineEndDialogConfirmClick,
                 onCancel = onRoutineEndDialogCancelClick
             )
