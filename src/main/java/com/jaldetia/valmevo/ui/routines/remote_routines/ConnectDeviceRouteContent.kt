@@ -20,10 +20,10 @@ internal class ConnectDeviceRouteContent(
         backStackEntry: NavBackStackEntry,
     ) {
         ConnectDeviceScreen(
-            onFirmwareUpdateClick = remember(navController) {
+            navigateToFirmwareUpdate = remember(navController) {
                 { navController.navigate(NavRoutes.FirmwareUpdateScreen.route) }
             },
-            onHxNavigation = remember(navController) {
+            navigateToHxRemote = remember(navController) {
                 { _, imageUrl, ble ->
                     navController.navigate("${NavRoutes.HxRemote.route}?imageUrl=$imageUrl&modelNumber=${ble.modelNumber}") {
                         // Popping up to and including the start destination leaves the remote as
@@ -34,7 +34,7 @@ internal class ConnectDeviceRouteContent(
                     }
                 }
             },
-            onNtNavigation = remember(navController) {
+            navigateToNtRemote = remember(navController) {
                 { imageUrl, ble ->
                     navController.navigate("${NavRoutes.NtRemote.route}?imageUrl=$imageUrl&modelNumber=${ble.modelNumber}") {
                         popUpTo(navController.graph.findStartDestination().id) {
@@ -43,7 +43,7 @@ internal class ConnectDeviceRouteContent(
                     }
                 }
             },
-            onGoRFNavigation = remember(navController, deviceId, workoutId) {
+            navigateToNtGoRemote = remember(navController, deviceId, workoutId) {
                 { imageUrl, ble ->
                     navController.navigate("${NavRoutes.NormatecGoRemoteRF.route}?imageUrl=$imageUrl&modelNumber=${ble.modelNumber}") {
                         // Matches only the reconnection ConnectDevice entry, so the string must
@@ -55,7 +55,7 @@ internal class ConnectDeviceRouteContent(
                     }
                 }
             },
-            onEliteRemoteNavigation = remember(
+            navigateToNtEliteRemote = remember(
                 navController,
                 deviceId,
                 workoutId
@@ -68,14 +68,14 @@ internal class ConnectDeviceRouteContent(
                     }
                 }
             },
-            onVenomGoNavigation = remember(navController) {
+            navigateToVenomGoRemote = remember(navController) {
                 {
                     // Unlike the other targets, there is no popUpTo, so the connect screen stays
                     // below the Venom Go remote.
                     navController.navigate("${NavRoutes.VenomGoRemote.route}?imageUrl=$it")
                 }
             },
-            onVenom2Navigation = remember(navController) {
+            navigateToVenom2Remote = remember(navController) {
                 {
                     navController.navigate("${NavRoutes.Venom2Remote.route}?imageUrl=$it") {
                         popUpTo(navController.graph.findStartDestination().id) {

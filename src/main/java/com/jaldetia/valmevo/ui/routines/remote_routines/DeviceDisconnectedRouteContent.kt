@@ -23,13 +23,13 @@ internal class DeviceDisconnectedRouteContent(
             ?.getBoolean("canNavigateBackToRoutineScreen")
             ?: true
         DeviceDisconnectedScreen(
-            deviceImageUrl = imageUrl,
-            onNavigateBackClick = remember {
+            imageUrl = imageUrl,
+            onBack = remember {
                 {
                     popBackStackOnResume.value = true
                 }
             },
-            canNavigateBackToRoutineScreen = canNavigateBackToRoutineScreen
+            navigateBack = canNavigateBackToRoutineScreen
         )
     }
 }

@@ -16,7 +16,7 @@ internal class FirmwareUpdateRouteContent(
         backStackEntry: NavBackStackEntry,
     ) {
         FirmwareUpdateScreen(
-            onComplete = remember {
+            onBack = remember {
                 {
                     // Only raises the shared flag and never navigates here; the unkeyed remember
                     // is fine because the state object is fixed per instance.

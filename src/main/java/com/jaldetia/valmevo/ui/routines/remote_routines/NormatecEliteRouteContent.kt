@@ -17,6 +17,6 @@ internal class NormatecEliteRouteContent(
         // A missing argument bundle or imageUrl becomes an empty string, so the screen still
         // renders without a device image.
         val imageUrl = backStackEntry.arguments?.getString("imageUrl") ?: ""
-        NormatecEliteRemoteScreen(navController, deviceImageUrl = imageUrl)
+        NormatecEliteRemoteScreen(navController, imageUrl = imageUrl)
     }
 }

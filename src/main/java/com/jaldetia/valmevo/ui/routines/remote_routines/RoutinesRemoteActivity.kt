@@ -3,7 +3,6 @@ package com.jaldetia.valmevo.ui.routines.remote_routines
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Activity that uses Jetpack Compose with Navigation to host the device remote screens of a routine.
  */
 @AndroidEntryPoint
-class RoutinesRemoteActivity : ComponentActivity() {
+class RoutinesRemoteActivity : Hilt_RoutinesRemoteActivity() {
 
     companion object {
         /**
@@ -66,16 +65,11 @@ class RoutinesRemoteActivity : ComponentActivity() {
         val deviceIdFromIntent = intent.getIntExtra("deviceId", 0)
         val workoutIdFromIntent = intent.getIntExtra("workoutId", 0)
 
-        // One flag shared by every remote screen through its callback; any screen setting it to
-        // true pops the current destination.
-        var showDeviceConnectionWarning by remember { mutableStateOf(false) }
-        // Keyed on the flag, so the pop runs only when the value changes to true. Setting true
-        // again while already true does not pop a second time; the flag must go back to false
-        // first.
-        LaunchedEffect(showDeviceConnectionWarning) {
-            if (showDeviceConnectionWarning) {
-                navController.popBackStack()
-            }
+        // One flag shared by every remote screen; any screen setting it to true pops the current
+        // destination, and the pop sets it back to false.
+        val popBackStackOnResume = remember { mutableStateOf(false) }
+        LaunchedEffect(popBackStackOnResume.value) {
+            RoutinesRemoteActivityMainScreenLaunchedEffect(navController, popBackStackOnResume)
         }
 
         NavHost(
@@ -103,11 +97,7 @@ class RoutinesRemoteActivity : ComponentActivity() {
             ) {
                 // The content gets the intent values directly, not the arguments parsed from this
                 // route.
-                ConnectDeviceContent(
-                    navController = navController,
-                    deviceId = deviceIdFromIntent,
-                    workoutId = workoutIdFromIntent
-                )
+                ConnectDeviceRouteContent(navController, deviceIdFromIntent, workoutIdFromIntent)(this, it)
             }
 
             composable(
@@ -131,11 +121,7 @@ class RoutinesRemoteActivity : ComponentActivity() {
                     },
                 )
             ) {
-                DeviceDisconnectedContent(
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                DeviceDisconnectedRouteContent(popBackStackOnResume)(this, it)
             }
 
             composable(
@@ -145,35 +131,20 @@ class RoutinesRemoteActivity : ComponentActivity() {
                     navArgument("modelNumber") { type = NavType.IntType }
                 )
             ) {
-                NormatecGoRemoteRfContent(
-                    navController = navController,
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                with(RoutinesRemoteActivityMainScreenComposable12(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             // No argument list, so the imageUrl placeholder in this route is taken as a string.
             composable(
                 NavRoutes.VenomGoRemote.routeWithArgs
             ) {
-                VenomGoRemoteContent(
-                    navController = navController,
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                with(RoutinesRemoteActivityMainScreenComposable13(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
                 NavRoutes.Venom2Remote.routeWithArgs
             ) {
-                Venom2RemoteContent(
-                    navController = navController,
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                with(RoutinesRemoteActivityMainScreenComposable14(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
@@ -183,41 +154,25 @@ class RoutinesRemoteActivity : ComponentActivity() {
                     navArgument("modelNumber") { type = NavType.IntType }
                 )
             ) {
-                HxRemoteContent(
-                    navController = navController,
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                with(RoutinesRemoteActivityMainScreenComposable17(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
                 NavRoutes.NtRemote.routeWithArgs
             ) {
-                NtRemoteContent(
-                    navController = navController,
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                with(RoutinesRemoteActivityMainScreenComposable18(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
                 NavRoutes.NormatecEliteRemote.routeWithArgs
             ) {
-                NormatecEliteRemoteContent(
-                    navController = navController
-                )
+                NormatecEliteRouteContent(navController)(this, it)
             }
 
             // Registered under the bare route, so none of the routeWithArgs placeholders are
             // declared as arguments for this destination.
             composable(NavRoutes.FirmwareUpdateScreen.route) {
-                FirmwareUpdateContent(
-                    showDeviceConnectionWarning = {
-                        showDeviceConnectionWarning = it
-                    }
-                )
+                FirmwareUpdateRouteContent(popBackStackOnResume)(this, it)
             }
         }
     }

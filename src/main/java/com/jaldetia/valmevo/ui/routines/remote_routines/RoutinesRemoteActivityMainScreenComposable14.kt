@@ -18,10 +18,10 @@ internal class RoutinesRemoteActivityMainScreenComposable14(
     @Composable fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
         // The WiFi callback opens the disconnected route with isSingleConnection=true.
         Venom2RemoteScreen(
-            onNavigateToDeviceWifi = { deviceMac, imageUrl ->
+            onDeviceDisconnect = { deviceMac, imageUrl ->
                 navController.navigate(RoutinesRemoteActivity.NavRoutes.DeviceDisconnected.route + "?deviceMac=$deviceMac&imageUrl=$imageUrl&isSingleConnection=true")
             },
-            navigateBack = {
+            onBack = {
                 popBackStackOnResume.value = true
             },
             imageUrl = it.arguments?.getString("imageUrl") ?: "",

@@ -20,12 +20,12 @@ internal class RoutinesRemoteActivityMainScreenComposable17(
         // isSingleConnection=true.
         HxRemoteScreen(
             imageUrl = it.arguments?.getString("imageUrl") ?: "",
-            navigateToDeviceDisconnected = { deviceMac, imageUrl ->
+            onDeviceDisconnect = { deviceMac, imageUrl ->
                 navController.navigate(
                     RoutinesRemoteActivity.NavRoutes.DeviceDisconnected.route + "?deviceMac=$deviceMac&imageUrl=$imageUrl&isSingleConnection=true"
                 )
             },
-            navigateBack = {
+            onBack = {
                 popBackStackOnResume.value = true
             }
         )
