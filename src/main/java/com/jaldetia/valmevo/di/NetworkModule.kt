@@ -231,7 +231,7 @@ object NetworkModule {
             .client(client)
             .baseUrl(Host.BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(moshiBuilder.build()))
-            .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory())
+            .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory.create())
             .build()
     }
 

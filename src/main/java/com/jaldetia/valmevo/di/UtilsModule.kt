@@ -6,6 +6,8 @@ import com.lokalise.sdk.LokaliseContextWrapper
 import com.jaldetia.valmevo.common.notification.NotificationsManager
 import com.jaldetia.valmevo.common.notification.ScheduleManager
 import com.jaldetia.valmevo.common.resources.ResourceProvider
+import com.jaldetia.valmevo.common.utils.InternetConnectionWatcher
+import com.jaldetia.valmevo.common.utils.InternetConnectionWatcherImpl
 import com.jaldetia.valmevo.data.dao.UserDao
 import com.jaldetia.valmevo.data.repo.DeviceRepository
 import com.jaldetia.valmevo.data.repo.SportRepository
@@ -68,13 +70,19 @@ class UtilsModule {
         // GlobalScope ties analytics coroutines to the process rather than any screen, so they are
         // never cancelled when UI components go away.
         return UserAnalyticsImpl(
-            context = context,
+            appContext = context,
             userDao = userDao,
             deviceRepository = deviceRepository,
             sportRepository = sportRepository,
             coroutineScope = GlobalScope
         )
     }
+
+    @Provides
+    @Singleton
+    fun provideConnectionWatcher(
+        @ApplicationContext context: Context
+    ): InternetConnectionWatcher = InternetConnectionWatcherImpl(context)
 
     @Provides
     @Singleton

@@ -11,5 +11,5 @@ interface DownloadListener {
 
     fun onFinish(file: File)
 
-    fun onFailed(errMsg: String)
+    fun onFailed(errMsg: String?)
 }

@@ -60,7 +60,7 @@ class ValmevoFirebaseMessagingService : FirebaseMessagingService() {
                 val type: String = message.data[TYPE_TAG] ?: return@run
                 val title: String = message.data[TITLE_TAG] ?: return@run
                 val body: String = message.data[BODY_TAG] ?: return@run
-                // An unrecognised type gives null. No cache is cleared and routineId stays null,
+                // An unrecognised type gives null. No cache is cleared and activityIntentId stays null,
                 // but the notification is still sent with the raw type string.
                 val firebaseMessageType = FirebaseMessageType.getByName(type)
                 if (firebaseMessageType != null) {
@@ -69,10 +69,10 @@ class ValmevoFirebaseMessagingService : FirebaseMessagingService() {
                 Timber.d("Got a message sendNotification")
                 notificationsManager.sendNotification(
                     NotificationData(
-                        type = type,
-                        routineId = when (firebaseMessageType) {
+                        dataType = type,
+                        activityIntentId = when (firebaseMessageType) {
                             // routine_id is read only for these four types; EMPTY_NOTIFICATION and
-                            // unknown types always get a null routineId. A missing routine_id key
+                            // unknown types always get a null activityIntentId. A missing routine_id key
                             // also yields null.
                             FirebaseMessageType.SCHEDULED_STEPS,
                             FirebaseMessageType.AD_HOC_ACTIVITY,
@@ -82,8 +82,8 @@ class ValmevoFirebaseMessagingService : FirebaseMessagingService() {
                         },
                         title = title,
                         body = body,
-                        packageName = packageName,
-                        optionTitles = arrayOf(
+                        pack = packageName,
+                        buttonTexts = arrayOf(
                             resourceProvider.getString(R.string.Errors_and_OS_Notifications__start_now),
                             resourceProvider.getString(R.string.Errors_and_OS_Notifications__remind_me_in_15_min),
                             resourceProvider.getString(R.string.Errors_and_OS_Notifications__remind_me_in_30_min),

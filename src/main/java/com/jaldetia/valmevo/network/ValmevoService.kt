@@ -163,22 +163,6 @@ interface ValmevoService {
     @POST("user/deauthorize-whoop")
     suspend fun deauthorizeWhoop(): ApiResponse<Unit>
 
-    /**
-     * Google Fit is authorized through the backend like Google sign-in, with the Fit scopes.
-     */
-    @RequiresAuth
-    @GET("auth/google-fit/callback")
-    suspend fun googleFitAuth(
-        @Query("code") authCode: String,
-        @Query("scope") scope: String,
-        @Query("authuser") authUser: Int,
-        @Query("prompt") prompt: String
-    ): ApiResponse<Unit?>
-
-    @RequiresAuth
-    @PATCH("user/deauthorize-google-fit")
-    suspend fun deauthorizeGoogleFit(): ApiResponse<Unit>
-
     // Firebase tokens
     @RequiresAuth
     @POST("firebase")
@@ -266,10 +250,6 @@ interface ValmevoService {
     suspend fun fetchDeviceGroups(): ApiResponse<List<DeviceGroup>>
 
     @RequiresAuth
-    @GET("device-group")
-    suspend fun getDeviceGroups(): ApiResponse<List<DeviceGroup>>
-
-    @RequiresAuth
     @GET("routine-type")
     suspend fun fetchRoutineTypes(): ApiResponse<List<RoutineType>>
 
@@ -312,19 +292,6 @@ interface ValmevoService {
     @RequiresAuth
     @GET("routine/{id}")
     suspend fun fetchRoutineById(@Path("id") id: Int): ApiResponse<Workout>
-
-    // The repositories' names for the same routine data.
-    @RequiresAuth
-    @GET("routine")
-    suspend fun getAllRoutines(): ApiResponse<List<Workout>>
-
-    @RequiresAuth
-    @GET("routine")
-    suspend fun getAllWorkouts(): ApiResponse<List<Workout>>
-
-    @RequiresAuth
-    @GET("routine/{id}")
-    suspend fun getRoutineById(@Path("id") id: Int): ApiResponse<Workout>
 
     // routines
     @RequiresAuth

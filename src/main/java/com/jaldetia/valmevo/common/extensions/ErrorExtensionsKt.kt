@@ -14,9 +14,9 @@ fun Error.toMessage(isShowErrorDetails: Boolean = false): Message {
     val titleRes = lookupTitleResource(this)
     val descriptionRes = lookupDescriptionResource(this)
     return Message(
-        descriptionRes = descriptionRes,
-        titleRes = titleRes,
-        text = if (isShowErrorDetails) toString() else null
+        descriptionId = descriptionRes,
+        titleId = titleRes,
+        customDescription = if (isShowErrorDetails) toString() else null
     )
 }
 

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
  * Makes Elements that represent touch targets measure at least [DpSize]. If the [Measurable]
  * measures smaller, the layout will expand and the contents will be placed in the center.
  */
-private class MinimumTouchTargetModifier(
+internal class MinimumTouchTargetModifier(
     val size: DpSize
 ) : LayoutModifier {
     override fun MeasureScope.measure(

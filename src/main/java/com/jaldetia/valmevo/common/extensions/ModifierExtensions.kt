@@ -1,5 +1,6 @@
 package com.jaldetia.valmevo.common.extensions
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.dp
  * Adds outer padding to measure at least [DpSize] in size to disambiguate touch interactions if the
  * element would measure smaller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 fun Modifier.minimumTouchTargetSize(): Modifier = composed(
     inspectorInfo = debugInspectorInfo {
         name = "minimumTouchTargetSize"

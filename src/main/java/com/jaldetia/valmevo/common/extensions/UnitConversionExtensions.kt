@@ -5,13 +5,13 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * When isUnitSystemMetric(locale) holds, the value is converted with lbsToKg, so 150 gives "68.0".
+ * When locale.isUnitSystemMetric() holds, the value is converted with lbsToKg, so 150 gives "68.0".
  * Null gives "". Separators follow the default locale, not locale.
  */
 fun valueWeightToStringNumber(value: Float?, locale: Locale): String =
     value?.let { it ->
         val valueOut = when {
-            isUnitSystemMetric(locale) -> lbsToKg(it)
+            locale.isUnitSystemMetric() -> lbsToKg(it)
             else -> it
         }
         return@let NumberFormat.getInstance()
@@ -30,7 +30,7 @@ fun valueWeightToStringNumber(value: Float?, locale: Locale): String =
 fun valueHeightToStringNumber(value: Float?, locale: Locale): String =
     value?.let { it ->
         val valueOut = when {
-            isUnitSystemMetric(locale) -> inchToCm(it)
+            locale.isUnitSystemMetric() -> inchToCm(it)
             else -> it
         }
         return@let NumberFormat.getInstance()
@@ -47,36 +47,36 @@ fun valueHeightToStringNumber(value: Float?, locale: Locale): String =
  * Text that will not parse is logged and yields null. Trailing text after a leading number is
  * ignored, so "72kg" parses as 72.
  */
-fun stringWeightToValue(strWeight: String?, locale: Locale): Float? {
-    if (strWeight == null) return null
+fun String?.stringWeightToValue(locale: Locale): Float? {
+    if (this == null) return null
     return NumberFormat.getInstance().let {
         var decimal: Float? = null
         try {
-            decimal = it.parse(strWeight)?.toFloat()
+            decimal = it.parse(this)?.toFloat()
         } catch (ex: Exception) {
             Timber.e("stringWeightToValue exception:$ex")
         }
         if (decimal == null) return null
         val valueOut = when {
-            isUnitSystemMetric(locale) -> kgToLbs(decimal)
+            locale.isUnitSystemMetric() -> kgToLbs(decimal)
             else -> decimal
         }
         valueOut
     }
 }
 
-fun stringHeightToValue(strHeight: String?, locale: Locale): Float? {
-    if (strHeight == null) return null
+fun String?.stringHeightToValue(locale: Locale): Float? {
+    if (this == null) return null
     return NumberFormat.getInstance().let {
         var decimal: Float? = null
         try {
-            decimal = it.parse(strHeight)?.toFloat()
+            decimal = it.parse(this)?.toFloat()
         } catch (ex: Exception) {
             Timber.e("stringHeightToValue exception:$ex")
         }
         if (decimal == null) return null
         val valueOut = when {
-            isUnitSystemMetric(locale) -> cmToInch(decimal)
+            locale.isUnitSystemMetric() -> cmToInch(decimal)
             else -> decimal
         }
         valueOut
@@ -90,3 +90,8 @@ fun cmToInch(cm: Float): Float = cm / 2.54f
 fun inchToCm(inch: Float): Float = inch * 2.54f
 fun kgToLbs(kg: Float): Float = kg / 0.45359236f
 fun lbsToKg(lbs: Float): Float = lbs * 0.45359236f
+
+/**
+ * Metric everywhere but in the countries that measure in pounds and inches (US, Liberia, Myanmar).
+ */
+fun Locale.isUnitSystemMetric(): Boolean = country !in listOf("US", "LR", "MM")

@@ -49,19 +49,19 @@ fun List<Workout>.mapToRoutineItemList(
         // null list gives an empty one.
         RoutineItem(
             id = workout.id,
-            name = workout.name,
-            imageUrl = workout.imageUrl,
-            time = workout.durationInSec.secondsToMinutesRounded(),
-            isProRoutine = workout.proTypeId != null,
-            proName = pro?.name ?: "",
-            priceTagBackgroundColor = resources.getColor(
+            title = workout.name,
+            src = workout.imageUrl,
+            minutes = workout.durationInSec.secondsToMinutesRounded(),
+            isPro = workout.proTypeId != null,
+            proTitle = pro?.name ?: "",
+            background = resources.getColor(
                 when (pro?.type) {
                     ProType.PARTNER -> R.color.valmevoTextDarkGrey
                     ProType.ATHLETE -> R.color.valmevoTextBlack
                     else -> R.color.valmevoBackgroundWhite
                 }
             ),
-            priceTagTextColor = resources.getColor(
+            textColor = resources.getColor(
                 when (pro?.type) {
                     ProType.PARTNER -> R.color.valmevoTextWhite
                     ProType.ATHLETE -> R.color.valmevoTextWhite
@@ -69,7 +69,7 @@ fun List<Workout>.mapToRoutineItemList(
                 }
             ),
             deviceGroupId = workout.deviceGroupId ?: 0,
-            deviceIds = workout.deviceIds?.mapNotNull { deviceId -> userDevicesMap[deviceId] }
+            devices = workout.deviceIds?.mapNotNull { deviceId -> userDevicesMap[deviceId] }
                 ?: emptyList()
         )
     }

@@ -67,7 +67,7 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
                         activityIntentId = it,
                         title = notificationData.title,
                         body = notificationData.body,
-                        packageName = notificationData.pack,
+                        packageName = notificationData.pack ?: context.packageName,
                         buttonTexts = notificationData.buttonTexts
                     )
                 }
@@ -137,7 +137,7 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
     fun isNotificationChannelEnabled(channelId: NotificationUtils.ChannelId): Boolean {
         val channel = notificationsManager.getNotificationChannel(context.getString(channelId.value))
         // A channel that does not exist counts as disabled.
-        return channel?.run { NotificationUtils.isEnabled(this) } ?: false
+        return channel?.run { with(NotificationUtils) { isEnabled } } ?: false
     }
 
     private fun sendDefault(

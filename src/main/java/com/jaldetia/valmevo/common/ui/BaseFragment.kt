@@ -45,7 +45,7 @@ abstract class BaseFragment<TVM : BaseViewModel>(contentLayoutId: Int) : Fragmen
       if (isHandleScreenLayoutChanges) {
         val baseActivity = activity
         if (baseActivity is OrientationAwareActivity) {
-          baseActivity.setScreenOrientation(it)
+          baseActivity.screenOrientation = it
         }
       }
     }

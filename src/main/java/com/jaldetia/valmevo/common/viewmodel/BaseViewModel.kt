@@ -146,6 +146,12 @@ open class BaseViewModel : ViewModel(), ILoadingSetSetup {
         }
     }
 
+    /**
+     * handleResourceErrors in the call form some view models use.
+     */
+    @JvmName("handleResourceErrorsOf")
+    protected fun <T> handleResourceErrors(flow: Flow<Resource<T>>): Flow<T> = flow.handleResourceErrors()
+
     protected fun showError(
         @StringRes descriptionId: Int,
         @StringRes titleId: Int? = null,

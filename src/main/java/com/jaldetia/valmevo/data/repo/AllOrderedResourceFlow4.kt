@@ -12,6 +12,6 @@ class AllOrderedResourceFlow4(private val `$this$map`: Flow<List<DeviceGroup>>) 
      * AllOrderedResourceFlow4Collector.
      */
     override suspend fun collect(collector: FlowCollector<Resource.Success<List<DeviceGroup>>>) {
-        `$this$map`.collect(AllOrderedResourceFlow4Collector(collector))
+        `$this$map`.collect(ByIdResourceFlow4Collector(collector))
     }
 }

@@ -56,12 +56,12 @@ class AttachmentRepository @Inject constructor(
                     is ApiResponse.Failure.Error -> {
                         // Returning before touch leaves the entry expired, so the next call
                         // fetches again.
-                        emit(Resource.Failure(asError(response)))
+                        emit(Resource.Failure(response.asError()))
                         return@flow
                     }
 
                     is ApiResponse.Failure.Exception -> {
-                        emit(Resource.Failure(asError(response)))
+                        emit(Resource.Failure(response.asError()))
                         return@flow
                     }
                 }

@@ -6,11 +6,12 @@ import com.jaldetia.valmevo.network.ValmevoService
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 @Singleton
 class DeviceGroupRepository @Inject constructor(
-    private val valmevoService: ValmevoService,
-    private val deviceGroupDao: DeviceGroupDao,
+    internal val valmevoService: ValmevoService,
+    internal val deviceGroupDao: DeviceGroupDao,
     private val cacheService: CacheService
 ) {
 
@@ -35,12 +36,7 @@ class DeviceGroupRepository @Inject constructor(
 
     fun getAll(forceFetch: Boolean): Flow<Resource<List<DeviceGroup>>> {
         return cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-            repoResource(
-                query = { deviceGroupDao.getLiveDeviceGroups() },
-                fetch = { valmevoService.getDeviceGroups() },
-                saveFetchResult = { clearAndSave(it) },
-                shouldFetch = { forceFetch || isCacheExpired() }
-            )
+            flow { getAllRepoResource(forceFetch, this) }
         }
     }
 
@@ -49,23 +45,13 @@ class DeviceGroupRepository @Inject constructor(
             // Fetches every group, not just this id, and clearAndSave replaces the whole table, so
             // a lookup by id refreshes all groups. With no force flag, it fetches only once the
             // entry has expired.
-            repoResource(
-                query = { deviceGroupDao.getLiveDeviceGroupsById(id) },
-                fetch = { valmevoService.getDeviceGroups() },
-                saveFetchResult = { clearAndSave(it) },
-                shouldFetch = { isCacheExpired() }
-            )
+            deviceGroupResourceFlow(id)
         }
     }
 
     fun getAllOrdered(forceFetch: Boolean): Flow<Resource<List<DeviceGroup>>> {
         return cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-            repoResource(
-                query = { deviceGroupDao.getLiveDeviceGroupsOrdered() },
-                fetch = { valmevoService.getDeviceGroups() },
-                saveFetchResult = { clearAndSave(it) },
-                shouldFetch = { forceFetch || isCacheExpired() }
-            )
+            flow { AllOrderedResourceLambda(this@DeviceGroupRepository, forceFetch).invoke(this) }
         }
     }
 }

@@ -47,3 +47,10 @@ internal fun DeviceGroupRepository.deviceGroupResourceFlow(id: Int): Flow<Resour
         .forwardingFlow()
         .run { emitAll(this) }
 }
+
+// The stages of the chains above, on the by-id flows of this package.
+private fun Flow<List<DeviceGroup>>.cachedDeviceGroupFlow() = ByIdResourceFlow2(ByIdResourceFlow1(this))
+
+private fun Flow<List<DeviceGroup>>.deviceGroupFlow() = ByIdResourceFlow3(this)
+
+private fun Flow<List<DeviceGroup>>.forwardingFlow() = AllOrderedResourceFlow4(this)

@@ -5,7 +5,7 @@ import com.valmevo.ble.util.BleDeviceType
 import com.jaldetia.valmevo.common.firebase.FirebaseAnalyticsService
 import com.jaldetia.valmevo.data.dao.DeviceDao
 import com.jaldetia.valmevo.data.model.Device
-import com.jaldetia.valmevo.extensions.getHash
+import com.jaldetia.valmevo.extensions.hash
 import com.jaldetia.valmevo.network.DownloadInterceptor
 import com.jaldetia.valmevo.network.FileDownloadService
 import com.jaldetia.valmevo.network.ValmevoService
@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -32,9 +33,9 @@ import timber.log.Timber
  */
 @Singleton
 class DeviceRepository @Inject constructor(
-    private val valmevoService: ValmevoService,
+    internal val valmevoService: ValmevoService,
     private val fileDownloadService: FileDownloadService,
-    private val deviceDao: DeviceDao,
+    internal val deviceDao: DeviceDao,
     @ApplicationContext private val context: Context,
     private val cacheService: CacheService,
     private val firebaseAnalyticsService: FirebaseAnalyticsService,
@@ -48,28 +49,14 @@ class DeviceRepository @Inject constructor(
     fun getAll(
         forceFetch: Boolean
     ): Flow<Resource<List<Device>>> = cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-        repoResource(
-            dbFetch = { deviceDao.selectAll() },
-            clearAndSave = { clearAndSave(it) },
-            isCacheExpired = { isCacheExpired() },
-            forceFetch = forceFetch,
-            onNetworkFailure = {}
-        )
+        flow { DeviceRepoResourceFlow(this@DeviceRepository, forceFetch)(this) }
     }
 
     fun getById(
         deviceId: Int,
         forceFetch: Boolean
     ): Flow<Resource<Device>> = cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-        repoResource(
-            dbFetch = { deviceDao.selectDeviceById(deviceId) },
-            clearAndSave = { clearAndSave(it) },
-            isCacheExpired = { isCacheExpired() },
-            getId = { deviceId },
-            forceFetch = forceFetch,
-            onNetworkFailure = {}
-
-        )
+        getByIdResource(deviceId, forceFetch)
     }
 
     /**
@@ -132,38 +119,27 @@ class DeviceRepository @Inject constructor(
     fun getAllOrdered(
         forceFetch: Boolean
     ): Flow<Resource<List<Device>>> = cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-        repoResource(
-            dbFetch = { deviceDao.selectAllOrdered() },
-            clearAndSave = { clearAndSave(it) },
-            isCacheExpired = { isCacheExpired() },
-            forceFetch = forceFetch,
-            onNetworkFailure = {}
-        )
+        flow { emitOrderedDevices(this, forceFetch) }
     }
 
     fun getById(
         ids: List<Int>,
         forceFetch: Boolean
     ): Flow<Resource<List<Device>>> = cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-        repoResource(
-            dbFetch = { deviceDao.selectDevicesByIds(ids) },
-            clearAndSave = { clearAndSave(it) },
-            isCacheExpired = { isCacheExpired() },
-            forceFetch = forceFetch,
-        )
+        flow { emitById(this, ids, forceFetch) }
     }
 
     /**
      * Order matters: the cache entry is touched only after the rows are saved, so a failed save
      * leaves it expired and the next read refetches.
      */
-    private suspend fun clearAndSave(data: List<Device>) {
+    internal suspend fun clearAndSave(data: List<Device>) {
         deviceDao.clearAndSave(data)
         cacheService.touch(MY_CACHE_ENTRY)
         firebaseAnalyticsService.setUserPropertyDevices()
     }
 
-    private fun isCacheExpired() = cacheService.isExpired(MY_CACHE_ENTRY)
+    internal fun isCacheExpired() = cacheService.isExpired(MY_CACHE_ENTRY)
 
     /**
      * The raw ApiResponse is returned, so callers handle both success and error cases.
@@ -185,7 +161,7 @@ class DeviceRepository @Inject constructor(
 
             // The listener is registered before the request starts so the interceptor's progress
             // reaches this flow; awaitClose removes it again.
-            val callback = DownloadCallback(this)
+            val callback = FirmwareDownloadCallback(this)
             downloadInterceptor.setListener(callback)
             var localOutputStream: FileOutputStream? = null
 
@@ -196,7 +172,7 @@ class DeviceRepository @Inject constructor(
                 val fileData = responseBody.bytes()
 
                 // Only store the download when its hash matches the expected one
-                val fileHashCalculated = getHash(fileData)
+                val fileHashCalculated = fileData.hash
                 // Case is ignored, so hashes that differ only in letter case still match.
                 if (!fileHash.equals(fileHashCalculated, true)) {
                     trySend(FirmwareDownloadStatus.Verifying(false))

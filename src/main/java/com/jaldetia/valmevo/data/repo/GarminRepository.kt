@@ -21,7 +21,7 @@ class GarminRepository @Inject constructor(
      * The result is returned unchanged. The user refresh runs only after a successful auth, and
      * its outcome does not affect the returned value.
      */
-    suspend fun authorize(authCode: String, verifier: String): Try<Unit> {
+    suspend fun authorize(authCode: String, verifier: String): Try<Unit?> {
         val result = valmevoService
             .garminAuth(authCode, verifier)
             .log(tag = "GarminAuth")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 internal suspend fun DeviceRepository.emitById(
     collector: FlowCollector<Resource<List<Device>>>,
-    ids: List<Long>,
+    ids: List<Int>,
     forceFetch: Boolean,
 ) {
     // Loading is emitted before any database read.

@@ -36,8 +36,8 @@ class MostUsedRoutinesRepository @Inject constructor (private val valmevoService
 						// keep arriving; null emissions are dropped.
 						emitAll(mostUsedDao.loadAll().filterNotNull().map { Resource.Success(it) })
 					}
-					is ApiResponse.Failure.Error -> emit(Resource.Failure(asError(response)))
-					is ApiResponse.Failure.Exception -> emit(Resource.Failure(asError(response)))
+					is ApiResponse.Failure.Error -> emit(Resource.Failure(response.asError()))
+					is ApiResponse.Failure.Exception -> emit(Resource.Failure(response.asError()))
 				}
 			} else {
 				emitAll(mostUsedDao.loadAll().filterNotNull().map { Resource.Success(it) })

@@ -14,5 +14,5 @@ internal class RoutineByIdSuccessFlow(
      */
     override suspend fun collect(
         collector: FlowCollector<Resource.Success<Workout>>
-    ) = upstream.collect(RoutineByIdSuccessCollector(collector))
+    ) = upstream.collect(WorkoutByIdSuccessCollector(collector))
 }

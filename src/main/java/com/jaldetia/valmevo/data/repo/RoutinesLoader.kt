@@ -25,12 +25,12 @@ class RoutinesLoader constructor(
                     repository.clearAndSave(response.data!!)
                 }
                 is ApiResponse.Failure.Error -> {
-                    flowCollector.emit(Resource.Failure(asError(response)))
+                    flowCollector.emit(Resource.Failure(response.asError()))
                     // On failure the cache is never emitted as success.
                     return
                 }
                 is ApiResponse.Failure.Exception -> {
-                    flowCollector.emit(Resource.Failure(asError(response)))
+                    flowCollector.emit(Resource.Failure(response.asError()))
                     return
                 }
             }
@@ -42,7 +42,7 @@ class RoutinesLoader constructor(
             flowCollector.emitAll(successFlow)
         } else {
             val daoFlow = repository.workoutDao.loadAll()
-            val nonNullFlow = RoutinesListFlow(daoFlow)
+            val nonNullFlow = CachedWorkoutsNonNullFlow(daoFlow)
             val successFlow = RoutinesSuccessFlow(nonNullFlow)
             flowCollector.emitAll(successFlow)
         }

@@ -15,7 +15,7 @@ class StravaRepository @Inject constructor(
     private val valmevoService: ValmevoService,
     userRepository: UserRepository
 ) : ThirdPartyServiceRepository(ThirdPartyService.STRAVA, userRepository) {
-    suspend fun authorize(authCode: String): Try<Unit> {
+    suspend fun authorize(authCode: String): Try<Unit?> {
         // Comma-separated scopes sent along with the authorization code.
         val scope = "read,activity:read"
 

@@ -28,7 +28,7 @@ abstract class ThirdPartyServiceRepository(
             val user = updateUser()
             Timber.d("User `${service.name}` authorization: ${service.isEnabled(user)}")
         }
-        if (response is ApiResponse.Failure) {
+        if (response is ApiResponse.Failure<*>) {
             Timber.w("${service.name} deauthorization failed!")
         }
         return response

@@ -6,11 +6,12 @@ import com.jaldetia.valmevo.network.ValmevoService
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 @Singleton
 class WorkoutRepository @Inject constructor(
-    private val valmevoService: ValmevoService,
-    private val workoutDao: WorkoutDao,
+    internal val valmevoService: ValmevoService,
+    internal val workoutDao: WorkoutDao,
     private val cacheService: CacheService,
 ) {
   companion object {
@@ -26,47 +27,26 @@ class WorkoutRepository @Inject constructor(
    */
   fun getAllRoutines(forceRefresh: Boolean = false): Flow<Resource<List<Workout>>> =
     cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-      repoResource(
-        query = { workoutDao.getAllRoutines() },
-        shouldFetch = { forceRefresh || isCacheExpired() },
-        fetch = { valmevoService.getAllRoutines() },
-        saveFetchResult = { clearAndSave(it) },
-      )
+      flow { RoutinesLoader(this@WorkoutRepository, forceRefresh)(this) }
     }
 
   fun getAllWorkouts(forceRefresh: Boolean = false): Flow<Resource<List<Workout>>> =
     cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
-      repoResource(
-        query = { workoutDao.getAllWorkouts() },
-        shouldFetch = { forceRefresh || isCacheExpired() },
-        fetch = { valmevoService.getAllWorkouts() },
-        saveFetchResult = { clearAndSave(it) },
-      )
+      flow { AllWorkoutsLoader(this@WorkoutRepository, forceRefresh)(this) }
     }
 
   fun getWorkoutsById(ids: List<Int>, forceRefresh: Boolean = false): Flow<Resource<List<Workout>>> =
     cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
       // Refreshing pulls the full workout list and replaces the whole table; ids with no stored
       // row are dropped rather than returned as null.
-      repoResource(
-        query = { workoutDao.getWorkoutsById(ids).filterNotNull() },
-        shouldFetch = { forceRefresh || isCacheExpired() },
-        fetch = { valmevoService.getAllWorkouts() },
-        saveFetchResult = { clearAndSave(it) },
-      )
+      flow { workoutsByIdFlow(ids, forceRefresh, this) }
     }
 
   fun fetchRoutineById(id : Int): Flow<Resource<Workout>> =
     cacheService.withBackendUpdates(MY_CACHE_ENTRY) {
       // Refetches only once the shared entry has expired; saving one routine never touches the
       // entry, so its expiry stays as it was.
-      repoResource(
-        query = { workoutDao.getRoutineById(id) },
-        shouldFetch = { isCacheExpired() },
-        fetch = { valmevoService.getRoutineById(id) },
-        //update the routine in the local database
-        saveFetchResult = { updateOneRoutine(it) },
-      )
+      flow { emitRoutineById(this@WorkoutRepository, id, id) }
     }
 
   /**
@@ -76,9 +56,9 @@ class WorkoutRepository @Inject constructor(
     return workoutDao.getRoutineById(id)
   }
 
-  private fun isCacheExpired(): Boolean = cacheService.isExpired(MY_CACHE_ENTRY)
+  internal fun isCacheExpired(): Boolean = cacheService.isExpired(MY_CACHE_ENTRY)
 
-  private suspend fun updateOneRoutine(routine: Workout) {
+  internal suspend fun updateOneRoutine(routine: Workout) {
     workoutDao.addManualWorkout(routine)
   }
 

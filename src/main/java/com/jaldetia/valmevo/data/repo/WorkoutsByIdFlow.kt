@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 
 internal suspend fun WorkoutRepository.workoutsByIdFlow(
-    ids: List<Long>,
+    ids: List<Int>,
     forceRefresh: Boolean,
     collector: FlowCollector<in Resource<List<Workout>>>
 ) {
@@ -32,8 +32,8 @@ internal suspend fun WorkoutRepository.workoutsByIdFlow(
             // The data is saved before reloading so the reread sees the fresh rows; !! throws on
             // null data.
             clearAndSave(response.data!!)
-            val freshFlow = FreshSuccessFlow(
-                FreshNonNullFlow(workoutDao.loadByIds(ids))
+            val freshFlow = WorkoutByIdSuccessFlow(
+                WorkoutByIdListFlow(workoutDao.loadByIds(ids))
             )
             collector.emitAll(freshFlow)
         }

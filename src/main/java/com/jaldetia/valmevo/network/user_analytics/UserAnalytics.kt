@@ -12,11 +12,11 @@ import kotlinx.coroutines.Job
 interface UserAnalytics {
     fun initializeAnalytics(useDevelopmentProject: Boolean)
     fun firstDeviceConnected(
-        bleDevice: BleDevice,
+        bleDevice: BleDevice?,
         battery: Int?,
-        deviceFw: String,
-        hwVersion: String,
-        serial: String
+        deviceFw: String?,
+        hwVersion: String?,
+        serial: String?
     )
 
     fun setUserData()
@@ -37,32 +37,32 @@ interface UserAnalytics {
     fun exerciseStarted(
         title: String,
         battery: Int?,
-        deviceFw: String,
-        hwVersion: String,
-        serial: String,
+        deviceFw: String?,
+        hwVersion: String?,
+        serial: String?,
         workoutId: Int,
-        deviceMac: String,
+        deviceMac: String?,
         deviceId: Int?
     )
 
     fun exerciseEnded(
         title: String,
         battery: Int?,
-        deviceFw: String,
-        hwVersion: String,
-        serial: String,
+        deviceFw: String?,
+        hwVersion: String?,
+        serial: String?,
         percentsCompleted: Int,
         completedDuration: Int,
         fullDuration: Int,
         workoutId: Int,
-        deviceMac: String,
+        deviceMac: String?,
         deviceId: Int?
     )
 
     /**
      * If deviceId is omitted it defaults to 0, not null.
      */
-    fun exerciseViewed(title: String, workoutId: Int, deviceId: Int? = 0)
+    fun exerciseViewed(title: String?, workoutId: Int, deviceId: Int? = 0)
 
     fun deviceFound(discoveredBleDevice: BleScannedDevice)
 
@@ -70,9 +70,9 @@ interface UserAnalytics {
 
     fun deviceConnectionCompleted(
         battery: Int?,
-        deviceFw: String,
-        hwVersion: String,
-        deviceMac: String,
+        deviceFw: String?,
+        hwVersion: String?,
+        deviceMac: String?,
         workoutId: Int,
         deviceId: Int?
     )
@@ -82,21 +82,21 @@ interface UserAnalytics {
     fun accountCreated(user: User)
     fun firmwareUpdateStarted(
         deviceId: Int,
-        hwVersion: String,
+        hwVersion: String?,
         battery: Int?,
-        serial: String,
-        newFwVersion: String,
-        oldFwVersion: String,
+        serial: String?,
+        newFwVersion: String?,
+        oldFwVersion: String?,
         deviceMac: String
     )
 
     fun firmwareUpdateCompleted(
         deviceId: Int,
-        hwVersion: String,
+        hwVersion: String?,
         battery: Int?,
-        serial: String,
-        newFwVersion: String,
-        oldFwVersion: String,
+        serial: String?,
+        newFwVersion: String?,
+        oldFwVersion: String?,
         deviceMac: String
     )
 

@@ -603,6 +603,6 @@ class UserAnalyticsImpl @Inject constructor(
  * Joins names with commas, e.g. Golf,Tennis; an empty list gives "".
  */
 private fun List<Sport>.toAnalyticsString() = StringBuilder()
-    .apply { forEach { append(it.name).append(',') } }
+    .apply { this@toAnalyticsString.forEach { append(it.name).append(',') } }
     .toString()
     .removeSuffix(",")
