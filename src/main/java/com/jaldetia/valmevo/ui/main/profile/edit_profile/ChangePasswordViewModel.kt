@@ -140,9 +140,9 @@ class ChangePasswordViewModel @Inject constructor(
                 dialogData = InfoDialogData(
                     show = true,
                     title = "",
-                    text = error,
-                    positiveButtonText = "Ok",
-                    onPositiveButtonClicked = { hideInfoDialog() },
+                    body = error,
+                    positiveBtnText = "Ok",
+                    onPositiveBtnClicked = { hideInfoDialog() },
                     buttonsArrangement = Arrangement.End
                 )
             )

@@ -101,19 +101,19 @@ constructor(
 
     private fun hideInfoDialog() {
         _state.update {
-            it.copy(infoDialogData = InfoDialogData())
+            it.copy(dialogData = InfoDialogData())
         }
     }
 
     private fun showDeleteFailedDialog() {
         _state.update {
             it.copy(
-                infoDialogData = InfoDialogData(
-                    isVisible = true,
+                dialogData = InfoDialogData(
+                    show = true,
                     title = resourceProvider.getString(R.string.Errors_and_OS_Notifications__generic_error_description),
-                    content = resourceProvider.getString(R.string.Errors_and_OS_Notifications__try_later_error_description),
-                    positiveButtonTitle = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
-                    onPositiveButtonClick = { hideInfoDialog() },
+                    body = resourceProvider.getString(R.string.Errors_and_OS_Notifications__try_later_error_description),
+                    positiveBtnText = resourceProvider.getString(R.string.Errors_and_OS_Notifications__error_okay),
+                    onPositiveBtnClicked = { hideInfoDialog() },
                     buttonsArrangement = Arrangement.End
                 )
             )
@@ -125,14 +125,14 @@ constructor(
     fun showDeleteInfoDialog() {
         _state.update {
             it.copy(
-                infoDialogData = InfoDialogData(
-                    isVisible = true,
+                dialogData = InfoDialogData(
+                    show = true,
                     title = resourceProvider.getString(R.string.Profile__delete_account_title),
-                    content = resourceProvider.getString(R.string.Profile__delete_account_description),
-                    positiveButtonTitle = resourceProvider.getString(R.string.Profile__delete_account_cancel),
-                    negativeButtonTitle = resourceProvider.getString(R.string.Profile__delete_account_confirm),
-                    onPositiveButtonClick = { hideInfoDialog() },
-                    onNegativeButtonClick = {
+                    body = resourceProvider.getString(R.string.Profile__delete_account_description),
+                    positiveBtnText = resourceProvider.getString(R.string.Profile__delete_account_cancel),
+                    negativeBtnText = resourceProvider.getString(R.string.Profile__delete_account_confirm),
+                    onPositiveBtnClicked = { hideInfoDialog() },
+                    onNegativeBtnClicked = {
                         hideInfoDialog()
                         sendAccountDeletionRequest()
                     },

@@ -158,16 +158,16 @@ class RoutinesFilterViewModel @AssistedInject constructor(
                 val filterItemsMain = listOf(
                     SettingItem(
                         id = 0,
-                        name = resourceProvider.getString(R.string.Routines__category_favorite),
-                        type = FilterCategory.MAIN,
+                        title = resourceProvider.getString(R.string.Routines__category_favorite),
+                        filterCategory = FilterCategory.MAIN,
                         isSelected = filterData.getFilteringIds(
                             FilterCategory.MAIN
                         ).contains(0)
                     ),
                     SettingItem(
                         id = 1,
-                        name = resourceProvider.getString(R.string.Routines__category_popular),
-                        type = FilterCategory.MAIN,
+                        title = resourceProvider.getString(R.string.Routines__category_popular),
+                        filterCategory = FilterCategory.MAIN,
                         isSelected = filterData.getFilteringIds(
                             FilterCategory.MAIN
                         ).contains(1)
