@@ -434,6 +434,7 @@ public final class R {
     public static final class string {
         private string() {
         }
+        public static int Normatec__levels = 2131955200;
 
         public static int hyperSmart_recommendations = 2131954435;
         public static int connect_apps = 2131954434;

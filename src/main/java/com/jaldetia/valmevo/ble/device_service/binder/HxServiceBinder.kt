@@ -40,6 +40,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -161,7 +162,8 @@ class HxServiceBinder(
      * each mac goes to just one collector.
      */
     private val _navigateToDeviceDisconnected = Channel<String>(Channel.BUFFERED)
-    fun getNavigateToDeviceDisconnected() = _navigateToDeviceDisconnected.receiveAsFlow()
+    val navigateToDeviceDisconnected: Flow<String>
+        get() = _navigateToDeviceDisconnected.receiveAsFlow()
 
     /**
      * These two flags gate type selection and starting. Both are set back to true by init and

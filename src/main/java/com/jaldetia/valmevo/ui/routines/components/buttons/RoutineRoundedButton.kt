@@ -90,7 +90,8 @@ fun RoutineRoundedButton(
     contentColor: Color = if (selected) valmevoGrey12 else Color.White,
     icon: Painter,
 ) {
-    // Delegates with visible = false, so nothing is drawn by this overload.
+    // Wraps the painter in an Icon with the same 8dp start padding and black tint as the default
+    // arrow.
     RoutineRoundedButton(
         text = text,
         onClick = onClick,
@@ -100,7 +101,6 @@ fun RoutineRoundedButton(
         elevation = elevation,
         border = border,
         selected = selected,
-        visible = false,
         containerColor = containerColor,
         contentColor = contentColor,
         endIcon = {

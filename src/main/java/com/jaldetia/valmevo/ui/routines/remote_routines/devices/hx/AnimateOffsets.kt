@@ -1,6 +1,10 @@
 package com.jaldetia.valmevo.ui.routines.remote_routines.devices.hx
 
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.unit.Dp
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -49,5 +53,22 @@ internal fun CoroutineScope.animateOffsets(
                 delay(1.milliseconds)
             }
         }
+    }
+}
+
+/**
+ * Moves a card offset (in dp) from one screen width to the left, fully off-screen, to its resting
+ * place at 0 with a bouncy spring, and returns when it settles.
+ */
+internal suspend fun MutableFloatState.animateBounceEffect(maxWidth: Dp) {
+    animate(
+        initialValue = -maxWidth.value,
+        targetValue = 0f,
+        animationSpec = spring(
+            dampingRatio = Spring.DampingRatioMediumBouncy,
+            stiffness = Spring.StiffnessMediumLow,
+        ),
+    ) { value, _ ->
+        floatValue = value
     }
 }

@@ -47,7 +47,7 @@ internal class HxRemoteColumnContent(
      * Declared on ColumnScope, so it can only be called from inside a Column.
      */
     @Composable
-    fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
 
         when (state.routineType) {
             BleValmevoXSessionType.CONTRAST -> {
@@ -67,8 +67,8 @@ internal class HxRemoteColumnContent(
                     // Runs on every recomposition while not dragging, so new initialIntensityCold
                     // and initialIntensityHot values from the device overwrite the shown range.
                     sliderPosition.value =
-                        toSliderColdPositionContrast(state.initialIntensityCold).rangeTo(
-                            toSliderHotPositionContrast(state.initialIntensityHot)
+                        state.initialIntensityCold.toSliderColdPositionContrast().rangeTo(
+                            state.initialIntensityHot.toSliderHotPositionContrast()
                         )
                 }
 
@@ -79,7 +79,7 @@ internal class HxRemoteColumnContent(
                 ) {
                     // onValueChange sets dragging before storing the range. This keeps the next
                     // recomposition from putting the device values back over the user's position.
-                    ValmevoXRangeSlider(value = sliderPosition.value,
+                    ValmevoXRangeSlider(values = sliderPosition.value,
                         valueRange = 0.0f..1.0f,
                         onValueChange = { range ->
                             Timber.d("onValueChange : $range")
@@ -87,8 +87,8 @@ internal class HxRemoteColumnContent(
                             sliderPosition.value = range
                         },
                         steps = 2,
-                        animated = screenState is ScreenState.Running,
-                        currentTemperature = state.currentTemperature,
+                        indicatorVisibility = screenState is ScreenState.Running,
+                        temperatureValue = state.currentTemperature,
                         onValueChangeFinished = remember(onTemperatureIntensityChange) {
                             { temperature ->
                                 val newIntensity =
@@ -152,7 +152,7 @@ internal class HxRemoteColumnContent(
                 // composition. Later device values do not move this slider.
                 val sliderPosition = remember {
                     mutableFloatStateOf(
-                        toSliderHotPosition(state.initialIntensityHot)
+                        state.initialIntensityHot.toSliderHotPosition()
                     )
                 }
                 Column(
@@ -222,7 +222,7 @@ internal class HxRemoteColumnContent(
                 // composition. Later device values do not move this slider.
                 val sliderPosition = remember {
                     mutableFloatStateOf(
-                        toSliderColdPosition(state.initialIntensityCold)
+                        state.initialIntensityCold.toSliderColdPosition()
                     )
                 }
                 Column(

@@ -63,6 +63,7 @@ import com.jaldetia.valmevo.ui.routines.components.dialogs.RoutineEndDialog
 import com.jaldetia.valmevo.ui.routines.components.dialogs.RoutineErrorDialog
 import com.jaldetia.valmevo.ui.routines.components.dialogs.RoutineTooltipDialog
 import com.jaldetia.valmevo.ui.routines.components.dialogs.RoutineTooltipDialogModel
+import com.jaldetia.valmevo.ui.routines.remote_routines.devices.normatec.navigateBack
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.delay
@@ -141,7 +142,7 @@ fun HxRemoteScreen(
     val onBackOrPause = remember(state, service, context, isLandscape, currentActivity) {
         {
             if (state.screenState is ScreenState.Result) {
-                navigateBack(service, context)
+                context.navigateBack(service)
             } else {
                 if (isLandscape.value) {
                     currentActivity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
@@ -291,22 +292,6 @@ fun HxRemoteScreen(
     )
 }
 
-/**
- * Ends the device session before the activity finishes. overridePendingTransition is called after
- * finish so the slide-out animation applies to this exit.
- */
-private fun navigateBack(
-    service: HxServiceBinder?,
-    context: Context,
-) {
-    service?.endSession()
-    context.findActivity()?.finish()
-    context.findActivity()?.overridePendingTransition(
-        R.anim.activity_slide_in_left,
-        R.anim.activity_slide_out_right
-    )
-}
-
 @Composable
 private fun ObserveEvents(
     service: HxServiceBinder?,
@@ -361,8 +346,8 @@ private fun ObserveEvents(
     }
 
     SingleEventEffect(
-        events = service.navigateToDeviceDisconnected,
-        onEvent = onDeviceDisconnected
+        sideEffectFlow = service.navigateToDeviceDisconnected,
+        collector = onDeviceDisconnected
     )
 }
 
@@ -393,6 +378,8 @@ private fun HxRemoteScreenContent(
 ) {
     val context = LocalContext.current
     BoxWithConstraints {
+        // Read into a local so the result card's restart lambda inside the Column can use it.
+        val maxWidth = maxWidth
         val coroutineScope = rememberCoroutineScope()
         // Every card starts one full screen width to the left, fully off-screen. maxWidth.value is
         // in dp and is read back with floatValue.dp.
@@ -466,8 +453,8 @@ private fun HxRemoteScreenContent(
             val screenState = state.screenState
             ValmevoRemoteTopBar(
                 title = deviceTitle,
-                hasBackIcon = state.screenState == ScreenState.Initial,
-                onBackPress = onBackPress
+                showBackButton = state.screenState == ScreenState.Initial,
+                onBackPressed = onBackPress
             )
             when (screenState) {
                 is ScreenState.Initial,
@@ -514,9 +501,9 @@ private fun HxRemoteScreenContent(
                         }
                         RoutineRoundedCard(
                             title = title,
-                            onQuestionMarkClick = onQuestionMarkClick,
+                            onMoreClick = onQuestionMarkClick,
                             content = {
-                                HxRoutineTypeContent(state, context, onRoutineTypeSelect)
+                                RoutineTypeToggleContent(state, context, onRoutineTypeSelect)(this)
                             },
                         )
                     }
@@ -539,15 +526,16 @@ private fun HxRemoteScreenContent(
                         }
                         RoutineRoundedCard(
                             title = title,
-                            onQuestionMarkClick = onQuestionMarkClick,
+                            onMoreClick = onQuestionMarkClick,
                             content = {
-                                HxTemperatureContent(
-                                    state,
-                                    onTemperatureIntensityChange,
-                                    screenState,
-                                    context
-
-                                )
+                                with(
+                                    HxRemoteColumnContent(
+                                        state,
+                                        onTemperatureIntensityChange,
+                                        screenState,
+                                        context
+                                    )
+                                ) { invoke() }
                             },
                         )
                     }
@@ -561,46 +549,51 @@ private fun HxRemoteScreenContent(
                         } else {
                             context.getString(R.string.Valmevo_X__routine_time_remaining_title)
                         }
-                        // Pause maps to onRoutineStopClick, which pauses and then opens the end
-                        // dialog. Resume uses the same service pause call as onRoutinePauseClick.
+                        // Pause only pauses the routine. End, shown while paused, maps to
+                        // onRoutineStopClick, which pauses and then opens the end dialog. Resume
+                        // is the start call.
                         RoutineSessionTime(
                             title = title,
-                            formattedTime = state.remainingFormattedRoutineTime,
+                            time = state.remainingFormattedRoutineTime,
                             startText = context.getString(R.string.Valmevo_X__start),
-                            stopText = context.getString(R.string.Valmevo_X__pause),
+                            pauseText = context.getString(R.string.Valmevo_X__pause),
                             resumeText = context.getString(R.string.Valmevo_X__resume),
                             endText = context.getString(R.string.Valmevo_X__end),
                             screenState = screenState,
                             batteryState = BatteryState.create(
                                 state.batteryLevel,
-                                isCharging = state.chargerState == BleValmevoXDeviceChargeSource.POWER_SUPPLY
+                                isOnCharger = state.chargerState == BleValmevoXDeviceChargeSource.POWER_SUPPLY
                             ),
-                            isAddButtonEnabled = state.isAddButtonEnabled,
-                            isSubtractButtonEnabled = state.isSubtractButtonEnabled,
+                            isSubtractEnabled = state.isSubtractButtonEnabled,
+                            isAddEnabled = state.isAddButtonEnabled,
                             onStartClick = onRoutineStartClick,
-                            onPauseClick = onRoutineStopClick,
-                            onResumeClick = onRoutinePauseClick,
+                            onStopClick = onRoutineStopClick,
+                            onPauseClick = onRoutinePauseClick,
                             onSubtractClick = onRoutineTimeSubtractClick,
                             onAddClick = onRoutineTimeAddClick,
                         )
                     }
                 }
 
+                // The binder never sets these on this screen.
+                is ScreenState.Loading,
+                is ScreenState.CountDown -> {}
+
                 is ScreenState.Result -> {
                     // Together with the spacer after the card, this centres the result card
                     // vertically.
                     Spacer(modifier = Modifier.weight(1f))
                     RoutineCompleteCard(
-                        completeTitle = state.completeTitle,
-                        completeBody = state.completeBody,
+                        title = state.completeTitle,
+                        text = state.completeBody,
                         routineTitle = context.getString(R.string.Valmevo_X__routine_title),
-                        animationTitle = context.getString(R.string.Valmevo_X__complete_title),
-                        firstButtonTitle = context.getString(R.string.Valmevo_X__exit_routine),
-                        secondButtonTitle = context.getString(R.string.Valmevo_X__restart_routine),
+                        completeTitle = context.getString(R.string.Valmevo_X__complete_title),
+                        continueText = context.getString(R.string.Valmevo_X__exit_routine),
+                        resetText = context.getString(R.string.Valmevo_X__restart_routine),
                         percentage = state.percentage,
-                        showContinueButton = state.isResetVisible,
-                        onExitClick = onRoutineResultContinueClick,
-                        onRestartClick = remember(maxWidth, onRoutineResultResetClick) {
+                        isResetButtonVisible = state.isResetVisible,
+                        onContinueClick = onRoutineResultContinueClick,
+                        onResetClick = remember(maxWidth, onRoutineResultResetClick) {
                             {
                                 // Moves the cards back off-screen before restarting, so the
                                 // entrance animation plays from the edge again when Initial
@@ -617,11 +610,11 @@ private fun HxRemoteScreenContent(
             }
         }
 
-        InfoDialog(infoDialog = state.infoDialog)
+        InfoDialog(data = state.infoDialog)
         RoutineErrorDialog(
             state.dialogInfo,
-            onConfirmClick = onRoutineErrorDialogConfirmClick,
-            onCancelClick = onRoutineErrorDialogCancelClick,
+            onConfirmClicked = onRoutineErrorDialogConfirmClick,
+            onCancelClicked = onRoutineErrorDialogCancelClick,
         )
         RoutineEndDialog(
             showStopRoutineDialog,
@@ -657,7 +650,7 @@ private fun HxRemoteScreenContentInitialPreview() {
         deviceTitle = "Valmevo X",
         state = ValmevoXRemoteViewState(
             screenState = ScreenState.Initial,
-            supportedTypes = listOf(
+            availableRoutineTypes = listOf(
                 BleValmevoXSessionType.CONTRAST,
                 BleValmevoXSessionType.HOT,
                 BleValmevoXSessionType.COLD
@@ -696,7 +689,7 @@ private fun HxRemoteScreenContentRunningPreview() {
         deviceTitle = "Valmevo X",
         state = ValmevoXRemoteViewState(
             screenState = ScreenState.Running,
-            supportedTypes = listOf(
+            availableRoutineTypes = listOf(
                 BleValmevoXSessionType.CONTRAST,
                 BleValmevoXSessionType.HOT,
                 BleValmevoXSessionType.COLD
@@ -734,7 +727,7 @@ private fun HxRemoteScreenContentPausedPreview() {
         deviceTitle = "Valmevo X",
         state = ValmevoXRemoteViewState(
             screenState = ScreenState.Paused,
-            supportedTypes = listOf(
+            availableRoutineTypes = listOf(
                 BleValmevoXSessionType.CONTRAST,
                 BleValmevoXSessionType.HOT,
                 BleValmevoXSessionType.COLD
@@ -776,7 +769,7 @@ private fun HxRemoteScreenContentResultPreview() {
             completeTitle = "Routine Complete",
             completeBody = "You have successfully completed the routine",
             percentage = 0.77f,
-            supportedTypes = listOf(
+            availableRoutineTypes = listOf(
                 BleValmevoXSessionType.CONTRAST,
                 BleValmevoXSessionType.HOT,
                 BleValmevoXSessionType.COLD

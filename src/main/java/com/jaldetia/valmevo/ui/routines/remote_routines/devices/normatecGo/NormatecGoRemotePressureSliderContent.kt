@@ -18,11 +18,11 @@ fun ColumnScope.NormatecGoRemotePressureSliderContent(
     // Pressure runs from 1 to 7. The label is the fixed intensity-level string, not the number.
     // The first callback fires during a drag and the second when it ends.
     RoutineSlider(
-        sliderRange = 1f..7f,
-        currentValue = state.pressureLevel,
-        value = context.getString(R.string.Normatec__intensity_level),
+        range = 1f..7f,
+        value = state.pressureLevel,
+        labelFormat = context.getString(R.string.Normatec__intensity_level),
         onValueChange = onPressureLevelValueChange,
         onValueChangeFinished = onPressureLevelValueChangeFinished,
-        brushColor = normatecSliderBrushColor
+        trackColor = normatecSliderBrushColor
     )
 }

@@ -42,7 +42,7 @@ fun ColumnScope.NormatecGoRemoteRowContent(
             RoutineRoundedButton(
                 text = buttonText,
                 onClick = { },
-                leadingIcon = painterResource(id = batteryLevel.icon)
+                icon = painterResource(id = batteryLevel.icon)
             )
             Spacer(modifier = Modifier.width(12.dp))
         }
@@ -51,10 +51,10 @@ fun ColumnScope.NormatecGoRemoteRowContent(
         AnimatedVisibility(
             visible = state.connectedDevices.size < 2 && state.screenState is ScreenState.Initial
         ) {
-            NormatecGoRemoteConnectContent(
+            ConnectDeviceButton(
                 onConnectDeviceClick,
                 context
-            )
+            )(this)
         }
     }
 }

@@ -89,7 +89,7 @@ private fun NormatecEliteRemoteScreenLayout(
     val boundService = rememberBoundLocalService<NormatecEliteService, NormatecEliteServiceBinder>()
     // Until the service is bound there is no flow to collect, so the screen renders a default
     // NormatecEliteViewState; once bound it switches to the service's state flow.
-    val state = (boundService?.getState()
+    val state = (boundService?.state
         ?: MutableStateFlow(NormatecEliteViewState())).collectAsStateWithLifecycle()
 
     ObserveEvents(
@@ -126,7 +126,7 @@ private fun NormatecEliteRemoteScreenLayout(
     // observed back event.
     NormatecEliteRemoteScreenContent(
         state = state.value,
-        deviceName = boundService?.getDevice()?.name ?: "",
+        deviceName = boundService?.device?.name ?: "",
         shouldShowPauseDialog = shouldShowPauseDialog.value,
         dialogModel = dialogModel,
         setDialogModel = { model -> dialogModel.value = model },
@@ -223,18 +223,23 @@ private fun ObserveEvents(
     val context = LocalContext.current
     // finish, back and navigateToDeviceDisconnected are the service-side events that drive
     // navigation; back is handled with navigateToMain.
-    binder.finish.ObserveLiveEvent(
-        onEvent = finishEventHandler(context)
+    ObserveLiveEvent(
+        binder.finish,
+        remember(context) { NormatecEliteRemoteScreenFinishHandler(context) }
     )
-    binder.back.ObserveLiveEvent(
-        onEvent = backEventHandler(onBackPressed = navigateToMain)
+    ObserveLiveEvent(
+        binder.back,
+        remember(navigateToMain) { NormatecEliteRemoteScreenPopBackHandler(navigateToMain) }
     )
-    binder.navigateToDeviceDisconnected.SingleEventEffect(
-        onEvent = navigateEventHandler(
-            binder = binder,
-            imageUrl = imageUrl,
-            navigateToDeviceDisconnected = navigateToDeviceDisconnected
-        )
+    SingleEventEffect(
+        binder.navigateToDeviceDisconnected,
+        collector = remember(binder, imageUrl, navigateToDeviceDisconnected) {
+            NormatecEliteRemoteScreenNavigateHandler(
+                service = binder,
+                imageUrl = imageUrl,
+                navigateToRoutinesRemote = navigateToDeviceDisconnected
+            )
+        }
     )
 }
 
@@ -301,47 +306,43 @@ private fun NormatecEliteRemoteScreenContent(
     onBackPress: () -> Unit,
 ) {
     val context = LocalContext.current
-    BoxWithConstraints {
-        // Keyed on maxHeight, but RectangleShape is the same for every height, so the clip always
-        // matches the box bounds.
-        val boxShape = remember(maxHeight) {
-            RectangleShape
-        }
-
+    // The box is clipped to its bounds, so cards sliding in from the left are not drawn outside
+    // it.
+    BoxWithConstraints(modifier = Modifier.clip(RectangleShape)) {
         // The context is read here and passed down because the content builder is not itself
-        // composable-scoped for LocalContext.
-        normatecEliteRemoteScreenContentBox(
-            boxModifier = Modifier
-                .clip(boxShape),
+        // composable-scoped for LocalContext. The pause dialog is the end-routine dialog: its
+        // confirm resumes and its cancel ends the routine. The result card's exit ends the session
+        // and its restart runs the routine again. The error dialog's confirm only hides it.
+        NormatecEliteRemoteScreenBoxContent(
             state = state,
             deviceName = deviceName,
             onBackPress = onBackPress,
             context = context,
-            dialogModel = dialogModel,
-            setDialogModel = setDialogModel,
-            setCustomLevels = setCustomLevels,
-            setZonePulsingData = setZonePulsingData,
-            updateZonePulsingData = updateZonePulsingData,
-            setZonePressureData = setZonePressureData,
-            updateZonePressureData = updateZonePressureData,
-            updatePressureLevel = updatePressureLevel,
-            setPressureLevel = setPressureLevel,
-            onErrorDialogPositiveButtonClick = onErrorDialogPositiveButtonClick,
-            setBoostZones = setBoostZones,
-            setUserSelectedNumZonesState = setUserSelectedNumZonesState,
-            setUserSelectedNumZones = setUserSelectedNumZones,
-            onPauseDialogAddTimeClick = onPauseDialogAddTimeClick,
-            onPauseDialogSubtractTimeClick = onPauseDialogSubtractTimeClick,
-            shouldShowPauseDialog = shouldShowPauseDialog,
-            onPauseDialogEndSessionClick = onPauseDialogEndSessionClick,
-            onPauseDialogResumeClick = onPauseDialogResumeClick,
-            onPauseClick = onPauseClick,
-            hideErrorDialog = hideErrorDialog,
-            onPauseDialogResumeClickFromMain = onPauseDialogResumeClickFromMain,
-            onPauseDialogEndSessionClickFromMain = onPauseDialogEndSessionClickFromMain,
-            shouldShowTooltip = shouldShowTooltip,
-            onMainClick = onMainClick,
-            onGoClick = onGoClick,
+            tooltipDialogData = dialogModel,
+            onShowTooltipDialog = setDialogModel,
+            onSetIsCustomLevels = setCustomLevels,
+            onSetZonePulsingData = setZonePulsingData,
+            onUpdateZonePulsingData = updateZonePulsingData,
+            onSetZonePressureData = setZonePressureData,
+            onUpdateZonePressureData = updateZonePressureData,
+            onUpdatePressureLevel = updatePressureLevel,
+            onSetPressureLevel = setPressureLevel,
+            onRoutineErrorDialogCancelClick = onErrorDialogPositiveButtonClick,
+            onSetZoneBoostOnDevice = setBoostZones,
+            onSetUserSelectedNumZonesState = setUserSelectedNumZonesState,
+            onSetUserSelectedNumZones = setUserSelectedNumZones,
+            onRoutineTimeAddClick = onPauseDialogAddTimeClick,
+            onRoutineTimeSubtractClick = onPauseDialogSubtractTimeClick,
+            showStopRoutineDialog = shouldShowPauseDialog,
+            onRoutineResultContinueClick = onPauseDialogEndSessionClick,
+            onRoutineResultResetClick = onPauseDialogResumeClick,
+            onRoutinePauseClick = onPauseClick,
+            onRoutineErrorDialogConfirmClick = hideErrorDialog,
+            onRoutineEndDialogConfirmClick = onPauseDialogResumeClickFromMain,
+            onRoutineEndDialogCancelClick = onPauseDialogEndSessionClickFromMain,
+            onShowStopRoutineDialog = shouldShowTooltip,
+            onConnectDeviceClick = onMainClick,
+            onRoutineStartClick = onGoClick,
         )
     }
 }
@@ -428,7 +429,7 @@ private fun NormatecEliteRemoteScreenInitialCustomPreview() {
 }
 
 /**
- * deviceBattery holds one entry per unit, keyed "1" and "2", each with its charge percentage.
+ * connectedDevices holds one entry per unit, keyed "1" and "2", each with its charge percentage.
  */
 @Preview(device = Devices.TABLET)
 @Composable
@@ -436,7 +437,7 @@ private fun NormatecEliteRemoteScreenRunningPreview() {
     NormatecEliteRemoteScreenContent(
         state = NormatecEliteViewState(
             screenState = ScreenState.Running,
-            deviceBattery = persistentListOf(
+            connectedDevices = persistentListOf(
                 "1" to BatteryState.NotCharging(50),
                 "2" to BatteryState.NotCharging(100),
             )
@@ -477,7 +478,7 @@ private fun NormatecEliteRemoteScreenPausedPreview() {
     NormatecEliteRemoteScreenContent(
         state = NormatecEliteViewState(
             screenState = ScreenState.Paused,
-            deviceBattery = persistentListOf(
+            connectedDevices = persistentListOf(
                 "1" to BatteryState.NotCharging(33),
                 "2" to BatteryState.NotCharging(90),
             ),
@@ -513,7 +514,7 @@ private fun NormatecEliteRemoteScreenPausedPreview() {
 }
 
 /**
- * progressIndicator is a fraction; 0.85f shows the progress 85% complete.
+ * percentage is a fraction; 0.85f shows the progress 85% complete.
  */
 @Preview(device = Devices.TABLET)
 @Composable
@@ -521,9 +522,9 @@ private fun NormatecEliteRemoteScreenResultPreview() {
     NormatecEliteRemoteScreenContent(
         state = NormatecEliteViewState(
             screenState = ScreenState.Result,
-            progressIndicator = 0.85f,
-            resultTitle = "Routine Complete",
-            resultContent = "You have completed the routine",
+            percentage = 0.85f,
+            completeTitle = "Routine Complete",
+            completeBody = "You have completed the routine",
         ),
         deviceName = "Normatec Elite",
         shouldShowPauseDialog = false,

@@ -20,11 +20,11 @@ internal suspend fun animationJob(
     if (offset3.value != -screenWidth) return
     if (offset4.value != -screenWidth) return
     // Each later start waits at least INITIAL_ANIMATION_DELAY after the previous one.
-    launchMovementAnimation(scope, -screenWidth) { value -> offset1.value = value }
+    scope.launchMovementAnimation(-screenWidth) { value -> offset1.value = value }
     delay(INITIAL_ANIMATION_DELAY)
-    launchMovementAnimation(scope, -screenWidth) { value -> offset2.value = value }
+    scope.launchMovementAnimation(-screenWidth) { value -> offset2.value = value }
     delay(INITIAL_ANIMATION_DELAY)
-    launchMovementAnimation(scope, -screenWidth) { value -> offset3.value = value }
+    scope.launchMovementAnimation(-screenWidth) { value -> offset3.value = value }
     delay(INITIAL_ANIMATION_DELAY)
-    launchMovementAnimation(scope, -screenWidth) { value -> offset4.value = value }
+    scope.launchMovementAnimation(-screenWidth) { value -> offset4.value = value }
 }

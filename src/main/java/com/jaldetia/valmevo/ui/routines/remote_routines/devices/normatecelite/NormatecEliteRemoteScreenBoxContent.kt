@@ -160,9 +160,9 @@ internal fun BoxWithConstraintsScope.NormatecEliteRemoteScreenBoxContent(
         }
     ) {
         ValmevoRemoteTopBar(
-            onBackPress = onBackPress,
+            onBackPressed = onBackPress,
             title = deviceName,
-            state = state.screenState == ScreenState.Initial
+            showBackButton = state.screenState == ScreenState.Initial
         )
         when (val screenState = state.screenState) {
             is ScreenState.Initial, is ScreenState.Running, is ScreenState.Paused, is ScreenState.CycleFinishing -> {
@@ -173,21 +173,21 @@ internal fun BoxWithConstraintsScope.NormatecEliteRemoteScreenBoxContent(
                 ) {
                     RoutineRoundedCard(
                         title = context.getString(R.string.Normatec_Elite__connected_devices_title),
-                        onTitleIconClick = {
+                        onMoreClick = {
                             onShowTooltipDialog(
                                 RoutineTooltipDialogModel(
-                                    dialogIsDisplayed = true,
+                                    visible = true,
                                     title = context.getString(R.string.Normatec_Elite__connected_devices_tooltip_title),
-                                    description = context.getString(R.string.Normatec_Elite__connected_devices_tooltip_description)
+                                    body = context.getString(R.string.Normatec_Elite__connected_devices_tooltip_description)
                                 )
                             )
                         }
                     ) {
-                        RoutineCardContent(
+                        NormatecEliteRemoteScreenRowLambda(
                             state = state,
                             context = context,
                             onConnectDeviceClick = onConnectDeviceClick,
-                        )
+                        )(this)
                     }
                 }
                 Spacer(modifier = Modifier.height(15.dp))
@@ -278,7 +278,6 @@ internal fun BoxWithConstraintsScope.NormatecEliteRemoteScreenBoxContent(
                     onPause = onRoutinePauseClick,
                     onAddTimeClick = onRoutineTimeAddClick,
                     onSubtractTimeClick = onRoutineTimeSubtractClick,
-                    rightTextToggleMode = false,
                     isStartEnabled = state.isStartEnabled,
                     durationContentDescription = context.getString(R.string.Normatec_Elite__start),
                     pauseContentDescription = context.getString(R.string.Normatec_Elite__pause),
@@ -304,16 +303,16 @@ internal fun BoxWithConstraintsScope.NormatecEliteRemoteScreenBoxContent(
                 )
                 Column {
                     RoutineCompleteCard(
-                        completeTitle = state.completeTitle,
-                        completeBody = state.completeBody,
-                        completeNormalTreatmentTitle = context.getString(R.string.Normatec_Elite__routine_title),
-                        completeStageTreatmentTitle = context.getString(R.string.Normatec_Elite__complete_title),
-                        completeExit = context.getString(R.string.Normatec_Elite__exit_routine),
-                        completeTryAgain = context.getString(R.string.Normatec_Elite__restart_routine),
+                        title = state.completeTitle,
+                        text = state.completeBody,
+                        routineTitle = context.getString(R.string.Normatec_Elite__routine_title),
+                        completeTitle = context.getString(R.string.Normatec_Elite__complete_title),
+                        continueText = context.getString(R.string.Normatec_Elite__exit_routine),
+                        resetText = context.getString(R.string.Normatec_Elite__restart_routine),
                         percentage = state.percentage,
                         onContinueClick = onRoutineResultContinueClick,
                         onResetClick = onRoutineResultResetClick,
-                        isResetVisible = state.isResetVisible,
+                        isResetButtonVisible = state.isResetVisible,
                     )
                 }
                 // This second weighted spacer pairs with the first to centre the complete card
@@ -326,10 +325,10 @@ internal fun BoxWithConstraintsScope.NormatecEliteRemoteScreenBoxContent(
         // The dialogs sit outside the when, so they can appear in any screen state.
         InfoDialog(state.infoDialog)
         RoutineErrorDialog(
-            errorDialog = state.errorDialog,
-            onConfirmClick = onRoutineErrorDialogConfirmClick,
-            onCancelClick = onRoutineErrorDialogCancelClick,
-            buttonsArrangement = Arrangement.Start,
+            dialogInfo = state.errorDialog,
+            onConfirmClicked = onRoutineErrorDialogConfirmClick,
+            onCancelClicked = onRoutineErrorDialogCancelClick,
+            buttonArrangement = Arrangement.Start,
         )
 
         RoutineEndDialog(

@@ -38,9 +38,9 @@ internal class NormatecEliteRemoteScreenRowLambda(
             // device 2. The icon comes from the second half of each pair.
             state.connectedDevices.forEachIndexed { index, deviceName ->
                 RoutineRoundedButton(
-                    buttonLabel = if (index == 0) context.getString(R.string.Normatec_Elite__device_1)
+                    text = if (index == 0) context.getString(R.string.Normatec_Elite__device_1)
                     else context.getString(R.string.Normatec_Elite__device_2),
-                    buttonStartIcon = painterResource(id = deviceName.second.icon),
+                    icon = painterResource(id = deviceName.second.icon),
                     onClick = {},
                 )
                 // Added after every button, including the last, so the connect label that follows
@@ -51,10 +51,12 @@ internal class NormatecEliteRemoteScreenRowLambda(
             AnimatedVisibility(
                 visible = state.connectedDevices.size < 2 && state.screenState is ScreenState.Initial
             ) {
-                NormatecEliteRemoteScreenLabelContent(
-                    onConnectDeviceClick = onConnectDeviceClick,
-                    context = context
-                )
+                with(
+                    NormatecEliteRemoteScreenConnectButton(
+                        onConnectDeviceClick = onConnectDeviceClick,
+                        context = context
+                    )
+                ) { ConnectButton() }
             }
         }
     }

@@ -38,10 +38,10 @@ internal class Venom2RemoteScreenColumnContent(
         RoutineSlider(
             range = range,
             value = value,
-            title = context.getString(R.string.Venom_2__heat_level),
-            onChange = onHeatSettingValueChange,
-            onChangeFinished = onHeatSettingValueChangeFinished,
-            minHotBrushColor = valmevoXHotBrushColor,
+            labelFormat = context.getString(R.string.Venom_2__heat_level),
+            onValueChange = onHeatSettingValueChange,
+            onValueChangeFinished = onHeatSettingValueChangeFinished,
+            trackColor = valmevoXHotBrushColor,
         )
         Spacer(modifier = Modifier.height(10.dp))
         // toUIIndex(state.vibratePattern) must fall inside this list, or the lookup throws.
