@@ -138,7 +138,7 @@ abstract class BaseServiceBinder(
      * Reading workoutId before its first assignment throws IllegalStateException, so it must be
      * set before any routine logic uses it.
      */
-    protected var workoutId: Int by Delegates.notNull()
+    internal var workoutId: Int by Delegates.notNull()
 
     /**
      * Starts in Initial. Subclasses write to this flow, and connectionState is a read-only view of
@@ -159,11 +159,10 @@ abstract class BaseServiceBinder(
     val isMultipleConnection: StateFlow<Boolean> = _isMultipleConnection
 
     /**
-     * Starts empty. Values are nullable, so a key can be present with no known reconnection
-     * result.
+     * Starts empty. A device is true while it is reconnecting.
      */
-    internal val _reconnectionState = MutableStateFlow<Map<String, Boolean?>>(mapOf())
-    val reconnectingState: StateFlow<Map<String, Boolean?>> = _reconnectionState
+    internal val _reconnectionState = MutableStateFlow<Map<String, Boolean>>(mapOf())
+    val reconnectingState: StateFlow<Map<String, Boolean>> = _reconnectionState
 
     /**
      * Starts as Loading. A Success can still carry a null device.
@@ -218,8 +217,8 @@ abstract class BaseServiceBinder(
         get() = bleDevice
     var newestScreenOrientation: AtomicInteger? = null
 
-    private var firmwareDeviceVersion: String? = null
-    private var firmwareDeviceNewVersion: String? = null
+    protected var firmwareDeviceVersion: String? = null
+    protected var firmwareDeviceNewVersion: String? = null
 
     private var isMultipleUpgrade: Boolean = false
     private var isMcuUpgrade: Boolean = false
@@ -439,7 +438,7 @@ abstract class BaseServiceBinder(
 
     internal fun checkForUpdate(scanDevice: BleScannedDevice?) {
         val baseDeviceManager =
-            deviceManagers.value.find { it.device.address == scanDevice?.device?.mac }
+            deviceManagers.value.find { it.device?.address == scanDevice?.device?.mac }
         // Nothing happens unless a manager for this MAC exists and reports connected; the firmware
         // check never starts otherwise.
         if (baseDeviceManager != null && baseDeviceManager.isDeviceConnected()) {
@@ -450,8 +449,8 @@ abstract class BaseServiceBinder(
                         // Version prefixes are stripped case-insensitively before the server
                         // check, e.g. "v1.2.3" becomes "1.2.3"; any "r" anywhere is also removed,
                         // so "1.0r2" becomes "1.02".
-                        firmwareDeviceVersion = firmwareVersion.replace("v", "", true)
-                            .replace("r", "", true)
+                        firmwareDeviceVersion = firmwareVersion?.replace("v", "", true)
+                            ?.replace("r", "", true)
 
                         var mcuVersion: String? = null
                         // Only NORMATEC_3 variants report an MCU version; other types keep null,
@@ -459,7 +458,7 @@ abstract class BaseServiceBinder(
                         when (scanDevice.device.type) {
                             BleDeviceType.NORMATEC_3, BleDeviceType.NORMATEC_3_CHINA_JAPAN -> {
                                 mcuVersion =
-                                    baseDeviceManager.getMcuVersion().replace("v", "", true)
+                                    baseDeviceManager.getMcuVersion()?.replace("v", "", true)
                             }
 
                             else -> {}
@@ -640,7 +639,7 @@ abstract class BaseServiceBinder(
 
     internal suspend fun startDfu(filePath: String) {
         val deviceManager = deviceManagers.value.find {
-            it.device.address == firmwareUpgradeDeviceMac
+            it.device?.address == firmwareUpgradeDeviceMac
         }
         Timber.d("device firmware startDfu file path: $firmwareUpgradeFilePath, deviceType: $deviceType, isMcuUpgrade: $isMcuUpgrade")
         // If no manager matches the upgrade MAC, nothing changes and the screen keeps its previous
@@ -660,7 +659,7 @@ abstract class BaseServiceBinder(
         // For device types that are not DFU updates, the update goes to the same MAC without a
         // rescan. The address is read before disconnectDevices is called.
         if (!deviceType.isDfuUpdate()) {
-            val deviceMac = deviceManager.device.address
+            val deviceMac = deviceManager.device?.address
             disconnectDevices()
             if (deviceMac != null) {
                 // Prepares dfu service to start update of this device
@@ -1027,7 +1026,7 @@ abstract class BaseServiceBinder(
         val deviceManagers = deviceManagers.value
 
         val deviceManagerToReconnect = deviceManagers.firstOrNull { deviceManager ->
-            val isSameDevice = !deviceManager.isDeviceConnected() && deviceManager.device.address == foundDeviceToReconnect.device.mac
+            val isSameDevice = !deviceManager.isDeviceConnected() && deviceManager.device?.address == foundDeviceToReconnect.device.mac
             isSameDevice
         }
 
@@ -1041,7 +1040,7 @@ abstract class BaseServiceBinder(
         if (isAllowedToReconnect() && deviceManagerToReconnect != null) {
             val result = _connectionState.value.unwrap()
             val ble = result?.firstOrNull {
-                it.device.mac == deviceManagerToReconnect.device.address
+                it.device.mac == deviceManagerToReconnect.device?.address
             }
 
             // Skips items already CONNECTED or CONNECTING to avoid a second reconnect. A null
@@ -1063,14 +1062,14 @@ abstract class BaseServiceBinder(
 
                         Timber.d(
                             "Successfully reconnected to %s",
-                            deviceManagerToReconnect.device.name,
+                            deviceManagerToReconnect.device?.name,
                         )
                     } catch (e: CancellationException) {
                         // Rethrown so cancellation propagates instead of being logged as a failed
                         // reconnect.
                         throw e
                     } catch (e: Throwable) {
-                        Timber.e(e, "Failed to reconnect to %s", deviceManagerToReconnect.device.name)
+                        Timber.e(e, "Failed to reconnect to %s", deviceManagerToReconnect.device?.name)
                     }
                 }
             }
@@ -1304,7 +1303,7 @@ abstract class BaseServiceBinder(
 
     fun showResult(isResetVisible: Boolean = true) {
         coroutineScope.launch {
-            val deviceId = getActualDeviceId()
+            val deviceId = getActualDeviceId() ?: 0
             val customRoutineRequest = createCustomRoutineRequest(deviceId)
             completeCustomRoutineUseCase.complete(customRoutineRequest)
         }
@@ -1404,12 +1403,12 @@ abstract class BaseServiceBinder(
                 deviceManagers.value = deviceManagers.value.minus(deviceManager)
 
                 _devicesToReconnect.update {
-                    it.minus(deviceManager.device.address.orEmpty())
+                    it.minus(deviceManager.device?.address.orEmpty())
                 }
 
                 _connectionState.update {
                     ConnectDeviceScreenState.Success(it.unwrap()
-                        ?.filter { item -> item.device.mac != deviceManager.device.address }
+                        ?.filter { item -> item.device.mac != deviceManager.device?.address }
                         ?.toMutableList()
                         ?: mutableListOf())
                 }
@@ -1454,7 +1453,7 @@ abstract class BaseServiceBinder(
 
     abstract suspend fun initDevice()
     abstract fun getDeviceNotificationFlow(): Job
-    abstract suspend fun getActualDeviceId(): Int
+    abstract suspend fun getActualDeviceId(): Int?
     abstract suspend fun createCustomRoutineRequest(deviceId: Int): CompleteCustomRoutineRequest
     abstract suspend fun trackExerciseViewed()
     abstract suspend fun onConnectionStateChanged(
