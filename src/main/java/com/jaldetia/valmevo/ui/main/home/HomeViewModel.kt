@@ -242,6 +242,7 @@ class HomeViewModel @Inject constructor(
         favouriteRoutinesList.map { workout ->
             RoutineAndProvider(
                 routine = workout,
+                provider = null,
                 isNormatecRoutine = workout.isNormatecRoutine(devicesMap),
                 isValmevoXRoutine = workout.isValmevoXRoutine(devicesMap),
                 isFavorite = favoriteIds.contains(workout.id)
@@ -269,7 +270,7 @@ class HomeViewModel @Inject constructor(
             routines.firstOrNull { it.id == recommendation.routineId }?.let { workout ->
                 RoutineAndProvider(
                     routine = workout,
-                        isNormatecRoutine = workout.isNormatecRoutine(devicesMap),
+                    isNormatecRoutine = workout.isNormatecRoutine(devicesMap),
                     isValmevoXRoutine = workout.isValmevoXRoutine(devicesMap),
                     provider = providers.firstOrNull { it.id == recommendation.providerId },
                     isFavorite = favoriteIds.contains(workout.id)

@@ -404,7 +404,7 @@ class RoutinesListViewModel @Inject constructor(
                 Route(
                     route = "REMOTE_VENOM_2_ROUTINE",
                     routineId = 0,
-                    deviceId = deviceRepository.getVenom2Id(),
+                    deviceId = deviceRepository.getVenom2Id() ?: return@launch,
                     deviceGroupId = deviceGroupId,
                     deviceType = BleDeviceType.VENOM_2
                 )
@@ -428,7 +428,7 @@ class RoutinesListViewModel @Inject constructor(
                 Route(
                     route = "REMOTE_VENOM_GO_ROUTINE",
                     routineId = 0,
-                    deviceId = deviceRepository.getVenomGoId(),
+                    deviceId = deviceRepository.getVenomGoId() ?: return@launch,
                     deviceGroupId = deviceGroupId,
                     deviceType = BleDeviceType.VENOM_GO
                 )

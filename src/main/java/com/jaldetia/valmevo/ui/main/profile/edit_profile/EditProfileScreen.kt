@@ -44,7 +44,7 @@ import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
 import com.jaldetia.valmevo.data.model.Language
 import com.jaldetia.valmevo.data.model.User
 import com.jaldetia.valmevo.data.model.UserGender
-import com.jaldetia.valmevo.data.model.getLabel
+import com.jaldetia.valmevo.data.model.label
 import com.jaldetia.valmevo.extensions.observeWithLifecycle
 import com.jaldetia.valmevo.ui.main.profile.components.GenderPickerDialog
 import com.jaldetia.valmevo.ui.main.profile.components.ValmevoTextField
@@ -304,8 +304,8 @@ private fun UserLoadedContent(
                 ).show()
             }
         )
-        // getLabel yields a string resource id, resolved via context on the next line.
-        val genderLabel by remember { derivedStateOf { user.gender.getLabel() } }
+        // label yields a string resource id, resolved via context on the next line.
+        val genderLabel by remember { derivedStateOf { user.gender.label } }
         ValmevoTextField(
             label = context.getString(R.string.Profile__gender),
             text = context.getString(genderLabel),

@@ -55,7 +55,7 @@ constructor(
 
     init {
         viewModelScope.launch {
-            withRefresh { userRepository.getUser(force = true) }
+            withRefresh { userRepository.getUser(forceFetch = true) }
                 .handleResourceErrors()
                 .collect {
                     // Weight and height text is formatted with the default locale here and parsed
@@ -91,7 +91,6 @@ constructor(
 
     private fun signUserOut() {
         viewModelScope.launch {
-            val sessionService = getSessionService()
             sessionService.logout()
             // Emitted only after logout returns, so collectors react to a cleared session. With no
             // replay, an emission while nothing collects is lost.

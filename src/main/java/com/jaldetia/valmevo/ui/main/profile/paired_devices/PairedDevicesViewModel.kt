@@ -131,11 +131,11 @@ class PairedDevicesViewModel @Inject constructor(
             val deviceType = BleDevice(scan.name, scan.mac, scan.type, scan.device, scan.subModel, scan.modelNumber)
             val signalStrength = BleSignalStrength(scan.signalStrength, scan.type)
             BleScannedDevice(
-                deviceType = deviceType,
-                signal = signalStrength,
+                device = deviceType,
+                signalStrength = signalStrength,
                 subModel = scan.subModel,
-                deviceName = scan.name,
-                deviceImageUrl = scan.imageUrl,
+                name = scan.name,
+                imageUrl = scan.imageUrl,
                 deviceId = scan.deviceId
             )
         }
