@@ -466,7 +466,7 @@ class PowerBasedServiceBinder(
                 duration = endTime.inWholeSeconds.toInt()
             )
             // Connectivity is read now, when finishing, not when the launched coroutine runs.
-            val isConnected = networkConnectivityWatcher.isConnected
+            val isConnected = networkConnectivityWatcher.isConnected()
             coroutineScope.launch { finishState(isConnected, request, endTime) }
         } else {
             _screenState.update { it.copy(screenState = PowerBasedDeviceScreenState.ScreenState.END) }

@@ -18,7 +18,7 @@ class RoutinesLegacyActivityMainScreenDeviceDisconnected(
         // Reconnecting only raises the shared flag; this screen never navigates by itself.
         DeviceDisconnectedScreen(
             imageUrl = imageUrl,
-            onConnected = {
+            onBack = {
                 popBackStackOnResume.value = true
             }
         )

@@ -4,6 +4,11 @@ import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.delay
 
+/** Shows or hides the routine controls. */
+internal fun setRoutineVisibility(isVisible: MutableState<Boolean>, visibility: Boolean) {
+    isVisible.value = visibility
+}
+
 /**
  * Hides after two seconds; if the coroutine is cancelled during the delay, isVisible stays
  * unchanged.

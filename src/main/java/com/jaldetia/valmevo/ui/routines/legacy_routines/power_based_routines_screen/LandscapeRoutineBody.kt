@@ -70,8 +70,8 @@ internal class LandscapeRoutineBody(
                     // Rows here are never dragged; they are only shown, and play clicks are
                     // forwarded.
                     ExerciseItem(
-                        globalIndex = exercises.indexOf(item),
-                        exercisesCount = exercises.size,
+                        index = exercises.indexOf(item),
+                        size = exercises.size,
                         exercise = item,
                         attachment = attachments[item.id],
                         isLandscape = true,

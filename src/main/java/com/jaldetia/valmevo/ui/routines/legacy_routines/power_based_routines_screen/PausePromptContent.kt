@@ -39,10 +39,9 @@ class PausePromptContent(
                         // Kept across recompositions and rebuilt only when scope or onShouldPause
                         // changes. isVisible is passed as the MutableState itself, not its current
                         // value.
-                        ShouldPauseClick(
-                            scope,
-                            isVisible,
-                            onShouldPause
+                        SliderPauseHandler(
+                            onShouldPause,
+                            isVisible
                         )
                     }
                 )

@@ -21,15 +21,14 @@ import com.jaldetia.valmevo.data.repo.Resource
  */
 internal class PowerBasedRoutinesPortraitContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val deviceScreenState: PowerBasedDeviceScreenState,
-    private val routineDetailsState: Resource,
+    private val routineDetailsState: Resource<*>,
     private val countdownProgress: Float,
     private val onCountdownStateResumeClick: () -> Unit,
     private val onCountdownStatePauseClick: () -> Unit,
     private val onEndRoutineClick: () -> Unit,
     private val progress: Float,
-    private val deviceConnectedState: Resource,
+    private val deviceConnectedState: Resource<*>,
     private val devicePower: DevicePower,
     private val devicePowerLevel: DevicePower.Level,
     private val onPressureLevelValueChange: (Int) -> Unit,
@@ -42,13 +41,6 @@ internal class PowerBasedRoutinesPortraitContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Capture the helpers hash before reset so the end of this method can tell whether
-        // rebuilding the references and guideline changed the layout helpers.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears the references and helpers from the previous composition so createRef and the
-        // guideline start fresh on every call.
-        scope.reset()
-
         val bottomSheet = scope.createRef()
         // The sheet's top sits 30% of the way down the parent.
         val horizontalGuideLine = scope.createGuidelineFromTop(.3f)
@@ -58,7 +50,7 @@ internal class PowerBasedRoutinesPortraitContent(
 
         Box(
             contentAlignment = Alignment.TopStart,
-            modifier = with(scope) { Modifier.constrainAs(bottomSheet, guidelineConstraint) }
+            modifier = with(scope) { Modifier.constrainAs(bottomSheet) { guidelineConstraint(this) } }
                 .background(Color.Transparent)
         ) {
 
@@ -114,12 +106,6 @@ internal class PowerBasedRoutinesPortraitContent(
                 }
             }
 
-        }
-
-        // fire events depending on helpers change
-        if (scope.helpersHashCode != helpersHashCode) {
-            // Runs only when the hash differs from the one captured before reset.
-            onHelpersChanged()
         }
     }
 }

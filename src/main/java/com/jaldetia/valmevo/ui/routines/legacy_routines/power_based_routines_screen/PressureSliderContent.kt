@@ -45,12 +45,12 @@ private class PressureSliderContent(
         // Keyed only on the callback, so the same handler instance survives recompositions until
         // onValueChange changes and the slider is not handed a new lambda each time.
         val handleValueChange = remember(onValueChange) {
-            ValueChangeHandler(onValueChange = onValueChange, isVisible = isVisible)
+            ShowAndReport(onValueChange = onValueChange, isVisible = isVisible)
         }
         // Also keyed on pressureLevel and scope, so the handler is rebuilt whenever the level
         // changes and holds the level shown in this composition.
         val handleValueChangeFinished = remember(onValueChangeFinished, pressureLevel, scope) {
-            SliderFinishedHandler(
+            ValueChangeFinishedAction(
                 onValueChangeFinished = onValueChangeFinished,
                 pressureLevel = pressureLevel,
                 scope = scope,
@@ -59,11 +59,11 @@ private class PressureSliderContent(
         }
 
         CustomSlider(
-            value = pressureLevel.value,
+            value = pressureLevel.value.toFloat(),
             onValueChange = handleValueChange,
             valueRange = sliderMin..sliderMax,
             modifier = verticalSliderModifier.fillMaxWidth(),
-            height = thumbHeight,
+            trackHeight = thumbHeight,
             thumbSize = thumbSize,
             colors = colors,
             onValueChangeFinished = handleValueChangeFinished,

@@ -12,7 +12,7 @@ import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
  * progress is a sweep in degrees, not a fraction: 180f fills half the ring and 360f fills all of
  * it.
  */
-private class RoutineProgressArc(private val progress: Float): (DrawScope) -> Unit {
+internal class RoutineProgressArc(private val progress: Float): (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // Both arcs use this width, so the fill exactly covers the grey frame beneath it.
         val strokeWidth = 10.dp

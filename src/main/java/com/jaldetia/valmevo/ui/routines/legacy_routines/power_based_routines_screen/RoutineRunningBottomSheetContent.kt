@@ -58,9 +58,9 @@ class RoutineRunningBottomSheetContent(
                 items(
                     items = exercises,
                     key = {
-                        exerciseKey(
+                        ExerciseIdSelector(
                             it
-                        )
+                        ) ?: it.id
                     }
                 ) { exercise ->
                     ExerciseItem(
@@ -69,7 +69,6 @@ class RoutineRunningBottomSheetContent(
                         exercise = exercise,
                         attachment = attachments[exercise.id],
                         onExercisePlayClick = { onExercisePlayClick(it) },
-                        isLoopButtonVisible = true
                     )
                     // The spacer follows every item, including the last.
                     Spacer(modifier = Modifier.height(8.dp))

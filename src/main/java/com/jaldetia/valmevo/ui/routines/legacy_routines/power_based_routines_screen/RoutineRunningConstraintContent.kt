@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import coil.compose.rememberAsyncImagePainter
 import com.jaldetia.valmevo.ble.device_service.binder.DevicePower
@@ -53,33 +54,25 @@ import com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_scr
  */
 internal class RoutineRunningConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val isContinueWithoutConnection: Boolean,
     private val toggleState: Boolean,
     private val device: Device?,
     private val pressureLevel: DevicePower.Level,
     private val context: Context,
     private val onAutoManualToggle: (Boolean) -> Unit,
-    private val onValueChange: (Float) -> Unit,
-    private val onValueChangeFinished: () -> Unit
+    private val onValueChange: (Int) -> Unit,
+    private val onValueChangeFinished: (Int) -> Unit
 ) {
     @Composable
     operator fun invoke() = with(scope) {
-        // Capture the helper hash before reset() clears the scope, so the check at the end can
-        // tell whether this composition changed any constraint helpers.
-        val hash = scope.helpersHashCode
-        // Clears the refs and helpers from the previous composition so createRefs() starts fresh
-        // each time instead of adding onto stale ones.
-        reset()
-        // When continuing without a connection, nothing is placed, but the helper hash is still
-        // compared below.
+        // When continuing without a connection, nothing is placed.
         if (!isContinueWithoutConnection) {
             val (column, modeText, switch, image, details, background) = createRefs()
 
             // Thin shadow strip fading out towards the top edge
             Box(
                 Modifier
-                    .constrainAs(background) { BackgroundConstraints() }
+                    .constrainAs(background) { backgroundConstraints() }
                     .background(
                         brush = Brush.linearGradient(
                             colors = listOf(
@@ -97,17 +90,17 @@ internal class RoutineRunningConstraintContent(
             Image(
                 modifier = Modifier
                     .size(64.dp)
-                    .constrainAs(image) { ImageConstraints(background, toggleState, details) },
+                    .constrainAs(image) { ShadowLinkConstraints(background, toggleState, details)(this) },
                 painter = rememberAsyncImagePainter(device?.imageUrl),
                 contentDescription = null,
                 contentScale = ContentScale.FillBounds,
             )
             // The label is derived from the level and the device's power levels; with no device,
             // null levels are passed.
-            val pressure = toString(pressureLevel, context, device?.powerLevels)
+            val pressure = pressureLevel.toString(context, device?.powerLevels)
             Column(
                 modifier = Modifier
-                    .constrainAs(column) { ColumnConstraints(image) }
+                    .constrainAs(column) { ImageStartConstraints(image)(this) }
                     .padding(start = 16.dp)
                     .wrapContentSize(),
                 verticalArrangement = Arrangement.Top,
@@ -157,7 +150,7 @@ internal class RoutineRunningConstraintContent(
                 context.getString(R.string.Legacy_Routines__mode_auto)
             Text(
                 text = text,
-                modifier = Modifier.constrainAs(modeText) { ModeConstraints(switch) },
+                modifier = Modifier.constrainAs(modeText) { SwitchConstraints(switch)(this) },
                 style = valmevoTypography.bodyMedium.copy(
                     color = valmevoDarkerCoolGrey,
                     fontSize = 14.sp,
@@ -167,7 +160,7 @@ internal class RoutineRunningConstraintContent(
             Switch(
                 checked = toggleState,
                 onCheckedChange = { onAutoManualToggle(it) },
-                modifier = Modifier.constrainAs(switch) { SwitchConstraints(image) },
+                modifier = Modifier.constrainAs(switch) { ImageEndConstraints(image)(this) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = valmevoLightGrey,
                     checkedTrackColor = valmevoCoolBlack.copy(alpha = 1f),
@@ -193,18 +186,20 @@ internal class RoutineRunningConstraintContent(
             // toggleState and details, so the image moves with the panel.
             AnimatedVisibility(
                 visible = toggleState,
-                modifier = Modifier.constrainAs(details) { DetailsConstraints() }
+                modifier = Modifier.constrainAs(details) { FullWidthConstraints(this) }
                     .padding(horizontal = 12.dp),
                 enter = enterTransition,
                 exit = exitTransition,
             ) {
-                DetailsContent(device, pressureLevel, context, onValueChange, onValueChangeFinished)
+                RoutineSliderContent(device, pressureLevel, context, onValueChange, onValueChangeFinished)(this)
             }
         }
-
-        // Helpers changed during composition: constraints must be re-measured
-        if (hash != scope.helpersHashCode) {
-            onHelpersChanged()
-        }
     }
+}
+
+// The shadow strip spans the top edge of the panel.
+private fun ConstrainScope.backgroundConstraints() {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
 }

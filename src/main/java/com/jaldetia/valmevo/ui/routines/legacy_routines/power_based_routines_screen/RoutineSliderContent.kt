@@ -47,17 +47,17 @@ internal class RoutineSliderContent(
             val currentValue = pressureLevel.value
             RoutineSlider(
                 range = values,
-                currentValue = currentValue,
-                lowValueText = context.getString(R.string.Legacy_Routines__intensity_off),
-                highValueText = context.getString(R.string.Legacy_Routines__intensity_max),
+                value = currentValue,
+                startText = context.getString(R.string.Legacy_Routines__intensity_off),
+                endText = context.getString(R.string.Legacy_Routines__intensity_max),
                 onValueChange = onValueChange,
                 onValueChangeFinished = onValueChangeFinished,
-                thumbBrush = powerBasedSliderBrushColor,
-                trackBrush = valmevoGrey02,
-                trackBackground = valmevoGrey,
-                tickHighlightColor = valmevoGrey03,
-                tickSize = 6.dp,
-                thumbSize = DpSize(20.dp, 20.dp),
+                trackColor = powerBasedSliderBrushColor,
+                activeColor = valmevoGrey02,
+                inactiveColor = valmevoGrey,
+                textColor = valmevoGrey03,
+                sliderTrackHeight = 6.dp,
+                sliderThumbSize = DpSize(20.dp, 20.dp),
             )
         }
     }

@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.ui.routines.legacy_routines.power_based_routines_sc
 
 import androidx.compose.runtime.MutableState
 
-private class ShowAndReport(
+internal class ShowAndReport(
     private val onValueChange: (Int) -> Unit,
     private val isVisible: MutableState<Boolean>,
 ) : (Float) -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * @param onShouldPause called with false to resume the routine
  * @param isVisible visibility state that is set to false
  */
-private class SliderPauseHandler(
+internal class SliderPauseHandler(
     private val onShouldPause: (Boolean) -> Unit,
     private val isVisible: MutableState<Boolean>
 ) : () -> Unit {

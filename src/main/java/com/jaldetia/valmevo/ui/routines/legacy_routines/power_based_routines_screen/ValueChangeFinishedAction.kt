@@ -7,7 +7,7 @@ import com.jaldetia.valmevo.ble.device_service.binder.DevicePower
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ValueChangeFinishedAction(
+internal class ValueChangeFinishedAction(
     private val onValueChangeFinished: (Int) -> Unit,
     private val pressureLevel: DevicePower.Level,
     private val scope: CoroutineScope,

@@ -114,11 +114,11 @@ private fun RoutineDetailsSuccessVideo(
 
     VideoScreen(
         shouldPause = shouldPauseProvider(),
-        url = videoUrl,
-        onCurrentTimeChanged = onCurrentTimeChange,
+        videoUrl = videoUrl,
+        onProgress = onCurrentTimeChange,
         onVideoEnd = onVideoEnd,
         resizeMode = 1,
-        offsetProgress = offsetProgress,
+        offset = offsetProgress,
     )
 }
 

@@ -107,9 +107,9 @@ private fun RoutineDetailsBottomSheetSuccessContent(
         ) { i, it ->
             ExerciseItem(
                 index = i,
-                length = state.exercises.size,
-                exerciseDuration = it,
-                exerciseImageAttachment = state.attachments[it.id],
+                size = state.exercises.size,
+                exercise = it,
+                attachment = state.attachments[it.id],
                 showImages = showImages,
             )
         }
@@ -121,7 +121,7 @@ private fun RoutineDetailsBottomSheetSuccessContent(
                 text = LocalContext.current.getString(R.string.Legacy_Routines__start),
                 modifier = Modifier.padding(top = 48.dp, bottom = 24.dp).fillMaxWidth(0.9f),
                 onClick = onStartClick,
-                imageVector = Icons.AutoMirrored.Default.ArrowForward,
+                endIcon = Icons.AutoMirrored.Default.ArrowForward,
                 textStyle = valmevoTypography.bodyLarge,
             )
         }

@@ -26,7 +26,10 @@ import com.jaldetia.valmevo.common.ui.compose.ValmevoTheme
 import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
 import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
 import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
+import com.jaldetia.valmevo.data.model.SectionType
 import com.jaldetia.valmevo.data.model.Workout
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import com.jaldetia.valmevo.data.repo.Resource
 import com.jaldetia.valmevo.ui.preview.FontScalePreviews
 
@@ -73,7 +76,7 @@ fun RoutineDetailsTopAppBar(
         },
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = {
-            BackButton(onBackPressed = onBackPressed, color = Color.White)
+            BackButton(onBackPressed = onBackPressed, tint = Color.White)
         },
         actions = {
             val state = stateProvider()
@@ -101,6 +104,7 @@ fun RoutineDetailsTopAppBar(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @FontScalePreviews
 @Composable
 private fun RoutineDetailsTopAppBarSuccessPreview() {
@@ -108,19 +112,32 @@ private fun RoutineDetailsTopAppBarSuccessPreview() {
         // 100 seconds renders as "1 min", and the filled icon appears only when isFavorite is
         // true.
         RoutineDetailsTopAppBar(
-            stateProvider = { Resource.Success(RoutineDetailsData(routine = Workout(1, "test", "test", 100))) },
+            stateProvider = {
+                Resource.Success(
+                    RoutineDetailsData(
+                        routine = Workout(
+                            1, "test", "test", null, null, SectionType.MAIN, "", true, 100,
+                            emptyList(), emptyList(), null, null, null, null, null, null, null, null, null
+                        ),
+                        exercises = persistentListOf(),
+                        attachments = persistentMapOf(),
+                        isFavorite = false,
+                    )
+                )
+            },
             toggleFavoriteRoutine = {},
             onBackPressed = {}
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @FontScalePreviews
 @Composable
 private fun RoutineDetailsTopAppBarLoaadingPreview() {
     ValmevoTheme {
         RoutineDetailsTopAppBar(
-            stateProvider = { Resource.Loading },
+            stateProvider = { Resource.Loading() },
             toggleFavoriteRoutine = {},
             onBackPressed = {}
         )
