@@ -22,7 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val passwordRepository: PasswordRepository,
     private val resourceProvider: ResourceProvider,
@@ -138,9 +140,9 @@ class ChangePasswordViewModel @Inject constructor(
                 dialogData = InfoDialogData(
                     show = true,
                     title = "",
-                    text = error,
-                    positiveButtonText = "Ok",
-                    onPositiveButtonClicked = { hideInfoDialog() },
+                    body = error,
+                    positiveBtnText = "Ok",
+                    onPositiveBtnClicked = { hideInfoDialog() },
                     buttonsArrangement = Arrangement.End
                 )
             )
