@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ValmevoApp : Application(), Configuration.Provider {
+class ValmevoApp : Hilt_ValmevoApp(), Configuration.Provider {
 
     @Inject
     lateinit var analytics: UserAnalytics

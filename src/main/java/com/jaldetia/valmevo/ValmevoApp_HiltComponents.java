@@ -239,6 +239,7 @@ public final class ValmevoApp_HiltComponents {
           BleServiceLibModule.class
       }
   )
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements BaseBleService_GeneratedInjector,
       BaseScannerService_GeneratedInjector,
       HxService_GeneratedInjector,
@@ -298,6 +299,7 @@ public final class ValmevoApp_HiltComponents {
           ActivityCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -321,6 +323,7 @@ public final class ValmevoApp_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements BaseRoutineActivity_GeneratedInjector,
       MainActivity.ViewModelFactoryProvider,
       MainActivity_GeneratedInjector,
@@ -379,6 +382,7 @@ public final class ValmevoApp_HiltComponents {
           WelcomeViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -393,6 +397,7 @@ public final class ValmevoApp_HiltComponents {
    * provide.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Bound as ViewComponentBuilder by ViewCBuilderModule.
@@ -408,6 +413,7 @@ public final class ValmevoApp_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -424,6 +430,7 @@ public final class ValmevoApp_HiltComponents {
    * No modules or injectors; it only passes on bindings from FragmentC and its ancestors.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Bound as ViewWithFragmentComponentBuilder by ViewWithFragmentCBuilderModule.

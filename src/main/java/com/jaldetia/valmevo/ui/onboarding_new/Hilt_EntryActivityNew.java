@@ -7,6 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -16,6 +17,8 @@ import dagger.hilt.internal.UnsafeCasts;
  * before onCreate, and hands `by viewModels()` the factory that creates Hilt view models.
  */
 public abstract class Hilt_EntryActivityNew extends ComponentActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder savedStateHandleHolder;
+
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -36,15 +39,18 @@ public abstract class Hilt_EntryActivityNew extends ComponentActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager().initSavedStateHandleHolders();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
     }
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (componentManager != null) {
-      componentManager.clearSavedStateHandleHolders();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 
