@@ -16,6 +16,7 @@ public final class MainViewModel_HiltModules {
          * Adds MainViewModel to the ViewModel map, keyed by its class.
          */
         @LazyClassKey(MainViewModel.class)
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         @Binds
         @IntoMap
         public abstract ViewModel binds(MainViewModel vm);
@@ -30,6 +31,7 @@ public final class MainViewModel_HiltModules {
          * presence matters.
          */
         @LazyClassKey(MainViewModel.class)
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         @Provides
         @IntoMap
         public static boolean provide() {

@@ -20,6 +20,7 @@ public final class RoutineItemViewModel_HiltModules {
      * Adds RoutineItemViewModel to the ViewModel map under its class key, so it can be looked up
      * by class.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(RoutineItemViewModel.class)
@@ -35,6 +36,7 @@ public final class RoutineItemViewModel_HiltModules {
      * This boolean entry under the same class key marks the view model as bound, and its value is
      * always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(RoutineItemViewModel.class)

@@ -20,6 +20,7 @@ public final class EntryViewModel_HiltModules {
      * Puts the view model into a map keyed by its class, so the view-model factory can find and
      * build it.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(EntryViewModel.class)
@@ -34,6 +35,7 @@ public final class EntryViewModel_HiltModules {
     /**
      * Registers the same class key in a separate map of flags; the value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(EntryViewModel.class)

@@ -16,6 +16,7 @@ public final class DiscoverViewModel_HiltModules {
          * Binds DiscoverViewModel into the ViewModel map, keyed by its class.
          */
         @LazyClassKey(DiscoverViewModel.class)
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         @Binds
         @IntoMap
         public abstract ViewModel binds(DiscoverViewModel vm);
@@ -29,6 +30,7 @@ public final class DiscoverViewModel_HiltModules {
          * Marker entry under the same class key. It is always true; only its presence counts.
          */
         @LazyClassKey(DiscoverViewModel.class)
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         @Provides
         @IntoMap
         public static boolean provide() {

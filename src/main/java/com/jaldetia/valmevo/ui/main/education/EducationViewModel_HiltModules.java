@@ -19,6 +19,7 @@ public final class EducationViewModel_HiltModules {
     /**
      * The map is keyed by class name, so the class need not be loaded when the map is built.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(EducationViewModel.class)
@@ -34,6 +35,7 @@ public final class EducationViewModel_HiltModules {
      * The value is always true and only its key matters: it lists EducationViewModel among the
      * registered view model classes.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(EducationViewModel.class)

@@ -22,6 +22,7 @@ public final class HomeViewModel_HiltModules {
     /**
      * Puts HomeViewModel into the ViewModel map. KeyModule must use the same key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(HomeViewModel.class)
@@ -36,6 +37,7 @@ public final class HomeViewModel_HiltModules {
     /**
      * Marks HomeViewModel's key as present, and the value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(HomeViewModel.class)

@@ -22,6 +22,7 @@ public final class ProfileViewModel_HiltModules {
     /**
      * Puts ProfileViewModel into the ViewModel map. KeyModule must use the same key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(ProfileViewModel.class)
@@ -36,6 +37,7 @@ public final class ProfileViewModel_HiltModules {
     /**
      * Marks ProfileViewModel's key as present, and the value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(ProfileViewModel.class)

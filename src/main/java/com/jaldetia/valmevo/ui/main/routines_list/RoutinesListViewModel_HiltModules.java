@@ -20,6 +20,7 @@ public final class RoutinesListViewModel_HiltModules {
      * Adds this ViewModel to the class-keyed map. The lazy key keeps the class unloaded until it
      * is looked up.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(RoutinesListViewModel.class)
@@ -34,6 +35,7 @@ public final class RoutinesListViewModel_HiltModules {
     /**
      * Marks the class by key presence alone. The boolean is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(RoutinesListViewModel.class)

@@ -20,6 +20,7 @@ public final class AccountSettingsViewModel_HiltModules {
      * Registers the view model under its class so the view-model factory can look it up and build
      * it.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(AccountSettingsViewModel.class)
@@ -34,6 +35,7 @@ public final class AccountSettingsViewModel_HiltModules {
     /**
      * Adds the same class to a map of flags; the value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(AccountSettingsViewModel.class)

@@ -20,6 +20,7 @@ public final class EntryScreenViewModel_HiltModules {
      * Registers the view model under its class so the view-model factory can look it up and build
      * it.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(EntryScreenViewModel.class)
@@ -34,6 +35,7 @@ public final class EntryScreenViewModel_HiltModules {
     /**
      * Adds the same class to a separate map of flags; the value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(EntryScreenViewModel.class)

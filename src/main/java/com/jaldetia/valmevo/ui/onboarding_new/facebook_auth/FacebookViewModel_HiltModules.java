@@ -20,6 +20,7 @@ public final class FacebookViewModel_HiltModules {
      * The value true only marks FacebookViewModel in the class-keyed map. The key carries the
      * meaning, not the value.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(FacebookViewModel.class)
@@ -36,6 +37,7 @@ public final class FacebookViewModel_HiltModules {
     /**
      * Puts FacebookViewModel into the ViewModel map under the same class key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(FacebookViewModel.class)

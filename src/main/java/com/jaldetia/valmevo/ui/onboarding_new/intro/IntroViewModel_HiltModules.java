@@ -19,6 +19,7 @@ public final class IntroViewModel_HiltModules {
     /**
      * Returning true just records IntroViewModel in the class-keyed map. Only the key matters.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(IntroViewModel.class)
@@ -35,6 +36,7 @@ public final class IntroViewModel_HiltModules {
     /**
      * Makes IntroViewModel available as a ViewModel under the same class key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(IntroViewModel.class)

@@ -20,6 +20,7 @@ public final class UnverifiedAccountViewModel_HiltModules {
      * The true value only marks UnverifiedAccountViewModel as present in the class-keyed map. The
      * entry's key is what matters.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(UnverifiedAccountViewModel.class)
@@ -36,6 +37,7 @@ public final class UnverifiedAccountViewModel_HiltModules {
     /**
      * Registers UnverifiedAccountViewModel as a ViewModel under the same class key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(UnverifiedAccountViewModel.class)

@@ -20,6 +20,7 @@ public final class WelcomeViewModel_HiltModules {
      * Registers WelcomeViewModel in the ViewModel map under its class, so a lookup by that class
      * builds this view model.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(WelcomeViewModel.class)
@@ -34,6 +35,7 @@ public final class WelcomeViewModel_HiltModules {
     /**
      * Marks the class key as present. True is the only value ever supplied.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(WelcomeViewModel.class)

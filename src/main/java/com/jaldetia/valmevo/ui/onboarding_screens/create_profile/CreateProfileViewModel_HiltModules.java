@@ -20,6 +20,7 @@ public final class CreateProfileViewModel_HiltModules {
      * Adds CreateProfileViewModel to the ViewModel map keyed by its class. That class key is how
      * the view model is later looked up.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(CreateProfileViewModel.class)
@@ -34,6 +35,7 @@ public final class CreateProfileViewModel_HiltModules {
     /**
      * Companion entry flagging that the class key exists. It always returns true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(CreateProfileViewModel.class)

@@ -20,6 +20,7 @@ public final class ForgotPasswordViewModel_HiltModules {
      * Places ForgotPasswordViewModel into the ViewModel map under its class key, so lookups by
      * that class produce it.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(ForgotPasswordViewModel.class)
@@ -34,6 +35,7 @@ public final class ForgotPasswordViewModel_HiltModules {
     /**
      * Records that the class key exists. The value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(ForgotPasswordViewModel.class)

@@ -20,6 +20,7 @@ public final class LogInViewModel_HiltModules {
      * Registers LogInViewModel.class as a key. The value true carries no data; only the entry's
      * presence matters.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(
@@ -39,6 +40,7 @@ public final class LogInViewModel_HiltModules {
      * Puts LogInViewModel into the ViewModel map under the same class key, so a lookup by that
      * class returns it.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(

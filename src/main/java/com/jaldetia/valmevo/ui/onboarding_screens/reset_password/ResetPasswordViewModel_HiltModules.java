@@ -20,6 +20,7 @@ public final class ResetPasswordViewModel_HiltModules {
      * Registers ResetPasswordViewModel.class as a key. The boolean value is always true and only
      * marks presence.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(
@@ -39,6 +40,7 @@ public final class ResetPasswordViewModel_HiltModules {
      * Puts ResetPasswordViewModel into the ViewModel map under the matching class key, so both
      * entries must name the same class.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(

@@ -20,6 +20,7 @@ public final class ResetPasswordSentViewModel_HiltModules {
      * Registers ResetPasswordSentViewModel.class as a key. The constant true only marks that the
      * entry exists.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(
@@ -39,6 +40,7 @@ public final class ResetPasswordSentViewModel_HiltModules {
      * Puts ResetPasswordSentViewModel into the ViewModel map under the same class key as the
      * marker entry.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(

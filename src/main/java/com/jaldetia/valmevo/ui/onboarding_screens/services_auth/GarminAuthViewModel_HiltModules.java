@@ -19,6 +19,7 @@ public final class GarminAuthViewModel_HiltModules {
     /**
      * Puts this view model into the ViewModel map under its class key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(GarminAuthViewModel.class)
@@ -33,6 +34,7 @@ public final class GarminAuthViewModel_HiltModules {
     /**
      * Adds the same class key to a second map. The value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(GarminAuthViewModel.class)

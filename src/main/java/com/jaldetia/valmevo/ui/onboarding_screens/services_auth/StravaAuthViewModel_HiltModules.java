@@ -19,6 +19,7 @@ public final class StravaAuthViewModel_HiltModules {
     /**
      * Puts this view model into the ViewModel map under its class key.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(StravaAuthViewModel.class)
@@ -33,6 +34,7 @@ public final class StravaAuthViewModel_HiltModules {
     /**
      * Adds the same class key to a second map. The value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(StravaAuthViewModel.class)

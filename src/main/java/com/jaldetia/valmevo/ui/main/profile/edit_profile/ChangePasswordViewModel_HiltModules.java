@@ -20,6 +20,7 @@ public final class ChangePasswordViewModel_HiltModules {
      * Adds this view model's class as a key to a map; the value true only marks the entry as
      * present.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(ChangePasswordViewModel.class)
@@ -36,6 +37,7 @@ public final class ChangePasswordViewModel_HiltModules {
     /**
      * Adds the view model to the ViewModel map under the same class key that KeyModule uses.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(ChangePasswordViewModel.class)

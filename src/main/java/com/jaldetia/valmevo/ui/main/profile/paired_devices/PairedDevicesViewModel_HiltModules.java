@@ -20,6 +20,7 @@ public final class PairedDevicesViewModel_HiltModules {
      * Puts the ViewModel into a map keyed by its class. The lazy key defers loading the class
      * until lookup.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @LazyClassKey(PairedDevicesViewModel.class)
@@ -34,6 +35,7 @@ public final class PairedDevicesViewModel_HiltModules {
     /**
      * Only the key's presence matters here. The value is always true.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoMap
     @LazyClassKey(PairedDevicesViewModel.class)
