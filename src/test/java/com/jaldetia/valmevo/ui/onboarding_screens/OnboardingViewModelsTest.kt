@@ -1,0 +1,199 @@
+package com.jaldetia.valmevo.ui.onboarding_screens
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.jaldetia.valmevo.R
+import com.jaldetia.valmevo.common.firebase.FirebaseAnalyticsService
+import com.jaldetia.valmevo.common.notification.NotificationsManager
+import com.jaldetia.valmevo.common.notification.ScheduleManager
+import com.jaldetia.valmevo.common.resources.ResourceProvider
+import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.LiveEvent
+import com.jaldetia.valmevo.common.utils.LanguageService
+import com.jaldetia.valmevo.common.validation.PasswordError
+import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
+import com.jaldetia.valmevo.data.db.AppDatabase
+import com.jaldetia.valmevo.data.repo.BackendDataService
+import com.jaldetia.valmevo.data.repo.CacheService
+import com.jaldetia.valmevo.data.repo.RecommendationRepository
+import com.jaldetia.valmevo.data.repo.RecommendedRoutineRepository
+import com.jaldetia.valmevo.data.repo.UserRepository
+import com.jaldetia.valmevo.data.repo.onboarding.OnboardingRepository
+import com.jaldetia.valmevo.di.NetworkModule
+import com.jaldetia.valmevo.network.AuthHeaderInterceptor
+import com.jaldetia.valmevo.network.FirebaseService
+import com.jaldetia.valmevo.network.SessionService
+import com.jaldetia.valmevo.network.SessionStorage
+import com.jaldetia.valmevo.network.ValmevoService
+import com.jaldetia.valmevo.network.models.SignUpRequest
+import com.jaldetia.valmevo.network.models.VerificationToken
+import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
+import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
+import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreenViewModel
+import com.jaldetia.valmevo.ui.onboarding_screens.logIn.LogInViewModel
+import com.jaldetia.valmevo.ui.onboarding_screens.sign_up.SignUpViewModel
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** The onboarding view models with their real collaborators, talking to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingViewModelsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val backend = BackendServer.start(0)
+    private val prefs = context.getSharedPreferences("session", Context.MODE_PRIVATE)
+    private val storage = SessionStorage(prefs)
+    private val service = NetworkModule.provideRetrofit(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(storage)).build())
+        .newBuilder().baseUrl(backend.baseUrl()).build().create(ValmevoService::class.java)
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val cacheService = CacheService(context.getSharedPreferences("cache", 0), BackendDataService(context.getSharedPreferences("backendData", 0)))
+
+    // Analytics goes to a third-party service; its calls are dropped here.
+    private val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAnalytics::class.java)) { _, _, _ -> null } as UserAnalytics
+    private val session = SessionService(
+        context, service, storage, FirebaseService(storage, service, prefs), cacheService, database, analytics,
+        OnboardingRepository(context.getSharedPreferences("onboardingData", 0)), NotificationsManager(context, ScheduleManager(context))
+    )
+    private val userRepository = UserRepository(
+        service, database.userDao(), cacheService, RecommendationRepository(database.recommendationDao(), cacheService),
+        RecommendedRoutineRepository(service, database.recommendedWorkoutIdDao(), cacheService),
+        FirebaseAnalyticsService(database.userDao(), database.devicesDao()), analytics
+    )
+    private val watcher = DefaultNetworkConnectivityWatcher(context)
+    private val resources = ResourceProvider(context)
+
+    @After
+    fun stop() {
+        backend.stop()
+        database.close()
+    }
+
+    private fun <T : BaseViewModel> T.withSession() = apply { sessionService = session }
+
+    /** Runs the main looper, where the view models' coroutines resume, until [done] or 10 s. */
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun LiveEvent<Unit>.fired(): () -> Boolean {
+        var fired = false
+        observe(owner, EventObserver { fired = true })
+        return { fired }
+    }
+
+    /** Flows shared WhileSubscribed only hold values while someone collects them, as the screens do. */
+    private fun Flow<*>.collected() = apply { owner.lifecycleScope.launch { collect {} } }
+
+    private fun account(email: String, password: String, verified: Boolean) = runBlocking {
+        service.signUp(SignUpRequest(email, password))
+        if (verified) {
+            val link = backend.mailLog().last { email in it && "email-verification" in it }
+            service.verifyEmail(VerificationToken(link.substringAfter("token=")))
+        }
+    }
+
+    private fun text(id: Int) = context.getString(id)
+
+    @Test
+    fun entryGoesToMainOnlyWithAStoredSession() {
+        val model = EntryScreenViewModel().withSession()
+        val toIntro = model.navigateToIntro.fired()
+        val toHome = model.navigateToHome.fired()
+        model.navigate()
+        assertTrue(toIntro())
+        assertFalse(toHome())
+
+        storage.setToken("stored")
+        model.navigate()
+        assertTrue(toHome())
+    }
+
+    @Test
+    fun signUpNeedsValidFieldsAndTheTermsThenGoesToLogIn() {
+        val model = SignUpViewModel(cacheService, userRepository, watcher, resources).withSession()
+        model.canContinue.collected()
+        val toLogin = model.goToLogin.fired()
+        model.setEmailValue(context, "new@example.com")
+        model.setPasswordValue(context, "Strong-pass1!")
+        model.setTermsAccepted(true)
+        settleUntil { model.canContinue.value }
+        assertTrue(model.canContinue.value)
+
+        model.setTermsAccepted(false)
+        settleUntil { !model.canContinue.value }
+        assertFalse(model.canContinue.value)
+
+        model.setTermsAccepted(true)
+        model.setPasswordValue(context, "Short1!a")
+        settleUntil { !model.canContinue.value }
+        assertFalse(model.canContinue.value)
+        assertEquals(PasswordError.MinimumLength(12).toString(context), model.passwordHint.value)
+
+        model.setPasswordValue(context, "Strong-pass1!")
+        settleUntil { model.canContinue.value }
+        model.signUp(context)
+        settleUntil { toLogin() }
+        assertTrue(toLogin())
+    }
+
+    @Test
+    fun signUpWithATakenEmailShowsItUnderTheEmail() {
+        account("taken@example.com", "Strong-pass1!", verified = true)
+        val model = SignUpViewModel(cacheService, userRepository, watcher, resources).withSession()
+        model.canContinue.collected()
+        model.setEmailValue(context, "taken@example.com")
+        model.setPasswordValue(context, "Strong-pass1!")
+        model.setTermsAccepted(true)
+        settleUntil { model.canContinue.value }
+        model.signUp(context)
+        settleUntil { model.emailHint.value.isNotEmpty() }
+        assertEquals(text(R.string.sign_up__email_error), model.emailHint.value)
+        assertEquals("", model.passwordHint.value)
+    }
+
+    @Test
+    fun logInMapsTheServersAnswersToHintsAndTheVerificationDialog() {
+        account("user@example.com", "Strong-pass1!", verified = true)
+        account("fresh@example.com", "Strong-pass1!", verified = false)
+        val model = LogInViewModel(userRepository, LanguageService(context), analytics, watcher, resources).withSession()
+        model.signInEnabled.observe(owner) {}
+        model.emailNotVerified.observe(owner) {}
+
+        model.setEmailValue(context, "user@example.com")
+        model.setPasswordValue(context, "Wrong-pass12!")
+        assertEquals(true, model.signInEnabled.value)
+        model.signIn(context)
+        settleUntil { model.passwordHint.value.orEmpty().isNotEmpty() }
+        assertEquals(text(R.string.INVALID_CREDENTIALS), model.passwordHint.value)
+        assertFalse(session.isAuthorized())
+
+        model.setEmailValue(context, "fresh@example.com")
+        model.setPasswordValue(context, "Strong-pass1!")
+        model.signIn(context)
+        settleUntil { model.emailNotVerified.value == true }
+        assertEquals(true, model.emailNotVerified.value)
+        assertEquals("", model.emailHint.value)
+    }
+}
