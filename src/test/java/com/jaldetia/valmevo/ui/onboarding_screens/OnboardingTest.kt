@@ -3,6 +3,7 @@ package com.jaldetia.valmevo.ui.onboarding_screens
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +34,7 @@ import com.jaldetia.valmevo.network.models.SignUpRequest
 import com.jaldetia.valmevo.network.models.VerificationToken
 import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
+import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreen
 import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreenViewModel
 import com.jaldetia.valmevo.ui.onboarding_screens.logIn.LogInViewModel
 import com.jaldetia.valmevo.ui.onboarding_screens.sign_up.SignUpViewModel
@@ -53,9 +55,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** The onboarding view models with their real collaborators, talking to the backend stand-in. */
+/** The onboarding screens and view models with their real collaborators, talking to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingViewModelsTest {
+class OnboardingTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val backend = BackendServer.start(0)
@@ -117,17 +119,21 @@ class OnboardingViewModelsTest {
     private fun text(id: Int) = context.getString(id)
 
     @Test
-    fun entryGoesToMainOnlyWithAStoredSession() {
-        val model = EntryScreenViewModel().withSession()
-        val toIntro = model.navigateToIntro.fired()
-        val toHome = model.navigateToHome.fired()
-        model.navigate()
-        assertTrue(toIntro())
-        assertFalse(toHome())
+    fun entryScreenGoesOnWhenTheSplashEndsToMainOnlyWithAStoredSession() {
+        var destination = ""
+        owner.setContent {
+            EntryScreen(EntryScreenViewModel().withSession(), { destination = "intro" }, { destination = "main" })
+        }
+        settleUntil { destination.isNotEmpty() }
+        assertEquals("intro", destination)
 
         storage.setToken("stored")
-        model.navigate()
-        assertTrue(toHome())
+        destination = ""
+        owner.setContent {
+            EntryScreen(EntryScreenViewModel().withSession(), { destination = "intro" }, { destination = "main" })
+        }
+        settleUntil { destination.isNotEmpty() }
+        assertEquals("main", destination)
     }
 
     @Test
