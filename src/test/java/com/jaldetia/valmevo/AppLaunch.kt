@@ -39,7 +39,7 @@ import kotlin.system.exitProcess
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
  * (the manifest's Application, then its LAUNCHER activity) and a person drives it by typed lines:
- * tap <text>, type <text> [into <label>], back, open <uri>, wait <ms>, shot <file.png>, quit.
+ * tap <text>, type <text> [into <label or n>], check (the first check box), back, open <uri>, wait <ms>, shot <file.png>, quit.
  * After each line it prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,16 +74,22 @@ class AppLaunch {
         val verb = line.substringBefore(' ')
         val arg = line.substringAfter(' ', "")
         when (verb) {
-            "tap" -> act(find { it.texts().any { text -> text.equals(arg, true) } } ?: find { it.texts().any { text -> text.contains(arg, true) } }
+            "tap" -> act(find { it.texts().any { text -> text.equals(arg, true) } && it.tappable() } ?: find { it.texts().any { text -> text.equals(arg, true) } }
+                ?: find { it.texts().any { text -> text.contains(arg, true) } }
                 ?: error("no \"$arg\" on screen"), SemanticsActions.OnClick)
             "type" -> {
                 val text = arg.substringBefore(" into ")
-                val field = if (" into " in arg) find { node -> node.config.contains(SemanticsActions.SetText) && node.texts().any { it.contains(arg.substringAfter(" into "), true) } }
+                val label = arg.substringAfter(" into ")
+                // the nearest field around the label's text, or the n-th field for a number
+                val field = if (" into " in arg) label.toIntOrNull()?.let { n -> nodes().filter { it.config.contains(SemanticsActions.SetText) }.getOrNull(n - 1) }
+                    ?: generateSequence(find { node -> node.texts().any { it.equals(label, true) } }) { it.parent }
+                    .firstNotNullOfOrNull { around -> around.fields().firstOrNull() }
                 else find { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: find { it.config.contains(SemanticsActions.SetText) }
                 field ?: error("no field to type into")
                 field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
                 field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             }
+            "check" -> act(find { it.config.contains(SemanticsProperties.ToggleableState) } ?: error("no check box on screen"), SemanticsActions.OnClick)
             "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().finish()
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName))
             "wait" -> settle(arg.toLong())
@@ -134,6 +140,11 @@ class AppLaunch {
     private fun nodes(): List<SemanticsNode> = roots().flatMap { root ->
         generateSequence(listOf((root as RootForTest).semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
     }
+
+    private fun SemanticsNode.tappable(): Boolean = config.contains(SemanticsActions.OnClick) || parent?.tappable() == true
+
+    private fun SemanticsNode.fields(): Sequence<SemanticsNode> =
+        (if (config.contains(SemanticsActions.SetText)) sequenceOf(this) else emptySequence()) + children.asSequence().flatMap { it.fields() }
 
     private fun find(test: (SemanticsNode) -> Boolean): SemanticsNode? = nodes().firstOrNull(test)
 
