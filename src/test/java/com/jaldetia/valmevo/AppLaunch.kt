@@ -2,8 +2,10 @@ package com.jaldetia.valmevo
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -55,6 +57,9 @@ class AppLaunch {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // a phone starts the manifest's content providers (Firebase, androidx.startup) with the app; Robolectric doesn't
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().sortedByDescending { it.initOrder }
+            .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         start(launcher.setClassName(app, info.name))
@@ -101,11 +106,14 @@ class AppLaunch {
     private fun top(): Activity = stack.last().get()
 
     private fun start(intent: Intent) {
+        // another app's screen (a browser, the system settings) is only named
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.name ?: return println("(leaves the app: $intent)")
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         }
         stack.lastOrNull()?.pause()?.stop()
-        stack.addLast(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup())
+        stack.addLast(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
     }
 
     /** A tapped link reaches the activity that declares it: a new one, or the running one for singleTask. */
