@@ -8,21 +8,23 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -32,11 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
-import java.io.File
-import java.time.Duration
-import kotlin.system.exitProcess
 
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
@@ -53,10 +51,7 @@ class AppLaunch {
 
     @Test
     fun run() {
-        // a phone with internet: the default network reports the INTERNET capability
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        app.connectToInternet()
         // a phone starts the manifest's content providers (Firebase, androidx.startup) with the app; Robolectric doesn't
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
@@ -79,7 +74,7 @@ class AppLaunch {
         val verb = line.substringBefore(' ')
         val arg = line.substringAfter(' ', "")
         when (verb) {
-            "tap" -> act(find { it.texts().any { text -> text.equals(arg, true) } && it.tappable() } ?: find { it.texts().any { text -> text.equals(arg, true) } }
+            "tap" -> act(find { it.texts().any { text -> text.equals(arg, true) } && it.offering(SemanticsActions.OnClick) != null } ?: find { it.texts().any { text -> text.equals(arg, true) } }
                 ?: find { it.texts().any { text -> text.contains(arg, true) } }
                 ?: error("no \"$arg\" on screen"), SemanticsActions.OnClick)
             "type" -> {
@@ -142,24 +137,18 @@ class AppLaunch {
         }
     }
 
-    private fun roots(view: View = top().window.decorView): List<View> =
-        if (view is RootForTest) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList()
+    private fun nodes(): List<SemanticsNode> = top().window.decorView.semanticsNodes()
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { root ->
-        generateSequence(listOf((root as RootForTest).semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
-    private fun SemanticsNode.tappable(): Boolean = config.contains(SemanticsActions.OnClick) || parent?.tappable() == true
+    /** The node itself or the nearest parent that offers [action]. */
+    private fun SemanticsNode.offering(action: SemanticsPropertyKey<*>): SemanticsNode? = generateSequence(this) { it.parent }.firstOrNull { it.config.contains(action) }
 
     private fun SemanticsNode.fields(): Sequence<SemanticsNode> =
         (if (config.contains(SemanticsActions.SetText)) sequenceOf(this) else emptySequence()) + children.asSequence().flatMap { it.fields() }
 
     private fun find(test: (SemanticsNode) -> Boolean): SemanticsNode? = nodes().firstOrNull(test)
 
-    private fun act(node: SemanticsNode, action: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>>) {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && !clickable.config.contains(action)) clickable = clickable.parent
-        (clickable ?: error("\"${node.texts().firstOrNull()}\" can't be tapped")).config[action].action?.invoke()
+    private fun act(node: SemanticsNode, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+        (node.offering(action) ?: error("\"${node.texts().firstOrNull()}\" can't be tapped")).config[action].action?.invoke()
     }
 
     private fun SemanticsNode.texts(): List<String> =

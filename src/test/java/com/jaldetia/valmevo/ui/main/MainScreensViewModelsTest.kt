@@ -1,7 +1,6 @@
 package com.jaldetia.valmevo.ui.main
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.jaldetia.valmevo.common.firebase.FirebaseAnalyticsService
@@ -21,8 +20,7 @@ import com.jaldetia.valmevo.data.repo.TopRatedRoutinesRepository
 import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.data.repo.WorkoutRepository
 import com.jaldetia.valmevo.data.repo.onboarding.OnboardingRepository
-import com.jaldetia.valmevo.di.NetworkModule
-import com.jaldetia.valmevo.network.AuthHeaderInterceptor
+import com.jaldetia.valmevo.droppedAnalytics
 import com.jaldetia.valmevo.network.DownloadInterceptor
 import com.jaldetia.valmevo.network.FileDownloadService
 import com.jaldetia.valmevo.network.FirebaseService
@@ -34,18 +32,16 @@ import com.jaldetia.valmevo.network.models.LoginRequest
 import com.jaldetia.valmevo.network.models.SignUpRequest
 import com.jaldetia.valmevo.network.models.UserOnboardingPassedUpdate
 import com.jaldetia.valmevo.network.models.VerificationToken
-import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
+import com.jaldetia.valmevo.retrofit
+import com.jaldetia.valmevo.settleUntil
 import com.jaldetia.valmevo.ui.main.home.HomeViewModel
 import com.skydoves.sandwich.ApiResponse
-import java.lang.reflect.Proxy
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +50,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /** MainViewModel's onboarding reminder and what HomeViewModel shows, with real repositories over the backend stand-in. */
@@ -63,12 +58,11 @@ class MainScreensViewModelsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = BackendServer.start(0)
     private val storage = SessionStorage(context.getSharedPreferences("session", 0))
-    private val retrofit = NetworkModule.provideRetrofit(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(storage)).build())
-        .newBuilder().baseUrl(backend.baseUrl()).build()
+    private val retrofit = backend.retrofit(storage)
     private val service = retrofit.create(ValmevoService::class.java)
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val cache = CacheService(context.getSharedPreferences("cache", 0), BackendDataService(context.getSharedPreferences("backendData", 0)))
-    private val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAnalytics::class.java)) { _, _, _ -> null } as UserAnalytics
+    private val analytics = droppedAnalytics()
     private val firebaseAnalytics = FirebaseAnalyticsService(db.userDao(), db.devicesDao())
     private val recommended = RecommendedRoutineRepository(service, db.recommendedWorkoutIdDao(), cache)
     private val users = UserRepository(
@@ -92,15 +86,6 @@ class MainScreensViewModelsTest {
         collectors.cancel()
         backend.stop()
         db.close()
-    }
-
-    /** Runs the main looper, where the view models' coroutines resume, until [done] or [millis]. */
-    private fun settleUntil(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
     }
 
     private fun mainViewModel() =

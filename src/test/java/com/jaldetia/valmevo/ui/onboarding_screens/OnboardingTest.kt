@@ -1,7 +1,6 @@
 package com.jaldetia.valmevo.ui.onboarding_screens
 
 import android.content.Context
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
@@ -24,26 +23,23 @@ import com.jaldetia.valmevo.data.repo.RecommendationRepository
 import com.jaldetia.valmevo.data.repo.RecommendedRoutineRepository
 import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.data.repo.onboarding.OnboardingRepository
-import com.jaldetia.valmevo.di.NetworkModule
-import com.jaldetia.valmevo.network.AuthHeaderInterceptor
+import com.jaldetia.valmevo.droppedAnalytics
 import com.jaldetia.valmevo.network.FirebaseService
 import com.jaldetia.valmevo.network.SessionService
 import com.jaldetia.valmevo.network.SessionStorage
 import com.jaldetia.valmevo.network.ValmevoService
 import com.jaldetia.valmevo.network.models.SignUpRequest
 import com.jaldetia.valmevo.network.models.VerificationToken
-import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
+import com.jaldetia.valmevo.retrofit
+import com.jaldetia.valmevo.settleUntil
 import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreen
 import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreenViewModel
 import com.jaldetia.valmevo.ui.onboarding_screens.logIn.LogInViewModel
 import com.jaldetia.valmevo.ui.onboarding_screens.sign_up.SignUpViewModel
-import java.lang.reflect.Proxy
-import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +48,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /** The onboarding screens and view models with their real collaborators, talking to the backend stand-in. */
@@ -63,13 +58,10 @@ class OnboardingTest {
     private val backend = BackendServer.start(0)
     private val prefs = context.getSharedPreferences("session", Context.MODE_PRIVATE)
     private val storage = SessionStorage(prefs)
-    private val service = NetworkModule.provideRetrofit(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(storage)).build())
-        .newBuilder().baseUrl(backend.baseUrl()).build().create(ValmevoService::class.java)
+    private val service = backend.retrofit(storage).create(ValmevoService::class.java)
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val cacheService = CacheService(context.getSharedPreferences("cache", 0), BackendDataService(context.getSharedPreferences("backendData", 0)))
-
-    // Analytics goes to a third-party service; its calls are dropped here.
-    private val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAnalytics::class.java)) { _, _, _ -> null } as UserAnalytics
+    private val analytics = droppedAnalytics()
     private val session = SessionService(
         context, service, storage, FirebaseService(storage, service, prefs), cacheService, database, analytics,
         OnboardingRepository(context.getSharedPreferences("onboardingData", 0)), NotificationsManager(context, ScheduleManager(context))
@@ -89,15 +81,6 @@ class OnboardingTest {
     }
 
     private fun <T : BaseViewModel> T.withSession() = apply { sessionService = session }
-
-    /** Runs the main looper, where the view models' coroutines resume, until [done] or 10 s. */
-    private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
 
     private fun LiveEvent<Unit>.fired(): () -> Boolean {
         var fired = false
