@@ -22,9 +22,18 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -39,7 +48,7 @@ import stubs.backend.BackendServer
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
  * (the manifest's Application, then its LAUNCHER activity) and a person drives it by typed lines:
- * tap <text>, type <text> [into <label or n>], check (the first check box), back, open <uri>, wait <ms>, shot <file.png>, quit.
+ * tap <text>, type <text> [into <label or n>], check (the first check box), back, open <uri>, signin <email>, wait <ms>, shot <file.png>, quit.
  * After each line it prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,8 +99,9 @@ class AppLaunch {
                 field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             }
             "check" -> act(find { it.config.contains(SemanticsProperties.ToggleableState) } ?: error("no check box on screen"), SemanticsActions.OnClick)
-            "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().finish()
+            "back" -> signInScreen?.let { answerSignIn(Activity.RESULT_CANCELED, null) } ?: (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().finish()
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName))
+            "signin" -> signIn(arg)
             "wait" -> settle(arg.toLong())
             "shot" -> shot(File(arg))
             else -> error("unknown command: $verb")
@@ -101,6 +111,7 @@ class AppLaunch {
     private fun top(): Activity = stack.last().get()
 
     private fun start(intent: Intent) {
+        if (opensSignIn(intent)) return
         // another app's screen (a browser, the system settings) is only named
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.name ?: return println("(leaves the app: $intent)")
@@ -120,6 +131,34 @@ class AppLaunch {
             while (stack.size > running + 1) stack.removeLast().pause().stop().destroy()
             stack.last().newIntent(intent).resume()
         } else start(intent)
+    }
+
+    /** Google's and Facebook's sign-in screens aren't rebuilt: the one the app opens waits for `signin <email>` or `back`. */
+    private var signInScreen: Intent? = null
+
+    private fun opensSignIn(intent: Intent): Boolean =
+        (intent.component?.className in listOf(SignInHubActivity::class.java.name, FacebookActivity::class.java.name)).also {
+            if (it) signInScreen = intent.also { println("(sign-in screen ${it.component?.className?.substringAfterLast('.')}: signin <email> or back)") }
+        }
+
+    /** Answers the open sign-in screen as the service does for the account [email]: Google with an account carrying a server auth code, Facebook with an access token. */
+    private fun signIn(email: String) {
+        val screen = signInScreen ?: error("no sign-in screen open")
+        val request = screen.getBundleExtra(LoginFragment.REQUEST_KEY)?.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)
+        answerSignIn(Activity.RESULT_OK, if (request != null) {
+            val token = AccessToken(email, request.applicationId, email.hashCode().toString(), request.permissions, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
+        } else {
+            // the library's own stored form of a signed-in account
+            val account = JSONObject().put("email", email).put("serverAuthCode", email).put("obfuscatedIdentifier", email)
+                .put("expirationTime", "${System.currentTimeMillis() / 1000 + 3600}").put("grantedScopes", JSONArray(listOf("email", "openid")))
+            Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(account.toString()))
+        })
+    }
+
+    private fun answerSignIn(resultCode: Int, data: Intent?) {
+        shadowOf(top()).receiveResult(signInScreen, resultCode, data)
+        signInScreen = null
     }
 
     /** Runs the main looper for [ms] of clock time while background work (network, database) goes on. */

@@ -1,9 +1,11 @@
 package com.jaldetia.valmevo.ui.onboarding_screens
 
+import android.content.ContentProvider
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.jaldetia.valmevo.R
@@ -18,9 +20,11 @@ import com.jaldetia.valmevo.common.validation.PasswordError
 import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
 import com.jaldetia.valmevo.data.db.AppDatabase
 import com.jaldetia.valmevo.data.repo.BackendDataService
+import com.jaldetia.valmevo.data.repo.CacheEntry
 import com.jaldetia.valmevo.data.repo.CacheService
 import com.jaldetia.valmevo.data.repo.RecommendationRepository
 import com.jaldetia.valmevo.data.repo.RecommendedRoutineRepository
+import com.jaldetia.valmevo.data.repo.Resource
 import com.jaldetia.valmevo.data.repo.UserRepository
 import com.jaldetia.valmevo.data.repo.onboarding.OnboardingRepository
 import com.jaldetia.valmevo.droppedAnalytics
@@ -28,16 +32,21 @@ import com.jaldetia.valmevo.network.FirebaseService
 import com.jaldetia.valmevo.network.SessionService
 import com.jaldetia.valmevo.network.SessionStorage
 import com.jaldetia.valmevo.network.ValmevoService
+import com.jaldetia.valmevo.network.models.LoginRequest
 import com.jaldetia.valmevo.network.models.SignUpRequest
+import com.jaldetia.valmevo.network.models.UserOnboardingPassedUpdate
 import com.jaldetia.valmevo.network.models.VerificationToken
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
 import com.jaldetia.valmevo.retrofit
 import com.jaldetia.valmevo.settleUntil
 import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreen
 import com.jaldetia.valmevo.ui.onboarding_new.entry.EntryScreenViewModel
+import com.jaldetia.valmevo.ui.onboarding_new.facebook_auth.FacebookViewModel
 import com.jaldetia.valmevo.ui.onboarding_screens.logIn.LogInViewModel
 import com.jaldetia.valmevo.ui.onboarding_screens.sign_up.SignUpViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -100,6 +109,20 @@ class OnboardingTest {
     }
 
     private fun text(id: Int) = context.getString(id)
+
+    /** Facebook's SDK starts from the init provider the manifest declares, as on a phone. */
+    private fun startFacebook() {
+        val provider = context.packageManager.resolveContentProvider("${context.packageName}.FacebookInitProvider", 0)!!
+        (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(context, provider)
+    }
+
+    /** An account that finished onboarding, as the app's own screens leave it. */
+    private fun onboarded(email: String) = runBlocking {
+        account(email, "Strong-pass1!", verified = true)
+        session.login(email, "Strong-pass1!")
+        service.updateOnboardingPassed(UserOnboardingPassedUpdate(true))
+        storage.forgetToken()
+    }
 
     @Test
     fun entryScreenGoesOnWhenTheSplashEndsToMainOnlyWithAStoredSession() {
@@ -184,5 +207,59 @@ class OnboardingTest {
         settleUntil { model.emailNotVerified.value == true }
         assertEquals(true, model.emailNotVerified.value)
         assertEquals("", model.emailHint.value)
+    }
+
+    @Test
+    fun logOutForgetsTheTokenTheCacheAndTheStoredUser() {
+        startFacebook()
+        account("user@example.com", "Strong-pass1!", verified = true)
+        runBlocking {
+            session.login("user@example.com", "Strong-pass1!")
+            userRepository.getUser().first { it is Resource.Success }
+            assertEquals("user@example.com", database.userDao().loadDirectly().email)
+            assertFalse(cacheService.isExpired(CacheEntry.USER))
+
+            session.logout()
+            assertFalse(session.isAuthorized())
+            assertEquals(null, database.userDao().loadDirectly())
+            assertTrue(cacheService.isExpired(CacheEntry.USER))
+        }
+    }
+
+    @Test
+    fun googleSignInExchangesTheCodeThenCreatesTheProfileOfANewAddressOrEndsTheOnboardingOfAnOnboardedOne() {
+        startFacebook() // the log-out between the accounts logs out of Facebook too
+        onboarded("done@example.com")
+        val model = LogInViewModel(userRepository, LanguageService(context), analytics, watcher, resources).withSession()
+        val toCreateProfile = model.goToCreateProfile.fired()
+        val toOutro = model.goToOnboardingOutro.fired()
+        model.continueWithGoogle("new@example.com")
+        settleUntil { toCreateProfile() }
+        assertTrue(toCreateProfile())
+        assertTrue(session.isAuthorized())
+        // the log-in's language check runs beside it and stores the user once more
+        settleUntil { model.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+
+        runBlocking { session.logout() }
+        model.continueWithGoogle("done@example.com")
+        settleUntil { toOutro() }
+        assertTrue(toOutro())
+    }
+
+    @Test
+    fun facebookSignInExchangesTheTokenThenOnboardsANewAddressOrFinishesForAnOnboardedOne() {
+        startFacebook()
+        onboarded("done@example.com")
+        val model = FacebookViewModel(userRepository, analytics).withSession()
+        val toOnboarding = model.onboarding.fired()
+        val done = model.done.fired()
+        model.continueWithCode("new@example.com")
+        settleUntil { toOnboarding() }
+        assertTrue(toOnboarding())
+
+        runBlocking { session.logout() }
+        model.continueWithCode("done@example.com")
+        settleUntil { done() }
+        assertTrue(done())
     }
 }
