@@ -223,6 +223,7 @@ public final class ValmevoApp_HiltComponents {
   public abstract static class SingletonC implements ValmevoApp_GeneratedInjector,
       NotificationBroadcastReceiver_GeneratedInjector,
       ValmevoBroadcastReceiver_GeneratedInjector,
+      MainActivity.ViewModelFactoryProvider,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
@@ -311,8 +312,7 @@ public final class ValmevoApp_HiltComponents {
   }
 
   /**
-   * Implementing MainActivity.ViewModelFactoryProvider lets that entry point be fetched from an
-   * activity's component. The ViewModel factory entry points here route ViewModel creation through
+   * The ViewModel factory entry points here route ViewModel creation through
    * ViewModelC.
    */
   @Subcomponent(
@@ -325,7 +325,6 @@ public final class ValmevoApp_HiltComponents {
   )
   @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements BaseRoutineActivity_GeneratedInjector,
-      MainActivity.ViewModelFactoryProvider,
       MainActivity_GeneratedInjector,
       RoutineItemActivity_GeneratedInjector,
       EntryActivityNew_GeneratedInjector,

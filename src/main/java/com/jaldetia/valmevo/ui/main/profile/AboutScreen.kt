@@ -29,7 +29,7 @@ fun AboutScreen(upPress: () -> Unit) {
     Scaffold(
         topBar = { ValmevoSimpleAppBar(context.getString(R.string.Profile__about_this_version_title), upPress) },
         containerColor = Color.White,
-        contentColor = Color.White
+        contentColor = Color.Black
     ) { paddingValuses ->
         Column(modifier = Modifier
             .fillMaxSize()

@@ -251,7 +251,6 @@ private fun NegativeButton(
     ),
     onClick = onClick,
     modifier = modifier.padding(vertical = 6.dp),
-    enabled = false,
     elevation = ButtonDefaults.buttonElevation(
         defaultElevation = 0.dp,
         pressedElevation = 2.dp,
@@ -269,8 +268,8 @@ private fun PositiveButton(
     text = text,
     onClick = onClick,
     modifier = modifier.padding(vertical = 6.dp),
-    enabled = false,
     containerColor = valmevoGrey12,
+    contentColor = Color.White,
 )
 
 @Preview
