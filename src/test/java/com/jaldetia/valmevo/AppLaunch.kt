@@ -1,6 +1,31 @@
 package com.jaldetia.valmevo
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ContextWrapper
+import android.content.IntentSender
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.os.Process
+import android.widget.FrameLayout
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessagingService
+import java.util.Locale
+import kotlin.concurrent.thread
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSystem
+import org.robolectric.shadows.ShadowSystemClock
 import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
@@ -39,12 +64,15 @@ import stubs.backend.BackendServer
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
  * (the manifest's Application, then its LAUNCHER activity) and a person drives it by typed lines:
- * tap <text>, type <text> [into <label or n>], check (the first check box), back, open <uri>, wait <ms>, shot <file.png>, quit.
+ * tap <text>, type <text> [into <label or n>], check (the first check box), back, open <uri>, wait <ms>, shot <file.png>, quit;
+ * the phone around it: token <t>, push key=value…, background, notifications, tap notification <n> [button],
+ * broadcast <action> [key=value…], locale <tag>, offline, online, work, time +<n>m|+<n>h.
  * After each line it prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+// androidx.work runs on the phone's clock, which `time` moves on
+@Config(qualifiers = "w360dp-h740dp-xhdpi", instrumentedPackages = ["androidx.work"])
 class AppLaunch {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -64,8 +92,8 @@ class AppLaunch {
             val line = readLine()?.trim() ?: break
             if (line.isEmpty()) continue
             if (line == "quit") break
-            runCatching { command(line) }.onFailure { println("! ${it.message}") }
-            settle(500)
+            // a failing step (of the app or of a command) is printed and the run goes on
+            runCatching { command(line); settle(500) }.onFailure { println("! ${it.message}") }
             printScreen()
         }
     }
@@ -73,7 +101,18 @@ class AppLaunch {
     private fun command(line: String) {
         val verb = line.substringBefore(' ')
         val arg = line.substringAfter(' ', "")
+        if (line.startsWith("tap notification ")) return tapNotification(line.removePrefix("tap notification "))
         when (verb) {
+            "token" -> token(arg)
+            "push" -> push(arg)
+            "background" -> background()
+            "notifications" -> notifications()
+            "broadcast" -> broadcast(arg)
+            "locale" -> locale(arg)
+            "offline" -> offline()
+            "online" -> online()
+            "work" -> work()
+            "time" -> time(arg)
             "tap" -> act(find { it.texts().any { text -> text.equals(arg, true) } && it.offering(SemanticsActions.OnClick) != null } ?: find { it.texts().any { text -> text.equals(arg, true) } }
                 ?: find { it.texts().any { text -> text.contains(arg, true) } }
                 ?: error("no \"$arg\" on screen"), SemanticsActions.OnClick)
@@ -129,12 +168,140 @@ class AppLaunch {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             left -= 20
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { start(it) }
+            greetNetworkCallbacks()
+            // Robolectric hands back the latest first; they start in the order the app started them
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { start(it) }
             while (stack.size > 1 && top().isFinishing) {
                 stack.removeLast().pause().stop().destroy()
                 stack.last().restart().resume()
             }
         }
+    }
+
+    /** key=value pairs; a value runs on to the next key, so it may hold spaces. */
+    private fun fields(arg: String): Map<String, String> =
+        Regex("""(\S+?)=(.*?)(?=\s+\S+?=|$)""").findAll(arg).associate { it.groupValues[1] to it.groupValues[2].trim() }
+
+    /** Firebase hands the manifest's messaging service an event, as Play services does: created, the event handled off the main thread, destroyed. */
+    private fun messaging(event: Intent) {
+        val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo.name
+        val service = Robolectric.buildService(Class.forName(name) as Class<Service>, event).create()
+        var failure: Throwable? = null
+        thread { runCatching { (service.get() as FirebaseMessagingService).handleIntent(event) }.onFailure { failure = it } }.join()
+        service.destroy()
+        failure?.let { throw it }
+    }
+
+    /** Firebase hands the app a new push token: kept where FirebaseMessaging.getInstance().token finds it, then the NEW_TOKEN event. */
+    private fun token(token: String) {
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode.toString()
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
+            JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit()
+        messaging(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token))
+    }
+
+    /** A push arrives (RECEIVE): its key=value pairs are the data; title, body and image also make its notification part. */
+    private fun push(arg: String) {
+        val data = fields(arg)
+        val event = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "push-${System.nanoTime()}")
+        data.forEach { (key, value) -> event.putExtra(key, value) }
+        data.filterKeys { it in setOf("title", "body", "image") }.forEach { (key, value) -> event.putExtra("gcm.n.e", "1").putExtra("gcm.n.$key", value) }
+        messaging(event)
+    }
+
+    /** The person goes to the home screen: the app's screen stops and its process leaves the foreground. */
+    private fun background() {
+        stack.lastOrNull()?.pause()?.stop()
+        inForeground(false)
+    }
+
+    private fun inForeground(foreground: Boolean) = shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+        ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), arrayOf(app.packageName)).apply {
+            importance = if (foreground) ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND else ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+
+    private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.sortedBy { it.postTime }
+
+    /** A notification's buttons: the clickable texts of its expanded view, or its actions. */
+    private fun buttons(notification: Notification): Map<String, () -> Unit> {
+        // a tapped button sends its PendingIntent as the system does
+        val context = object : ContextWrapper(app) {
+            override fun startIntentSender(intent: IntentSender, fillIn: Intent?, mask: Int, values: Int, extra: Int, options: Bundle?) = intent.sendIntent(app, 0, fillIn, null, null)
+        }
+        fun clickable(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { clickable(view.getChildAt(it)) } else listOf(view).filter { it.hasOnClickListeners() }
+        val views = (notification.bigContentView ?: notification.contentView)?.let { clickable(it.apply(context, FrameLayout(context))) }.orEmpty()
+        return views.filterIsInstance<TextView>().associate { it.text.toString() to { it.performClick(); Unit } } +
+            notification.actions.orEmpty().associate { it.title.toString() to { it.actionIntent.send() } }
+    }
+
+    /** The posted notifications, numbered: channel, title, text and buttons. */
+    private fun notifications() = posted().forEachIndexed { i, posted ->
+        val extras = posted.notification.extras
+        println("${i + 1}. [${posted.notification.channelId}] ${extras.getCharSequence(Notification.EXTRA_TITLE)} | ${extras.getCharSequence(Notification.EXTRA_TEXT)} | buttons: ${buttons(posted.notification).keys.joinToString(", ")}")
+    }
+
+    /** The person taps notification n (its content) or one of its buttons; an auto-cancel notification goes away. */
+    private fun tapNotification(arg: String) {
+        val posted = posted().getOrNull(arg.substringBefore(' ').toInt() - 1) ?: error("no notification $arg")
+        inForeground(true)
+        val button = arg.substringAfter(' ', "")
+        if (button.isNotEmpty()) return (buttons(posted.notification).entries.firstOrNull { it.key.equals(button, true) } ?: error("no button \"$button\"")).value()
+        posted.notification.contentIntent.send()
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) app.getSystemService(NotificationManager::class.java)!!.cancel(posted.tag, posted.id)
+    }
+
+    /** The system broadcasts an action with key=value extras to the manifest's receivers. */
+    private fun broadcast(arg: String) {
+        val intent = Intent(arg.substringBefore(' '))
+        fields(arg.substringAfter(' ', "")).forEach { (key, value) -> intent.putExtra(key, value) }
+        app.sendBroadcast(intent)
+    }
+
+    /** The person picks another language: the configuration changes (the app, then its screen), then the system broadcasts LOCALE_CHANGED. */
+    private fun locale(tag: String) {
+        Locale.setDefault(Locale.forLanguageTag(tag))
+        RuntimeEnvironment.setQualifiers("+$tag")
+        app.onConfigurationChanged(app.resources.configuration)
+        stack.lastOrNull()?.configurationChange(app.resources.configuration)?.visible()
+        app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+    }
+
+    private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)!!
+    private val network by lazy { connectivity.activeNetwork!! }
+    private val connected by lazy { connectivity.activeNetworkInfo!! }
+    private val heard = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** As a phone does, a newly registered network callback hears of the network there is. */
+    private fun greetNetworkCallbacks() {
+        val capabilities = connectivity.getNetworkCapabilities(network)?.takeIf { it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) } ?: return
+        (shadowOf(connectivity).networkCallbacks - heard).forEach { heard += it; it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
+    }
+
+    /** The phone loses its network: the network reports no internet, and the apps' callbacks hear it is lost. */
+    private fun offline() {
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, connected.type, connected.subtype, false, NetworkInfo.State.DISCONNECTED))
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+    }
+
+    /** The network comes back, with internet; the apps' callbacks hear of it. */
+    private fun online() {
+        shadowOf(connectivity).setActiveNetworkInfo(connected)
+        app.connectToInternet()
+        heard.clear()
+        greetNetworkCallbacks()
+    }
+
+    /** The work the app has handed WorkManager and not yet done: worker, state, minutes until it may run. */
+    private fun work() = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().forEach {
+        println("${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.') ?: it.id} ${it.state} in ${maxOf(0, it.nextScheduleTimeMillis - ShadowSystem.currentTimeMillis()) / 60_000} min ${it.constraints.requiredNetworkType}")
+    }
+
+    /** The clock moves on (+<n>m or +<n>h): timers and WorkManager's delays fall due, and the work then due runs. */
+    private fun time(arg: String) {
+        val amount = arg.removePrefix("+").dropLast(1).toLong()
+        ShadowSystemClock.advanceBy(if (arg.endsWith("h")) Duration.ofHours(amount) else Duration.ofMinutes(amount))
+        settle(2000)
     }
 
     private fun nodes(): List<SemanticsNode> = top().window.decorView.semanticsNodes()

@@ -1,6 +1,5 @@
 package com.jaldetia.valmevo.network
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.firebase.FirebasePNHelper
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ValmevoFirebaseMessagingService : FirebaseMessagingService() {
+class ValmevoFirebaseMessagingService : Hilt_ValmevoFirebaseMessagingService() {
 
     @Inject
     lateinit var firebaseService: FirebaseService

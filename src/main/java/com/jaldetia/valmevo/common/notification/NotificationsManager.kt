@@ -151,7 +151,11 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addNextIntentWithParentStack(targetIntent)
 
-        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // A numeric activity id is reused as the notification id, so a repeat for the same item
+        // replaces the one already shown; it also keys the content intent, so each notification
+        // opens its own item.
+        val notificationId = activityIntentId?.toIntOrNull() ?: generateId()
+        val pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notification = NotificationCompat.Builder(context, channelIdString)
             .setSmallIcon(R.drawable.ic_notification_icon)
@@ -162,9 +166,6 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
             .setAutoCancel(true)
             .build()
 
-        // A numeric activity id is reused as the notification id, so a repeat for the same item
-        // replaces the one already shown.
-        val notificationId = activityIntentId?.toIntOrNull() ?: generateId()
         NotificationManagerCompat.from(context).apply {
             notify(notificationId, notification)
         }
@@ -205,7 +206,8 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
         stackBuilder.addNextIntent(Intent(context, MainActivity::class.java))
         stackBuilder.addNextIntentWithParentStack(targetIntent)
 
-        var pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // Keyed by the notification id, so each notification keeps its own routine.
+        var pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // The first button fires the same PendingIntent as tapping the notification body.
         remoteView.setOnClickPendingIntent(R.id.expandedButton1, pendingIntent)

@@ -143,6 +143,7 @@ class MainActivity : Hilt_MainActivity(),
                 },
                 onRestoreRoutinesListState = ::restoreRoutinesListState,
                 onStoreRoutinesListState = ::storeRoutinesListState,
+                startScreen = intent.getStringExtra(PAYLOAD_SHOW_SCREEN_ON_START),
             )
 
             val isOnboardingNotPassedDialogShown = viewModel.showOnboardingDialog

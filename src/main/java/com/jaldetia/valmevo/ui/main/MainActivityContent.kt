@@ -62,6 +62,7 @@ fun MainActivityContent(
     onOpenRoutine: (OpenRoutineData) -> Unit,
     onRestoreRoutinesListState: () -> RoutineFilter?,
     onStoreRoutinesListState: (RoutineFilter?) -> Unit,
+    startScreen: String? = null,
     model: MainViewModel = hiltViewModel()
 ) {
     val networkConnectionConnection by model.networkConnectionStatus.collectAsStateWithLifecycle()
@@ -165,6 +166,15 @@ fun MainActivityContent(
                     topBarVisible,
                     bottomNavBarVisible
                 )
+            }
+            // The tab a push or the entry screen names (showScreenOnStart) opens as its bar item does.
+            LaunchedEffect(startScreen) {
+                when (startScreen?.let { MainActivityScreenNavigationKeys.getByName(it) }) {
+                    MainActivityScreenNavigationKeys.ROUTINES -> RoutinesRoute.RoutinesList.route
+                    MainActivityScreenNavigationKeys.DISCOVERY -> DiscoverRoute.Discover.route
+                    MainActivityScreenNavigationKeys.PROFILE -> ProfileRoute.Profile.route
+                    else -> null
+                }?.let { onMainDestinationNavigation(navController, it) }
             }
         }
     }

@@ -85,9 +85,10 @@ class RoutineItemActivity : Hilt_RoutineItemActivity() {
         }
         // Without extras no request is made, so no navigation event and no finish() follow.
         val extras = this.intent.extras ?: return
+        // A news push names its routine under routine_id (a string); a routine push under workoutId.
         // Bundle.getInt returns 0 when the key is absent, so a missing id reaches the view model
         // as 0.
-        val routineId = extras.getInt(PAYLOAD_WORKOUT_ID_KEY)
+        val routineId = extras.getString(PAYLOAD_ITEM_ID_KEY)?.toIntOrNull() ?: extras.getInt(PAYLOAD_WORKOUT_ID_KEY)
         viewModel.handleRoutineItemRequest(routineId)
     }
 
