@@ -199,6 +199,7 @@ public final class BackendServer {
         route("GET", "featured-content", true, r -> ok(list("featured_content")));
         route("GET", "calculation-parameter", true, r -> ok(catalogue.get("calculation_parameters")));
         route("GET", "images/{name}", false, this::image);
+        route("GET", "videos/{name}", false, this::video);
         route("POST", "firmware/update", true, this::firmwareUpdate);
         route("GET", "firmware/files/{name}", false, this::firmwareFile);
         // routines (the two literal paths come before routine/{id})
@@ -843,6 +844,18 @@ public final class BackendServer {
         String name = r.params.get("name");
         byte[] png = images.computeIfAbsent(name, n -> Placeholders.png(n, 64));
         return new Resp(200, "image/png", png);
+    }
+
+    /** A video file: one of the app's own placeholder videos (src/main/res/raw), found from the working directory up like the catalogue. */
+    private Resp video(Req r) throws IOException {
+        String name = r.params.get("name");
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null && name.matches("[\\w-]+\\.mp4"); dir = dir.getParent()) {
+            Path file = dir.resolve("src/main/res/raw").resolve(name);
+            if (Files.isRegularFile(file)) {
+                return new Resp(200, "video/mp4", Files.readAllBytes(file));
+            }
+        }
+        throw new ApiError(404, "Cannot GET videos/" + name);
     }
 
     /** One answer per request, in order: the newer firmware from the catalogue, or null when there is none. */

@@ -20,6 +20,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,8 +30,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -46,7 +53,8 @@ import stubs.backend.BackendServer
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
  * (the manifest's Application, then its LAUNCHER activity) and a person drives it by typed lines:
- * tap <text or #n>, type <text> [into <label or n>], check (the first check box), back, open <uri>, allow, deny, wait <ms>,
+ * tap <text or #n>, type <text> [into <label or n>], check (the first check box), back, open <uri>, swipe <left|right|up|down> [on <text>],
+ * pick <file>, allow, deny, wait <ms>,
  * shot <file.png>, quit. After each line it prints the texts the topmost window (a dialog over its activity) draws.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +64,8 @@ class AppLaunch {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var answered: Any? = null
+    private val pages = mutableMapOf<WebView, String>()
+    private val played = mutableMapOf<Player, Uri?>()
 
     @Test
     fun run() {
@@ -67,6 +77,7 @@ class AppLaunch {
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         start(launcher.setClassName(app, info.name))
         settle(1500)
+        videos()
         printScreen()
         while (true) {
             val line = readLine()?.trim() ?: break
@@ -74,6 +85,8 @@ class AppLaunch {
             if (line == "quit") break
             runCatching { command(line) }.onFailure { println("! ${it.message}") }
             settle(500)
+            browse()
+            videos()
             printScreen()
         }
     }
@@ -87,6 +100,8 @@ class AppLaunch {
             "check" -> tapAt(find { it.config.contains(SemanticsProperties.ToggleableState) } ?: error("no check box on screen"))
             "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().finish()
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName))
+            "swipe" -> swipe(arg)
+            "pick" -> pick(File(arg))
             "allow" -> answerPermissions(granted = true)
             "deny" -> answerPermissions(granted = false)
             "wait" -> settle(arg.toLong())
@@ -144,6 +159,64 @@ class AppLaunch {
         field ?: error("no field to type into")
         field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    /** A finger's swipe (left, right, up, down) across the screen, or across the list or pager around a text. */
+    private fun swipe(arg: String) {
+        val (dx, dy) = when (arg.substringBefore(" on ")) { "left" -> -1 to 0; "right" -> 1 to 0; "up" -> 0 to -1; "down" -> 0 to 1; else -> error("swipe left, right, up or down") }
+        val area = if (" on " in arg) find { it.texts().any { text -> text.contains(arg.substringAfter(" on "), true) } }
+            ?.let { (it.offering(SemanticsActions.ScrollBy) ?: it).boundsInWindow } ?: error("no \"${arg.substringAfter(" on ")}\" on screen")
+        else window().let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.8f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.8f) })
+    }
+
+    /** Answers the other app the top activity last opened for a result (the image picker) with [file], as a picker hands back a document. */
+    private fun pick(file: File) {
+        val request = generateSequence { shadowOf(top()).nextStartedActivityForResult }.lastOrNull() ?: error("no other app is asked for a file")
+        val document = Uri.parse("content://com.android.providers.media.documents/document/image%3A${file.name}")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(document) { file.inputStream() }
+        shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
+    }
+
+    /**
+     * Web views: the URL each loads is printed; a page of the backend stand-in is fetched as the web view would (with the
+     * headers the app gave) and its redirect is handed to the app's WebViewClient. The host has no web engine for others.
+     */
+    private fun browse() {
+        windows().flatMap { views(it) }.filterIsInstance<WebView>().forEach { view ->
+            val url = shadowOf(view).lastLoadedUrl ?: return@forEach
+            if (pages[view] == url) return@forEach
+            pages[view] = url
+            println("(web view loads $url)")
+            if (!url.startsWith(System.getProperty("valmevo.baseUrl"))) return@forEach
+            val page = (URL(url).openConnection() as HttpURLConnection).apply {
+                instanceFollowRedirects = false
+                shadowOf(view).lastAdditionalHttpHeaders.orEmpty().forEach { (name, value) -> setRequestProperty(name, value) }
+            }
+            val next = page.getHeaderField("Location") ?: return@forEach
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(next)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (!view.webViewClient.shouldOverrideUrlLoading(view, request)) view.loadUrl(next)
+            settle(500)
+        }
+    }
+
+    /** Each video a player on screen has loaded, once: its tracks, and where this host has no decoder for them, that it shows none. */
+    private fun videos() {
+        windows().flatMap { views(it) }.filterIsInstance<PlayerView>().mapNotNull { it.player }.forEach { player ->
+            val uri = player.currentMediaItem?.localConfiguration?.uri
+            val tracks = player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
+            if (tracks.isEmpty() || played[player] == uri) return@forEach
+            played[player] = uri
+            println("(video $uri loaded: ${tracks.joinToString { it.getTrackFormat(0).sampleMimeType.toString() }}" +
+                if (tracks.none { it.isSupported }) "; this host has no decoder for it, so no picture shows)" else ")")
+        }
     }
 
     /** Answers the pending permission request as the system dialog would: the grant is recorded and the activity gets the result. */
@@ -233,8 +306,8 @@ class AppLaunch {
     /** Prints what the topmost window draws (drawn first, so lists and pages are laid out), unnamed buttons as [#n]. */
     private fun printScreen() {
         draw()
-        val unnamed = unnamed()
-        val texts = nodes().flatMap { node -> if (node in unnamed) listOf("[#${unnamed.indexOf(node) + 1}]") else node.texts() } +
+        val unnamed = unnamed().map { it.id }
+        val texts = nodes().flatMap { node -> if (node.id in unnamed) listOf("[#${unnamed.indexOf(node.id) + 1}]") else node.texts() } +
             views().filterIsInstance<TextView>().map { it.text.toString() }
         val over = if (window() != top().window.decorView) " > dialog" else ""
         println("[${top().javaClass.simpleName}$over] " + texts.filter { it.isNotBlank() }.joinToString(" | "))
