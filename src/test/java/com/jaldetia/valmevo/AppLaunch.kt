@@ -86,7 +86,7 @@ import stubs.backend.BackendServer
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
  * (the manifest's Application, then its LAUNCHER activity) and a person drives it by typed lines:
- * tap <text or #n>, type <text> [into <label or n>], check (the first check box), back, open <uri>, allow, deny, signin <email>, scroll down|up,
+ * tap <text or #n>, type <text> [into <label or n>], check (the first check box), back, open <uri>, allow, deny, signin <email>,
  * swipe <left|right|up|down> [on <text>], pick <file>,
  * wait <ms>, shot <file.png>, quit; the phone around it: token <t>, push key=value…, background, notifications, tap notification <n> [button],
  * broadcast <action> [key=value…], locale <tag>, offline, online, work, time +<n>m|+<n>h.
@@ -150,7 +150,6 @@ class AppLaunch {
             "allow" -> answerPermissions(granted = true)
             "deny" -> answerPermissions(granted = false)
             "signin" -> signIn(arg)
-            "scroll" -> scroll(arg)
             "wait" -> settle(arg.toLong())
             "shot" -> shot(File(arg))
             else -> error("unknown command: $verb")
@@ -299,13 +298,6 @@ class AppLaunch {
             while (stack.size > running + 1) stack.removeLast().pause().stop().destroy()
             stack.last().newIntent(intent).resume()
         } else start(intent)
-    }
-
-    /** A finger's drag over the middle of the screen: `scroll down` brings up what is below, `scroll up` what is above. */
-    private fun scroll(direction: String) {
-        val (x, low, high) = window().run { Triple(width / 2f, height * 0.75f, height * 0.25f) }
-        val (from, to) = if (direction == "up") high to low else low to high
-        touch((0..10).map { PointF(x, from + (to - from) * it / 10) })
     }
 
     /** Google's and Facebook's sign-in screens aren't rebuilt: the one the app opens waits for `signin <email>` or `back`. */
