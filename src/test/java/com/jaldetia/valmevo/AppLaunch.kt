@@ -35,6 +35,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
+import stubs.bledevice.Family
+import stubs.bledevice.Peripheral
 
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
@@ -94,11 +96,26 @@ class AppLaunch {
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName))
             "wait" -> settle(arg.toLong())
             "shot" -> shot(File(arg))
+            "device" -> device(arg)
             else -> error("unknown command: $verb")
         }
     }
 
     private fun top(): Activity = stack.last().get()
+
+    private val devices = mutableListOf<Peripheral>()
+
+    /** device <family> [units] | battery <n> | charger 0|1 | error <code> | off: the device stand-in (stubs/ble-device). */
+    private fun device(arg: String) {
+        val (what, value) = arg.split(' ').let { it[0] to it.getOrNull(1) }
+        when (what) {
+            "battery" -> devices.forEach { it.family.battery(it, value!!.toInt()) }
+            "charger" -> devices.forEach { it.family.charger(it, value == "1") }
+            "error" -> devices.first().let { it.family.error(it, value!!.toInt()) }
+            "off" -> devices.forEach { it.off() }.also { devices.clear() }
+            else -> devices += Peripheral.units(app, Family.all[what.lowercase()] ?: error("families: ${Family.all.keys}"), value?.toInt() ?: 1, devices.size)
+        }
+    }
 
     private fun start(intent: Intent) {
         // another app's screen (a browser, the system settings) is only named
@@ -182,6 +199,7 @@ class AppLaunch {
             val backend = BackendServer.start(0)
             System.setProperty("valmevo.baseUrl", backend.baseUrl())
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            System.setProperty("robolectric.bindRealServices", "true")
             val result = JUnitCore.runClasses(AppLaunch::class.java)
             result.failures.forEach { println(it.trace) }
             backend.stop()

@@ -1,0 +1,162 @@
+package stubs.bledevice
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import java.util.UUID
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothGatt
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Device stand-in (stubs/ble-device): a plain Bluetooth LE peripheral in place of a real device,
+ * which can't be had here. It sits under Android's GATT client and LE scanner (Robolectric's
+ * shadows), so the app's Bluetooth code and Nordic's library run unchanged above it. It advertises
+ * manufacturer data [model number] under the family's company id, offers one GATT service holding
+ * the family's characteristics (read, write, notify, a CCCD each), keeps their values, hands each
+ * write to the family's table ([Family]), notifies subscribed characteristics when a value changes,
+ * and ticks once a second while connected. A partner unit (two-unit families) gets the writes the
+ * family mirrors once the units are paired.
+ */
+class Peripheral(private val app: Application, val family: Family, val mac: String, private val label: String) {
+    private val handler = Handler(Looper.getMainLooper())
+    private val service = BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+    private val device = adapter(app).getRemoteDevice(mac)
+    private var gatt: BluetoothGatt? = null
+    private var appCallback: BluetoothGattCallback? = null
+    private var advertisement: ScanResult? = null
+    var partner: Peripheral? = null
+
+    /** Every value written by the app, as "uuid: bytes", in order. */
+    val written = mutableListOf<String>()
+
+    init {
+        family.initialValues(this).forEach { (uuid, value) ->
+            val characteristic = BluetoothGattCharacteristic(uuid, PROPERTY_READ or PROPERTY_WRITE or PROPERTY_WRITE_NO_RESPONSE or PROPERTY_NOTIFY, PERMISSIONS)
+            characteristic.addDescriptor(BluetoothGattDescriptor(CCCD, PERMISSIONS))
+            characteristic.value = value
+            service.addCharacteristic(characteristic)
+        }
+        shadowOf(device).setName(family.name)
+        shadowOf(device).setGattConnectionInterceptor(::accept)
+    }
+
+    /** Starts advertising: scans started from now on, and running ones, see it. */
+    fun advertise() {
+        val data = byteArrayOf(family.modelNumber.toByte()) + family.advertisedExtra
+        val name = family.name.toByteArray()
+        val bytes = byteArrayOf(2, 0x01, 0x06, (data.size + 3).toByte(), 0xFF.toByte(), family.company.toByte(), (family.company shr 8).toByte()) +
+            data + byteArrayOf((name.size + 1).toByte(), 0x09) + name
+        val record = ReflectionHelpers.callStaticMethod<ScanRecord>(ScanRecord::class.java, "parseFromBytes", ReflectionHelpers.ClassParameter.from(ByteArray::class.java, bytes))
+        val result = ScanResult(device, record, -45, SystemClock.elapsedRealtimeNanos())
+        advertisement = result
+        val scanner = shadowOf(adapter(app).bluetoothLeScanner)
+        scanner.addScanResult(result)
+        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    }
+
+    /** Switched off: the link drops (status 8, supervision timeout) and advertising stops. */
+    fun off() {
+        ReflectionHelpers.getField<MutableSet<ScanResult>>(shadowOf(adapter(app).bluetoothLeScanner), "scanResults").remove(advertisement)
+        handler.removeCallbacksAndMessages(null)
+        if (gatt != null) shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED)
+        gatt = null
+    }
+
+    fun value(uuid: UUID): ByteArray = service.getCharacteristic(uuid).value
+
+    /** Stores a value and notifies it when the app subscribed to the characteristic. */
+    fun set(uuid: UUID, value: ByteArray) {
+        val characteristic = service.getCharacteristic(uuid)
+        characteristic.value = value
+        val subscribed = characteristic.getDescriptor(CCCD).value?.firstOrNull() == 1.toByte()
+        val connected = gatt ?: return
+        if (subscribed) appCallback?.onCharacteristicChanged(connected, characteristic, value)
+    }
+
+    /** The app connects: the GATT database is discoverable and the link comes up. */
+    private fun accept(newGatt: BluetoothGatt) {
+        gatt = newGatt
+        val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(newGatt)
+        shadowGatt.addDiscoverableService(service)
+        service.characteristics.forEach { shadowGatt.allowCharacteristicNotification(it) }
+        val callback = shadowGatt.gattCallback
+        appCallback = callback
+        shadowGatt.gattCallback = Forwarding(callback)
+        handler.post { newGatt.connect() }
+        handler.postDelayed(::tick, 1000)
+    }
+
+    private fun tick() {
+        if (gatt == null) return
+        family.tick(this)
+        handler.postDelayed(::tick, 1000)
+    }
+
+    private fun received(uuid: UUID, value: ByteArray) {
+        val line = "$uuid: ${value.joinToString(" ") { "%02X".format(it) }}"
+        written += line
+        println("($label $mac got $line)")
+        family.onWrite(this, uuid, value)
+        partner?.takeIf { uuid in family.mirrored && family.paired(this) }?.let { it.family.onWrite(it, uuid, value) }
+    }
+
+    /** The app's callback, seeing each written value once the write completed. */
+    private inner class Forwarding(private val to: BluetoothGattCallback) : BluetoothGattCallback() {
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) = to.onConnectionStateChange(gatt, status, newState)
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = to.onServicesDiscovered(gatt, status)
+        override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) = to.onCharacteristicRead(gatt, c, value, status)
+        override fun onCharacteristicChanged(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray) = to.onCharacteristicChanged(gatt, c, value)
+        override fun onDescriptorWrite(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = to.onDescriptorWrite(gatt, d, status)
+        override fun onDescriptorRead(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int, value: ByteArray) = to.onDescriptorRead(gatt, d, status, value)
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = to.onMtuChanged(gatt, mtu, status)
+        override fun onPhyUpdate(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = to.onPhyUpdate(gatt, txPhy, rxPhy, status)
+        override fun onPhyRead(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = to.onPhyRead(gatt, txPhy, rxPhy, status)
+        override fun onReadRemoteRssi(gatt: BluetoothGatt, rssi: Int, status: Int) = to.onReadRemoteRssi(gatt, rssi, status)
+        override fun onReliableWriteCompleted(gatt: BluetoothGatt, status: Int) = to.onReliableWriteCompleted(gatt, status)
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+            val value = c.value.copyOf()
+            to.onCharacteristicWrite(gatt, c, status)
+            handler.post { received(c.uuid, value) }
+        }
+    }
+
+    companion object {
+        private const val PERMISSIONS = BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE
+        val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+        /** The phone's Bluetooth is on and the app may use it. */
+        fun adapter(app: Application): BluetoothAdapter {
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+            return BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        }
+
+        /** [units] peripherals of the family, the first the controller; two are each other's partner. */
+        fun units(app: Application, family: Family, units: Int, first: Int): List<Peripheral> {
+            val list = (0 until units).map { Peripheral(app, family, "C0:FF:EE:%02X:%02X:%02X".format(family.modelNumber, first + it, 0x10 + it), "${family.name} ${it + 1}") }
+            if (list.size == 2) {
+                list[0].partner = list[1]
+                list[1].partner = list[0]
+            }
+            list.forEach { it.advertise() }
+            return list
+        }
+    }
+}
