@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 import stubs.bledevice.Family
 import stubs.bledevice.Peripheral
@@ -62,6 +63,8 @@ class AppLaunch {
     @Test
     fun run() {
         app.connectToInternet()
+        // frames come with the clock as on a phone; else an endless animation (the connect screen's loader) spins the looper
+        ShadowChoreographer.setPaused(true)
         // a phone starts the manifest's content providers (Firebase, androidx.startup) with the app; Robolectric doesn't
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
