@@ -9,11 +9,14 @@ import java.util.UUID
 /**
  * Device stand-in (stubs/ble-device): the Valmevo X (knee) table, from ValmevoXCharacteristics and
  * ValmevoXDeviceManagerImpl. The app writes the state (3 hot, 4 cold, 11 paused, 2 standby), the
- * therapy settings word, the cycles and the remaining time big-endian; the unit reports the time
- * little-endian (as the manager reads it) and counts it down in an active state, back to standby at 0.
+ * therapy settings word (bits 15:12 cold, 11:8 hot contrast minutes), the cycles and the remaining
+ * time big-endian; the unit reports the time little-endian (as the manager reads it), takes a contrast
+ * routine's time from its cycles, and counts down in an active state, back to standby at 0.
  * Errors are bit flags the app resets by writing the code back; the charger is 0 battery, 1 power supply.
  */
 object ValmevoX : Family("Valmevo X", Manufacturer.VALMEVO.id, BleDeviceType.VALMEVO_X_KNEE.modelNumber) {
+    private val TIME = C.HYPERICEX_REMAINING_TIME_UUID
+    private val CYCLES = C.HYPERICEX_REMAINING_CONTRAST_CYCLES_UUID
     private val running = setOf(ValmevoXState.ACTIVE_HOT.value, ValmevoXState.ACTIVE_COLD.value)
 
     override fun initialValues(unit: Peripheral): Map<UUID, ByteArray> = common(unit, "2.1.0") + mapOf(
@@ -26,17 +29,27 @@ object ValmevoX : Family("Valmevo X", Manufacturer.VALMEVO.id, BleDeviceType.VAL
         C.HYPERICEX_CHARGER_INFORMATION_UUID to ByteArray(1),
     )
 
-    override fun onWrite(unit: Peripheral, uuid: UUID, value: ByteArray) = when (uuid) {
-        C.HYPERICEX_REMAINING_TIME_UUID -> unit.set(uuid, le(leInt(value.reversedArray()), 2))
+    override fun onWrite(unit: Peripheral, uuid: UUID, value: ByteArray) {
+        when (uuid) {
+        TIME -> unit.set(uuid, le(leInt(value.reversedArray()), 2))
         C.HYPERICEX_ERROR_UUID -> unit.set(uuid, ByteArray(2))
-        C.HYPERICEX_CURRENT_STATE_UUID, C.HYPERICEX_THERAPY_SETTINGS_UUID, C.HYPERICEX_REMAINING_CONTRAST_CYCLES_UUID -> unit.set(uuid, value)
-        else -> Unit
+        C.HYPERICEX_CURRENT_STATE_UUID -> {
+            unit.set(uuid, value)
+            if (value[0].toInt() in running && leInt(unit.value(TIME)) == 0) unit.set(TIME, le(unit.value(CYCLES)[0] * cycle(unit), 2))
+        }
+        C.HYPERICEX_THERAPY_SETTINGS_UUID, CYCLES -> unit.set(uuid, value)
+        }
     }
+
+    /** Seconds of one contrast cycle, from the therapy settings word. */
+    private fun cycle(unit: Peripheral): Int = leInt(unit.value(C.HYPERICEX_THERAPY_SETTINGS_UUID).reversedArray()).let { ((it shr 12 and 0xF) + (it shr 8 and 0xF)) * 60 }
 
     override fun tick(unit: Peripheral) {
         if (unit.value(C.HYPERICEX_CURRENT_STATE_UUID)[0].toInt() !in running) return
-        val left = leInt(unit.value(C.HYPERICEX_REMAINING_TIME_UUID)) - 1
-        unit.set(C.HYPERICEX_REMAINING_TIME_UUID, le(maxOf(left, 0), 2))
+        val left = leInt(unit.value(TIME)) - 1
+        unit.set(TIME, le(maxOf(left, 0), 2))
+        val cycles = if (cycle(unit) > 0) (maxOf(left, 0) + cycle(unit) - 1) / cycle(unit) else 0
+        if (unit.value(CYCLES)[0] > 0 && cycles != unit.value(CYCLES)[0].toInt()) unit.set(CYCLES, byteArrayOf(cycles.toByte()))
         if (left <= 0) unit.set(C.HYPERICEX_CURRENT_STATE_UUID, byteArrayOf(ValmevoXState.STANDBY.value.toByte()))
     }
 

@@ -28,6 +28,7 @@ import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXDeviceCurrentTem
 import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXError
 import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXTherapySettings
 import com.valmevo.ble.device_managers.valmevoX.data.ValmevoXCharacteristics
+import com.valmevo.ble.device_managers.valmevoX.data.ValmevoXState
 import com.valmevo.ble.device_managers.venom2.BleVenom2HeatSetting
 import com.valmevo.ble.device_managers.venom2.BleVenom2State
 import com.valmevo.ble.device_managers.venom2.Venom2Characteristics
@@ -48,6 +49,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothGatt
+import stubs.bledevice.Peripheral
+import stubs.bledevice.ValmevoX
 
 /**
  * The managers run over the real Nordic library against Robolectric's GATT shadow, which offers
@@ -151,6 +154,32 @@ class DeviceManagerCommandsTest {
         }
         assertEquals(BleValmevoXDeviceCurrentTemperatureOfModules(100, 110, 120, 130, 140), state.temperature)
         assertEquals(BleValmevoXError.CRITICAL_DEVICE_ERROR_2, state.error)
+    }
+
+    @Test
+    fun valmevoXContrastRoutineRunsDownOnTheStandInAndAnErrorIsCleared() {
+        // the device stand-in (stubs/ble-device) as the start command's `device valmevox` makes it
+        val unit = Peripheral.units(context, ValmevoX, 1, 0).single()
+        val manager = provider.create<ValmevoXDeviceManager>()
+        manager.setBleDeviceType(BleDeviceType.VALMEVO_X_KNEE)
+        drive { manager.connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(unit.mac), false) }
+
+        // two cycles of 3 min cold and 2 min hot, then the cold start
+        drive { manager.setupValmevoXConfiguration(BleValmevoXConfiguration.Contrast(2, BleValmevoXTherapySettings.Contrast(180, 120, 3, 5))) }
+        drive { manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_COLD) }
+        val running = manager.valmevoXDeviceNotificationFlow.firstMatching { it.state == ValmevoXState.ACTIVE_COLD && (it.remainingTime ?: 0) in 1 until 600 }
+        assertEquals(2, running.remainingContrastCycle)
+        drive { manager.pauseDevice() }
+        manager.valmevoXDeviceNotificationFlow.firstMatching { it.state == ValmevoXState.PAUSED }
+
+        ValmevoX.error(unit, BleValmevoXError.LOW_BATTERY_5.value)
+        manager.valmevoXDeviceNotificationFlow.firstMatching { it.error == BleValmevoXError.LOW_BATTERY_5 }
+        drive { manager.resetError(BleValmevoXError.LOW_BATTERY_5.value) }
+        manager.valmevoXDeviceNotificationFlow.firstMatching { it.error == BleValmevoXError.NO_ERROR }
+        assertEquals(
+            listOf("bf570002 32 35", "bf570005 02", "bf570007 04", "bf570007 0B", "bf570008 00 20"),
+            unit.written.drop(1).map { it.substring(0, 8) + it.substringAfter(":") }
+        )
     }
 
     @Test
