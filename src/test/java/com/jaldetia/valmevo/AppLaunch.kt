@@ -65,7 +65,6 @@ import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
