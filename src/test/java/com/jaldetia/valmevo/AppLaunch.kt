@@ -81,7 +81,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
+import stubs.bledevice.Family
+import stubs.bledevice.Peripheral
 
 /**
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
@@ -106,6 +109,8 @@ class AppLaunch {
     @Test
     fun run() {
         app.connectToInternet()
+        // frames come with the clock as on a phone; else an endless animation (the connect screen's loader) spins the looper
+        ShadowChoreographer.setPaused(true)
         // a phone starts the manifest's content providers (Firebase, androidx.startup) with the app; Robolectric doesn't
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
@@ -152,6 +157,7 @@ class AppLaunch {
             "signin" -> signIn(arg)
             "wait" -> settle(arg.toLong())
             "shot" -> shot(File(arg))
+            "device" -> device(arg)
             else -> error("unknown command: $verb")
         }
     }
@@ -276,6 +282,20 @@ class AppLaunch {
     }
 
     private fun top(): Activity = stack.last().get()
+
+    private val devices = mutableListOf<Peripheral>()
+
+    /** device <family> [units] | battery <n> | charger 0|1 | error <code> | off: the device stand-in (stubs/ble-device). */
+    private fun device(arg: String) {
+        val (what, value) = arg.split(' ').let { it[0] to it.getOrNull(1) }
+        when (what) {
+            "battery" -> devices.forEach { it.family.battery(it, value!!.toInt()) }
+            "charger" -> devices.forEach { it.family.charger(it, value == "1") }
+            "error" -> devices.first().let { it.family.error(it, value!!.toInt()) }
+            "off" -> devices.forEach { it.off() }.also { devices.clear() }
+            else -> devices += Peripheral.units(app, Family.all[what.lowercase()] ?: error("families: ${Family.all.keys}"), value?.toInt() ?: 1, devices.size)
+        }
+    }
 
     private fun start(intent: Intent) {
         if (opensSignIn(intent)) return
@@ -548,6 +568,7 @@ class AppLaunch {
             val backend = BackendServer.start(0)
             System.setProperty("valmevo.baseUrl", backend.baseUrl())
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            System.setProperty("robolectric.bindRealServices", "true")
             val result = JUnitCore.runClasses(AppLaunch::class.java)
             result.failures.forEach { println(it.trace) }
             backend.stop()
