@@ -8,6 +8,7 @@ import com.jaldetia.valmevo.ble.core.BaseScannerService_GeneratedInjector;
 import com.jaldetia.valmevo.ble.device_service.HxService_GeneratedInjector;
 import com.jaldetia.valmevo.ble.device_service.NormatecEliteService_GeneratedInjector;
 import com.jaldetia.valmevo.ble.device_service.NormatecGoService_GeneratedInjector;
+import com.jaldetia.valmevo.ble.device_service.NtService_GeneratedInjector;
 import com.jaldetia.valmevo.ble.device_service.PowerBasedDeviceService_GeneratedInjector;
 import com.jaldetia.valmevo.ble.device_service.Venom2Service_GeneratedInjector;
 import com.jaldetia.valmevo.ble.device_service.VenomGoService_GeneratedInjector;
@@ -245,6 +246,7 @@ public final class ValmevoApp_HiltComponents {
       HxService_GeneratedInjector,
       NormatecEliteService_GeneratedInjector,
       NormatecGoService_GeneratedInjector,
+      NtService_GeneratedInjector,
       PowerBasedDeviceService_GeneratedInjector,
       Venom2Service_GeneratedInjector,
       VenomGoService_GeneratedInjector,

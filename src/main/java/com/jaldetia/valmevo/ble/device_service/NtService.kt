@@ -3,14 +3,15 @@ package com.jaldetia.valmevo.ble.device_service
 import android.content.Intent
 import android.os.IBinder
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.ble.core.BaseBleService
 import com.jaldetia.valmevo.ble.device_service.binder.BaseServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.NtServiceBinder
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class NtService : BaseBleService() {
+@AndroidEntryPoint
+class NtService : Hilt_NtService() {
 
     override var binder: BaseServiceBinder? = null
 

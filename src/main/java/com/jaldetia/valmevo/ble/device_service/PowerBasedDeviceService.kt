@@ -1,7 +1,6 @@
 package com.jaldetia.valmevo.ble.device_service
 
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.ble.core.BaseBleService
 import com.jaldetia.valmevo.ble.device_service.binder.BaseServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.PowerBasedServiceBinder
 import com.jaldetia.valmevo.data.repo.CompleteRoutineUseCase
@@ -12,7 +11,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PowerBasedDeviceService : BaseBleService() {
+class PowerBasedDeviceService : Hilt_PowerBasedDeviceService() {
 
     override var binder: BaseServiceBinder? = null
 

@@ -333,13 +333,15 @@ class NormatecEliteServiceBinder(
 
     internal suspend fun onDeviceError(errorState: Map<String, BleNormatecError>) {
         // NO_ERROR entries are dropped. If nothing is left, the dialog is reset to an empty
-        // ErrorDialogInfo while the full map is still stored.
+        // ErrorDialogInfo while the full map is still stored, and Start is enabled (the same
+        // condition startRoutine checks); an error disables it.
         val currentErrors = errorState.filterValues { it != BleNormatecError.NO_ERROR }
         if (currentErrors.isEmpty()) {
             _state.update { normatecEliteViewState ->
                 normatecEliteViewState.copy(
                     errorState = errorState.toPersistentMap(),
-                    errorDialog = ErrorDialogInfo()
+                    errorDialog = ErrorDialogInfo(),
+                    isStartEnabled = true
                 )
             }
             return
@@ -382,7 +384,8 @@ class NormatecEliteServiceBinder(
                 _state.update { normatecEliteViewState ->
                     normatecEliteViewState.copy(
                         errorState = errorState.toPersistentMap(),
-                        errorDialog = errorDialogInfo
+                        errorDialog = errorDialogInfo,
+                        isStartEnabled = false
                     )
                 }
                 (device as NormatecEliteDeviceManager).clearErrorCharacteristics()
