@@ -865,7 +865,7 @@ public final class BackendServer {
                 boolean sameSubmodel = fw.get("submodel") == null || fw.get("submodel").equals(q.get("submodel"));
                 if (fw.get("device_id").equals(deviceId) && type.equals(fw.get("type")) && sameSubmodel
                         && compareVersions((String) fw.get("version"), version) > 0) {
-                    String file = "device-" + deviceId + "-" + type + "-" + fw.get("version") + ".bin";
+                    String file = "device-" + deviceId + "-" + type + "-" + fw.get("version") + ".zip";
                     answer = mapOf("url", "{base}firmware/files/" + file,
                             "hash", Placeholders.sha1Hex(Placeholders.firmware(file)), "version", fw.get("version"));
                     answer.put("device_id", deviceId);

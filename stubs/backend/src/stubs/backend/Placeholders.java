@@ -1,16 +1,20 @@
 /*
  * Part of the backend stand-in (see BackendServer): a stand-in for the app's own backend server,
  * which can't be had here. This file makes the placeholder files the stand-in serves: solid-colour
- * PNG images and dummy firmware files with their SHA-1.
+ * PNG images and firmware packages (a DFU zip around a placeholder image) with their SHA-1.
  */
 package stubs.backend;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Placeholders {
     private Placeholders() {
@@ -53,9 +57,38 @@ final class Placeholders {
         return out.toByteArray();
     }
 
-    /** The bytes of a dummy firmware file; no device can run them. */
+    /**
+     * A firmware package as Nordic's DFU service takes it: a zip of manifest.json naming the
+     * application's init packet and image, the init packet (device type and revision, application
+     * version: any; softdevice: any; then the image's CRC-16-CCITT) and the image, whose bytes
+     * are a placeholder no device can run.
+     */
     static byte[] firmware(String fileName) {
-        return ("placeholder firmware file " + fileName + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] image = ("placeholder firmware image " + fileName + "\n").getBytes(StandardCharsets.UTF_8);
+        int crc = 0xFFFF;
+        for (byte b : image) {
+            crc = ((crc >>> 8) | (crc << 8)) & 0xFFFF;
+            crc ^= b & 0xFF;
+            crc ^= (crc & 0xFF) >> 4;
+            crc ^= (crc << 12) & 0xFFFF;
+            crc ^= ((crc & 0xFF) << 5) & 0xFFFF;
+        }
+        byte[] init = {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+            1, 0, (byte) 0xFE, (byte) 0xFF, (byte) crc, (byte) (crc >>> 8)};
+        String manifest = "{\"manifest\": {\"application\": {\"bin_file\": \"application.bin\", \"dat_file\": \"application.dat\"}}}";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Object[] entry : new Object[][] {{"manifest.json", manifest.getBytes(StandardCharsets.UTF_8)}, {"application.dat", init}, {"application.bin", image}}) {
+                ZipEntry e = new ZipEntry((String) entry[0]);
+                e.setTime(0);
+                zip.putNextEntry(e);
+                zip.write((byte[]) entry[1]);
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Lower-case hex SHA-1, as the app computes it for downloaded firmware. */

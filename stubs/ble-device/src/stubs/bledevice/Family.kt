@@ -27,6 +27,12 @@ abstract class Family(val name: String, val company: Int, val modelNumber: Int) 
 
     open fun paired(unit: Peripheral) = false
 
+    /** The unit's own button sets a level (`device level <n>`). */
+    open fun level(unit: Peripheral, level: Int): Unit = error("$name has no level button")
+
+    /** The firmware version the unit reports (`device <family> firmware <version>`). */
+    fun firmware(unit: Peripheral, version: String) = unit.set(C.FIRMWARE_REV_UUID, version.toByteArray())
+
     fun battery(unit: Peripheral, percent: Int) = unit.set(C.BATTERY_LEVEL_UUID, byteArrayOf(percent.toByte()))
 
     abstract fun charger(unit: Peripheral, plugged: Boolean)
@@ -35,7 +41,7 @@ abstract class Family(val name: String, val company: Int, val modelNumber: Int) 
 
     companion object {
         /** The families by the name `device <family>` takes. */
-        val all: Map<String, Family> by lazy { listOf(ValmevoX).associateBy { it.name.lowercase().replace(" ", "") } }
+        val all: Map<String, Family> by lazy { listOf(ValmevoX, Hypervolt, Normatec2, Normatec3, NormatecElite).associateBy { it.name.lowercase().replace(" ", "") } }
 
         /** Device information, battery, pairing password and DFU, as every family has them (Venom2Characteristics names them all). */
         fun common(unit: Peripheral, firmware: String) = mapOf(

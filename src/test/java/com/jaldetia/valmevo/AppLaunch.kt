@@ -163,15 +163,17 @@ class AppLaunch {
 
     private val devices = mutableListOf<Peripheral>()
 
-    /** device <family> [units] | battery <n> | charger 0|1 | error <code> | off: the device stand-in (stubs/ble-device). */
+    /** device <family> [units | firmware <version>] | battery <n> | charger 0|1 | level <n> | error <code> | off: the device stand-in (stubs/ble-device). */
     private fun device(arg: String) {
         val (what, value) = arg.split(' ').let { it[0] to it.getOrNull(1) }
         when (what) {
             "battery" -> devices.forEach { it.family.battery(it, value!!.toInt()) }
             "charger" -> devices.forEach { it.family.charger(it, value == "1") }
+            "level" -> devices.forEach { it.family.level(it, value!!.toInt()) }
             "error" -> devices.first().let { it.family.error(it, value!!.toInt()) }
             "off" -> devices.forEach { it.off() }.also { devices.clear() }
-            else -> devices += Peripheral.units(app, Family.all[what.lowercase()] ?: error("families: ${Family.all.keys}"), value?.toInt() ?: 1, devices.size)
+            else -> devices += Peripheral.units(app, Family.all[what.lowercase()] ?: error("families: ${Family.all.keys}"), value?.toIntOrNull() ?: 1, devices.size)
+                .onEach { if (value == "firmware") it.family.firmware(it, arg.substringAfterLast(' ')) }
         }
     }
 
@@ -205,12 +207,16 @@ class AppLaunch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             left -= 20
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { start(it) }
+            generateSequence { shadowOf(app).nextStartedService }.forEach { started(it) }
             while (stack.size > 1 && top().isFinishing) {
                 stack.removeLast().pause().stop().destroy()
                 stack.last().restart().resume()
             }
         }
     }
+
+    /** A service the app starts (bound ones run as bound; a started one, e.g. Nordic's DFU service, is named with what it gets). */
+    private fun started(intent: Intent) = println("(starts ${intent.component?.className}: ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()})")
 
     /** The windows from the top activity's up, as the window manager stacks them: dialogs and popups over their activity. */
     private fun windows(): List<View> {

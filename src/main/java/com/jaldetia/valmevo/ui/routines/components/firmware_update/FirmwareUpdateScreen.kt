@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -48,15 +49,18 @@ fun FirmwareUpdateScreen(
     val infoDialog = remember { mutableStateOf(InfoDialogData()) }
     val lifeCycle = LocalLifecycleOwner.current
 
-    service.value?.back?.observe(lifeCycle, EventObserver { onBack() })
-    service.value?.closeDialog?.observe(lifeCycle, EventObserver { infoDialog.value = InfoDialogData() })
-    service.value?.dfuStarter?.observe(lifeCycle, EventObserver {
-        // The DFU service posts a foreground notification, so its channel is created before
-        // start() launches FirmwareUpdateService.
-        DfuServiceInitiator.createDfuNotificationChannel(context)
-        it.start(context, FirmwareUpdateService::class.java)
-    })
-    service.value?.fwUpdateFailed?.observe(lifeCycle, EventObserver { infoDialog.value = it })
+    // Registered once per service, not on every recomposition (the loader spins each frame).
+    LaunchedEffect(service.value) {
+        service.value?.back?.observe(lifeCycle, EventObserver { onBack() })
+        service.value?.closeDialog?.observe(lifeCycle, EventObserver { infoDialog.value = InfoDialogData() })
+        service.value?.dfuStarter?.observe(lifeCycle, EventObserver {
+            // The DFU service posts a foreground notification, so its channel is created before
+            // start() launches FirmwareUpdateService.
+            DfuServiceInitiator.createDfuNotificationChannel(context)
+            it.start(context, FirmwareUpdateService::class.java)
+        })
+        service.value?.fwUpdateFailed?.observe(lifeCycle, EventObserver { infoDialog.value = it })
+    }
     // Keyed on Unit, so this runs once when the screen enters composition, using whatever service
     // is present then; the listener is removed when the screen leaves.
     DisposableEffect(Unit) {
