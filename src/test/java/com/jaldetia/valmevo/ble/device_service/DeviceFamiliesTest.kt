@@ -1,0 +1,112 @@
+package com.jaldetia.valmevo.ble.device_service
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.jaldetia.valmevo.ble.core.BaseBleService
+import com.jaldetia.valmevo.ble.core.BaseRoutineActivity
+import com.jaldetia.valmevo.ble.device_service.binder.BaseScannerBinder.ScanTrigger
+import com.jaldetia.valmevo.ble.device_service.binder.NormatecEliteServiceBinder
+import com.jaldetia.valmevo.ble.device_service.binder.NtServiceBinder
+import com.jaldetia.valmevo.ble.device_service.binder.PowerBasedServiceBinder
+import com.jaldetia.valmevo.data.model.Device
+import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
+import com.jaldetia.valmevo.settleUntil
+import com.jaldetia.valmevo.ui.routines.ScreenState
+import com.squareup.moshi.Moshi
+import com.valmevo.ble.device_managers.hypervolt.HypervoltCharacteristics
+import com.valmevo.ble.device_managers.normatec.data.NtCharacteristics
+import com.valmevo.ble.device_managers.normatec_elite.data.NormatecEliteCharacteristics
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.bledevice.Family
+import stubs.bledevice.Hypervolt
+import stubs.bledevice.Normatec2
+import stubs.bledevice.Normatec3
+import stubs.bledevice.NormatecElite
+import stubs.bledevice.Peripheral
+
+/** Each family's routine through its service's binder, connected to the device stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceFamiliesTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /**
+     * The service as the routine screen binds it, the family's catalogue device in the app's
+     * database and the routine's devices, and the first scanned unit connected: the binder and the unit.
+     */
+    private fun <B> connect(service: Class<out BaseBleService>, family: Family): Pair<B, Peripheral> {
+        @Suppress("UNCHECKED_CAST")
+        val catalogue = Moshi.Builder().build().adapter(Map::class.java).fromJson(File("stubs/backend/catalogue.json").readText()) as Map<String, List<Any>>
+        val device = catalogue.getValue("devices").map { Moshi.Builder().build().adapter(Device::class.java).fromJsonValue(it)!! }
+            .first { it.modelNumber == family.modelNumber }
+        val created = Robolectric.buildService(service).create().get()
+        runBlocking { created.deviceRepository.clearAndSave(listOf(device)) }
+        created.onBind(Intent().putExtra(BaseRoutineActivity.ARG_MODEL_NUMBER, device.modelNumber).putExtra(BaseRoutineActivity.ARG_DEVICE_ID, device.id))
+        val unit = Peripheral.units(app, family, 1, 0).single()
+        val binder = created.binder!!
+        // the devices the routine supports, as init loads them with the routine from the backend
+        binder.supportedDevices = listOf(device)
+        binder.onConnectMultipleDevices(ScanTrigger.CONNECT_DEVICE_SCREEN_UI_EFFECT)
+        settleUntil { binder.connectionState.value.unwrap()?.isNotEmpty() == true }
+        binder.connectDevice(binder.connectionState.value.unwrap()?.first() ?: error("scan: ${binder.connectionState.value}"))
+        settleUntil(20_000) { binder.connectionState.value.unwrap()?.any { it.connectionState == ScanItemConnectionState.CONNECTED } == true }
+        @Suppress("UNCHECKED_CAST")
+        return binder as B to unit
+    }
+
+    private fun Peripheral.wrote(uuid: Any, bytes: String) = written.any { it == "$uuid: $bytes" }
+
+    @Test
+    fun hypervoltRunsItsLevelsAndTakesALevelPressedOnTheUnitAsManual() {
+        val (binder, unit) = connect<PowerBasedServiceBinder>(PowerBasedDeviceService::class.java, Hypervolt)
+        // the unit's own button: a level the app didn't set is shown as a manual change
+        Hypervolt.level(unit, 4)
+        settleUntil { binder.devicePower.value.isManual }
+        assertEquals(4, binder.devicePower.value.level.value)
+        // a level chosen on the screen is written to the unit
+        binder.onManualPressureLevelChange(3)
+        settleUntil { unit.wrote(HypervoltCharacteristics.PRESSURE_LEVEL_UUID, "03") }
+        assertTrue(unit.written.toString(), unit.wrote(HypervoltCharacteristics.PRESSURE_LEVEL_UUID, "03"))
+    }
+
+    /** Once the app configured the unit, Start runs it and a pressure level set on the screen is written. */
+    private fun normatecRuns(family: Family, level: java.util.UUID) {
+        val (binder, unit) = connect<NtServiceBinder>(NtService::class.java, family)
+        // the app configures the unit (level last) before Start acts
+        settleUntil(20_000) { unit.written.any { it.startsWith("$level:") } }
+        settleUntil(2_000) { false }
+        binder.startRoutine()
+        settleUntil { binder.state.value.screenState == ScreenState.Running }
+        assertEquals(ScreenState.Running, binder.state.value.screenState)
+        binder.setPressureLevel(5)
+        settleUntil { unit.wrote(level, "05") }
+        assertTrue(unit.written.toString(), unit.wrote(level, "05"))
+    }
+
+    @Test
+    fun normatec3RunsARoutine() = normatecRuns(Normatec3, NtCharacteristics.NORMATEC3_LEVEL_UUID)
+
+    @Test
+    fun normatec2RunsARoutine() = normatecRuns(Normatec2, NtCharacteristics.NORMATEC_LEVEL_UUID)
+
+    @Test
+    fun eliteStartsOnceTheUnitReportsNoErrorAndPauses() {
+        val (binder, unit) = connect<NormatecEliteServiceBinder>(NormatecEliteService::class.java, NormatecElite)
+        settleUntil { binder.state.value.isStartEnabled }
+        binder.startRoutine()
+        settleUntil { binder.state.value.screenState == ScreenState.Running }
+        assertEquals(ScreenState.Running, binder.state.value.screenState)
+        binder.onPauseRoutineClick()
+        settleUntil { binder.state.value.screenState == ScreenState.Paused }
+        assertEquals(ScreenState.Paused, binder.state.value.screenState)
+        assertTrue(unit.written.toString(), unit.wrote(NormatecEliteCharacteristics.NORMATEC_ELITE_STATE_UUID, "03"))
+    }
+}
