@@ -219,7 +219,7 @@ class AppLaunch {
         val area = if (" on " in arg) find { it.texts().any { text -> text.contains(arg.substringAfter(" on "), true) } }
             ?.let { (it.offering(SemanticsActions.ScrollBy) ?: it).boundsInWindow } ?: error("no \"${arg.substringAfter(" on ")}\" on screen")
         else window().let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
-        touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.8f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.8f) })
+        touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.5f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.5f) })
     }
 
     /** Answers the other app the top activity last opened for a result (the image picker) with [file], as a picker hands back a document. */
