@@ -222,9 +222,10 @@ class AppLaunch {
         touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.5f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.5f) })
     }
 
-    /** Answers the other app the top activity last opened for a result (the image picker) with [file], as a picker hands back a document. */
+    /** Answers the other app the top activity last opened for a result (the image picker, not a permission request) with [file], as a picker hands back a document. */
     private fun pick(file: File) {
-        val request = generateSequence { shadowOf(top()).nextStartedActivityForResult }.lastOrNull() ?: error("no other app is asked for a file")
+        val request = generateSequence { shadowOf(top()).nextStartedActivityForResult }
+            .firstOrNull { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS } ?: error("no other app is asked for a file")
         val document = Uri.parse("content://com.android.providers.media.documents/document/image%3A${file.name}")
         shadowOf(app.contentResolver).registerInputStreamSupplier(document) { file.inputStream() }
         shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
