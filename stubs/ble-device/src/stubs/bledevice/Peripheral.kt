@@ -82,11 +82,11 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
     fun value(uuid: UUID): ByteArray = service.getCharacteristic(uuid).value
 
-    /** Stores a value and notifies it when the app subscribed to the characteristic. */
-    fun set(uuid: UUID, value: ByteArray) {
+    /** Stores a value and notifies it when the app subscribed to the characteristic (and [notify]). */
+    fun set(uuid: UUID, value: ByteArray, notify: Boolean = true) {
         val characteristic = service.getCharacteristic(uuid)
         characteristic.value = value
-        val subscribed = characteristic.getDescriptor(CCCD).value?.firstOrNull() == 1.toByte()
+        val subscribed = notify && characteristic.getDescriptor(CCCD).value?.firstOrNull() == 1.toByte()
         val connected = gatt ?: return
         if (subscribed) appCallback?.onCharacteristicChanged(connected, characteristic, value)
     }
