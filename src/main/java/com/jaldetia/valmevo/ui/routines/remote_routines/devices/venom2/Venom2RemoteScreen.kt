@@ -388,6 +388,9 @@ private fun Venom2RemoteScreenContent(
             // Previews show the cards in place without the slide-in offset
             cardOneOffset.floatValue = 0f
             cardTwoOffset.floatValue = 0f
+        } else {
+            // Once started, both cards slide in and stay: the intro passes leave one of them off screen
+            LaunchedEffect(Unit) { launchAnimations(coroutineScope, screenWidth, cardOneOffset, cardTwoOffset) }
         }
 
         Image(
