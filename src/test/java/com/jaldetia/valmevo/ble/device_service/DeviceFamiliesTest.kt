@@ -9,6 +9,8 @@ import com.jaldetia.valmevo.ble.device_service.binder.BaseScannerBinder.ScanTrig
 import com.jaldetia.valmevo.ble.device_service.binder.NormatecEliteServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.NtServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.PowerBasedServiceBinder
+import com.jaldetia.valmevo.ble.device_service.binder.Venom2ServiceBinder
+import com.jaldetia.valmevo.ble.device_service.binder.VenomGoServiceBinder
 import com.jaldetia.valmevo.data.model.Device
 import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
 import com.jaldetia.valmevo.settleUntil
@@ -17,6 +19,9 @@ import com.squareup.moshi.Moshi
 import com.valmevo.ble.device_managers.hypervolt.HypervoltCharacteristics
 import com.valmevo.ble.device_managers.normatec.data.NtCharacteristics
 import com.valmevo.ble.device_managers.normatec_elite.data.NormatecEliteCharacteristics
+import com.valmevo.ble.device_managers.venom2.BleVenom2HeatSetting
+import com.valmevo.ble.device_managers.venom2.Venom2Characteristics
+import com.valmevo.ble.device_managers.venom_go.VenomGoCharacteristics
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,6 +36,8 @@ import stubs.bledevice.Normatec2
 import stubs.bledevice.Normatec3
 import stubs.bledevice.NormatecElite
 import stubs.bledevice.Peripheral
+import stubs.bledevice.Venom2
+import stubs.bledevice.VenomGo
 
 /** Each family's routine through its service's binder, connected to the device stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +82,33 @@ class DeviceFamiliesTest {
         binder.onManualPressureLevelChange(3)
         settleUntil { unit.wrote(HypervoltCharacteristics.PRESSURE_LEVEL_UUID, "03") }
         assertTrue(unit.written.toString(), unit.wrote(HypervoltCharacteristics.PRESSURE_LEVEL_UUID, "03"))
+    }
+
+    @Test
+    fun venom2RunsCountingDownAndWritesTheHeatChosen() {
+        val (binder, unit) = connect<Venom2ServiceBinder>(Venom2Service::class.java, Venom2)
+        // Start acts once the unit reported a heat or vibration setting
+        settleUntil { !binder.viewState.value.isResumeDisabled }
+        binder.onStartRoutineClick()
+        settleUntil(5_000) { binder.viewState.value.remainingTimeSeconds < 900 }
+        assertEquals(ScreenState.Running, binder.viewState.value.screenState)
+        assertTrue(unit.written.toString(), unit.wrote(Venom2Characteristics.CURRENT_STATE_UUID, "02"))
+        binder.onHeatLevelSet(BleVenom2HeatSetting.HIGH)
+        settleUntil { binder.viewState.value.heatLevel == BleVenom2HeatSetting.HIGH }
+        assertTrue(unit.written.toString(), unit.wrote(Venom2Characteristics.TEMPERATURE_SETTINGS_UUID, "03"))
+    }
+
+    @Test
+    fun venomGoRunsCountingDownAndPauses() {
+        val (binder, unit) = connect<VenomGoServiceBinder>(VenomGoService::class.java, VenomGo)
+        settleUntil { binder.state.value.connectedDevices.isNotEmpty() }
+        binder.startRoutine()
+        settleUntil(5_000) { binder.state.value.screenState == ScreenState.Running && binder.state.value.timeInt in 1 until 600 }
+        assertEquals(ScreenState.Running, binder.state.value.screenState)
+        binder.onPauseRoutineClick()
+        settleUntil { binder.state.value.screenState == ScreenState.Paused }
+        assertEquals(ScreenState.Paused, binder.state.value.screenState)
+        assertTrue(unit.written.toString(), unit.wrote(VenomGoCharacteristics.VENOM_GO_STATE_UUID, "02"))
     }
 
     /** Once the app configured the unit, Start runs it and a pressure level set on the screen is written. */
