@@ -41,7 +41,7 @@ abstract class Family(val name: String, val company: Int, val modelNumber: Int) 
 
     companion object {
         /** The families by the name `device <family>` takes. */
-        val all: Map<String, Family> by lazy { listOf(ValmevoX, Hypervolt, Normatec2, Normatec3, NormatecElite).associateBy { it.name.lowercase().replace(" ", "") } }
+        val all: Map<String, Family> by lazy { listOf(ValmevoX, Hypervolt, Normatec2, Normatec3, NormatecElite, NormatecGo).associateBy { it.name.lowercase().replace(" ", "") } }
 
         /** Device information, battery, pairing password and DFU, as every family has them (Venom2Characteristics names them all). */
         fun common(unit: Peripheral, firmware: String) = mapOf(

@@ -7,16 +7,19 @@ import com.jaldetia.valmevo.ble.core.BaseBleService
 import com.jaldetia.valmevo.ble.core.BaseRoutineActivity
 import com.jaldetia.valmevo.ble.device_service.binder.BaseScannerBinder.ScanTrigger
 import com.jaldetia.valmevo.ble.device_service.binder.NormatecEliteServiceBinder
+import com.jaldetia.valmevo.ble.device_service.binder.NormatecGoServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.NtServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.PowerBasedServiceBinder
 import com.jaldetia.valmevo.data.model.Device
 import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
 import com.jaldetia.valmevo.settleUntil
+import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_NT_GO_REMOTE_WORKOUT_ID
 import com.jaldetia.valmevo.ui.routines.ScreenState
 import com.squareup.moshi.Moshi
 import com.valmevo.ble.device_managers.hypervolt.HypervoltCharacteristics
 import com.valmevo.ble.device_managers.normatec.data.NtCharacteristics
 import com.valmevo.ble.device_managers.normatec_elite.data.NormatecEliteCharacteristics
+import com.valmevo.ble.device_managers.normatec_go.NormatecGoCharacteristics
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import stubs.bledevice.Hypervolt
 import stubs.bledevice.Normatec2
 import stubs.bledevice.Normatec3
 import stubs.bledevice.NormatecElite
+import stubs.bledevice.NormatecGo
 import stubs.bledevice.Peripheral
 
 /** Each family's routine through its service's binder, connected to the device stand-in. */
@@ -40,24 +44,29 @@ class DeviceFamiliesTest {
 
     /**
      * The service as the routine screen binds it, the family's catalogue device in the app's
-     * database and the routine's devices, and the first scanned unit connected: the binder and the unit.
+     * database and the routine's devices, and the scanned units connected one by one: the binder and
+     * the first unit (its [Peripheral.partner] the second).
      */
-    private fun <B> connect(service: Class<out BaseBleService>, family: Family): Pair<B, Peripheral> {
+    private fun <B> connect(service: Class<out BaseBleService>, family: Family, units: Int = 1, workoutId: Int = 0): Pair<B, Peripheral> {
         @Suppress("UNCHECKED_CAST")
         val catalogue = Moshi.Builder().build().adapter(Map::class.java).fromJson(File("stubs/backend/catalogue.json").readText()) as Map<String, List<Any>>
         val device = catalogue.getValue("devices").map { Moshi.Builder().build().adapter(Device::class.java).fromJsonValue(it)!! }
             .first { it.modelNumber == family.modelNumber }
         val created = Robolectric.buildService(service).create().get()
         runBlocking { created.deviceRepository.clearAndSave(listOf(device)) }
-        created.onBind(Intent().putExtra(BaseRoutineActivity.ARG_MODEL_NUMBER, device.modelNumber).putExtra(BaseRoutineActivity.ARG_DEVICE_ID, device.id))
-        val unit = Peripheral.units(app, family, 1, 0).single()
+        created.onBind(Intent().putExtra(BaseRoutineActivity.ARG_MODEL_NUMBER, device.modelNumber).putExtra(BaseRoutineActivity.ARG_DEVICE_ID, device.id)
+            .putExtra(BaseRoutineActivity.ARG_WORKOUT_ID, workoutId))
+        val unit = Peripheral.units(app, family, units, 0).first()
         val binder = created.binder!!
         // the devices the routine supports, as init loads them with the routine from the backend
         binder.supportedDevices = listOf(device)
         binder.onConnectMultipleDevices(ScanTrigger.CONNECT_DEVICE_SCREEN_UI_EFFECT)
-        settleUntil { binder.connectionState.value.unwrap()?.isNotEmpty() == true }
-        binder.connectDevice(binder.connectionState.value.unwrap()?.first() ?: error("scan: ${binder.connectionState.value}"))
-        settleUntil(20_000) { binder.connectionState.value.unwrap()?.any { it.connectionState == ScanItemConnectionState.CONNECTED } == true }
+        settleUntil { binder.connectionState.value.unwrap()?.size == units }
+        for (connected in 1..units) {
+            binder.connectDevice(binder.connectionState.value.unwrap()?.first { it.connectionState == ScanItemConnectionState.NOT_CONNECTED }
+                ?: error("scan: ${binder.connectionState.value}"))
+            settleUntil(20_000) { binder.connectionState.value.unwrap()?.count { it.connectionState == ScanItemConnectionState.CONNECTED } == connected }
+        }
         @Suppress("UNCHECKED_CAST")
         return binder as B to unit
     }
@@ -108,5 +117,32 @@ class DeviceFamiliesTest {
         settleUntil { binder.state.value.screenState == ScreenState.Paused }
         assertEquals(ScreenState.Paused, binder.state.value.screenState)
         assertTrue(unit.written.toString(), unit.wrote(NormatecEliteCharacteristics.NORMATEC_ELITE_STATE_UUID, "03"))
+    }
+
+    /**
+     * The app pairs the two units through the controller's RF pairing characteristic; Start runs
+     * them with the time counting down, a pressure level reaches the controller and its partner,
+     * and an error the unit raises is shown and then reset on the unit.
+     */
+    @Test
+    fun normatecGoPairsItsUnitsRunsAndResetsAnError() {
+        val (binder, controller) = connect<NormatecGoServiceBinder>(NormatecGoService::class.java, NormatecGo, units = 2, MANUAL_NT_GO_REMOTE_WORKOUT_ID)
+        val partner = controller.partner!!
+        val pairing = NormatecGoCharacteristics.NORMATEC_GO_RF_PAIRING_UUID
+        settleUntil { controller.written.any { it.startsWith("$pairing:") } || partner.written.any { it.startsWith("$pairing:") } }
+        assertTrue(controller.written.toString() + partner.written, NormatecGo.paired(controller) && NormatecGo.paired(partner))
+        binder.startRoutine()
+        settleUntil(5_000) { binder.state.value.screenState == ScreenState.Running && binder.state.value.timeInt < 900 }
+        assertEquals(ScreenState.Running, binder.state.value.screenState)
+        assertTrue(binder.state.value.time, binder.state.value.timeInt < 900)
+        binder.setPressureLevel(5)
+        val level = NormatecGoCharacteristics.NORMATEC_GO_LEVEL_UUID
+        settleUntil { listOf(controller, partner).all { it.value(level)[0] == 5.toByte() } }
+        assertEquals(5, binder.state.value.pressureLevel)
+        assertTrue(partner.value(level)[0] == 5.toByte())
+        NormatecGo.error(partner, 1)
+        val error = NormatecGoCharacteristics.NORMATEC_GO_ERROR_UUID
+        settleUntil { partner.wrote(error, "00") }
+        assertTrue(partner.written.toString(), partner.wrote(error, "00"))
     }
 }

@@ -57,7 +57,7 @@ internal class PowerBasedRoutinesPortraitContent(
             when (deviceScreenState.screenState) {
                 // INITIAL also shows the countdown sheet. Without routine details the sheet gets
                 // an empty name and "1 of 1". The index is shown 1-based (0 becomes 1), and the
-                // exercise name always comes from the first exercise.
+                // exercise name is the current exercise's (the first before one is chosen).
                 PowerBasedDeviceScreenState.ScreenState.INITIAL, PowerBasedDeviceScreenState.ScreenState.COUNTDOWN -> {
                     CountDownBottomSheet(
                         countProgress = countdownProgress,
@@ -65,7 +65,7 @@ internal class PowerBasedRoutinesPortraitContent(
                         routineName = (routineDetailsState.unwrap() as RoutineDetailsData?)?.routine?.name ?: "",
                         currentIndex = ((routineDetailsState.unwrap() as RoutineDetailsData?)?.currentlyPlayingExerciseIndex?.plus(1) ?: 1),
                         totalCount = (routineDetailsState.unwrap() as RoutineDetailsData?)?.exercises?.size ?: 1,
-                        exerciseName = (routineDetailsState.unwrap() as RoutineDetailsData?)?.exercises?.firstOrNull()?.name ?: "",
+                        exerciseName = (routineDetailsState.unwrap() as RoutineDetailsData?)?.let { it.currentExercise ?: it.exercises.firstOrNull() }?.name ?: "",
                         isPause = deviceScreenState.isPaused,
                         onResumeClick = onCountdownStateResumeClick,
                         onPauseClick = onCountdownStatePauseClick,
