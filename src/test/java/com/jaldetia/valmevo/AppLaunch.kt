@@ -165,7 +165,9 @@ class AppLaunch {
     /** A finger's tap on what shows the text (or on the n-th unnamed button for #n): a disabled target takes no tap. */
     private fun tap(arg: String) {
         val node = if (arg.matches(Regex("#\\d+"))) unnamed().getOrNull(arg.drop(1).toInt() - 1)
-        else find { it.texts().any { text -> text.equals(arg, true) } && it.offering(SemanticsActions.OnClick) != null } ?: find { it.texts().any { text -> text.equals(arg, true) } }
+        // one on screen first: a pager also lays out the pages beside the one shown
+        else find { it.texts().any { text -> text.equals(arg, true) } && it.offering(SemanticsActions.OnClick) != null && !it.boundsInWindow.isEmpty }
+            ?: find { it.texts().any { text -> text.equals(arg, true) } && it.offering(SemanticsActions.OnClick) != null } ?: find { it.texts().any { text -> text.equals(arg, true) } }
             ?: find { it.texts().any { text -> text.contains(arg, true) } }
         if (node == null) return tapView(arg)
         if (node.offering(SemanticsActions.OnClick)?.config?.contains(SemanticsProperties.Disabled) == true) return println("(\"$arg\" is disabled: the tap does nothing)")
