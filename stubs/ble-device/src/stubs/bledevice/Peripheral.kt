@@ -29,8 +29,8 @@ import org.robolectric.util.ReflectionHelpers
  * Device stand-in (stubs/ble-device): a plain Bluetooth LE peripheral in place of a real device,
  * which can't be had here. It sits under Android's GATT client and LE scanner (Robolectric's
  * shadows), so the app's Bluetooth code and Nordic's library run unchanged above it. It advertises
- * manufacturer data [model number] under the family's company id, offers one GATT service holding
- * the family's characteristics (read, write, notify, a CCCD each), keeps their values, hands each
+ * manufacturer data [model number] under the family's company id while not connected, offers one
+ * GATT service holding the family's characteristics (read, write, notify, a CCCD each), keeps their values, hands each
  * write to the family's table ([Family]), notifies subscribed characteristics when a value changes,
  * and ticks once a second while connected. A partner unit (two-unit families) gets the writes the
  * family mirrors once the units are paired.
@@ -74,10 +74,16 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
     /** Switched off: the link drops (status 8, supervision timeout) and advertising stops. */
     fun off() {
-        ReflectionHelpers.getField<MutableSet<ScanResult>>(shadowOf(adapter(app).bluetoothLeScanner), "scanResults").remove(advertisement)
+        stopAdvertising()
         handler.removeCallbacksAndMessages(null)
-        if (gatt != null) shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED)
+        val connected = gatt
         gatt = null
+        if (connected != null) shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED)
+    }
+
+    /** A connected unit advertises no more, as a peripheral does; scans started from now on miss it. */
+    private fun stopAdvertising() {
+        ReflectionHelpers.getField<MutableSet<ScanResult>>(shadowOf(adapter(app).bluetoothLeScanner), "scanResults").remove(advertisement)
     }
 
     fun value(uuid: UUID): ByteArray = service.getCharacteristic(uuid).value
@@ -94,6 +100,7 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     /** The app connects: the GATT database is discoverable and the link comes up. */
     private fun accept(newGatt: BluetoothGatt) {
         gatt = newGatt
+        stopAdvertising()
         val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(newGatt)
         shadowGatt.addDiscoverableService(service)
         service.characteristics.forEach { shadowGatt.allowCharacteristicNotification(it) }
@@ -120,7 +127,14 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
     /** The app's callback, seeing each written value once the write completed. */
     private inner class Forwarding(private val to: BluetoothGattCallback) : BluetoothGattCallback() {
-        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) = to.onConnectionStateChange(gatt, status, newState)
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            // the app let go of a unit that is still on: it advertises again
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && this@Peripheral.gatt != null) {
+                this@Peripheral.gatt = null
+                advertise()
+            }
+            to.onConnectionStateChange(gatt, status, newState)
+        }
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = to.onServicesDiscovered(gatt, status)
         override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) = to.onCharacteristicRead(gatt, c, value, status)
         override fun onCharacteristicChanged(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray) = to.onCharacteristicChanged(gatt, c, value)
@@ -148,9 +162,12 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
             return BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
         }
 
-        /** [units] peripherals of the family, the first the controller; two are each other's partner. */
+        /**
+         * [units] peripherals of the family, the first the controller; two are each other's partner.
+         * Each unit has its own first three address octets, the part the app shows and pairs by (btLap).
+         */
         fun units(app: Application, family: Family, units: Int, first: Int): List<Peripheral> {
-            val list = (0 until units).map { Peripheral(app, family, "C0:FF:EE:%02X:%02X:%02X".format(family.modelNumber, first + it, 0x10 + it), "${family.name} ${it + 1}") }
+            val list = (0 until units).map { Peripheral(app, family, "%02X:%02X:%02X:C0:FF:EE".format(0x10 + it, first + it, family.modelNumber), "${family.name} ${it + 1}") }
             if (list.size == 2) {
                 list[0].partner = list[1]
                 list[1].partner = list[0]
