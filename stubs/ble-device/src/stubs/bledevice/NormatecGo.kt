@@ -12,7 +12,7 @@ import java.util.UUID
  * (states 1 ready, 2 run, 3 pause, 4 finish, 5 quit; errors 1 air leak, 2 low battery). The unit
  * takes the written state, pressure level and session time (int32 LE) and reports them back; in
  * RUN the time counts down once a second and the unit finishes at 0. Writing 0 to the error
- * clears it. The app writes the partner's address (6 bytes and 00 00) to the controller's RF
+ * clears it quietly (the unit doesn't report the app's own reset back). The app writes the partner's address (6 bytes and 00 00) to the controller's RF
  * pairing characteristic (unpaired: 8 zero bytes); from then on both units know each other and
  * the partner follows the state, level and time written to the controller. The family has no
  * charger characteristic.
@@ -30,7 +30,8 @@ object NormatecGo : Family("Normatec Go", Manufacturer.NORDIC.id, BleDeviceType.
 
     override fun onWrite(unit: Peripheral, uuid: UUID, value: ByteArray) {
         when (uuid) {
-            G.NORMATEC_GO_STATE_UUID, G.NORMATEC_GO_TIME_UUID, G.NORMATEC_GO_LEVEL_UUID, G.NORMATEC_GO_ERROR_UUID -> unit.set(uuid, value)
+            G.NORMATEC_GO_STATE_UUID, G.NORMATEC_GO_TIME_UUID, G.NORMATEC_GO_LEVEL_UUID -> unit.set(uuid, value)
+            G.NORMATEC_GO_ERROR_UUID -> unit.store(uuid, value)
             G.NORMATEC_GO_RF_PAIRING_UUID -> {
                 unit.set(uuid, value)
                 unit.partner?.set(uuid, unit.mac.split(":").map { it.toInt(16).toByte() }.toByteArray() + ByteArray(2))

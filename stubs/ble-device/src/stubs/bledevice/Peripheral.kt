@@ -58,7 +58,7 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
         shadowOf(device).setGattConnectionInterceptor(::accept)
     }
 
-    /** Starts advertising: scans started from now on, and running ones, see it. */
+    /** Starts advertising: scans started from now on, and running ones, see it, the running ones once a second while it lasts. */
     fun advertise() {
         val data = byteArrayOf(family.modelNumber.toByte()) + family.advertisedExtra
         val name = family.name.toByteArray()
@@ -69,7 +69,19 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
         advertisement = result
         val scanner = shadowOf(adapter(app).bluetoothLeScanner)
         scanner.addScanResult(result)
-        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        handler.removeCallbacks(beacon)
+        beacon.run()
+    }
+
+    /** The advertisement reaching the running scans, as a unit repeats it until it stops advertising. */
+    private val beacon = object : Runnable {
+        override fun run() {
+            val result = advertisement ?: return
+            val scanner = shadowOf(adapter(app).bluetoothLeScanner)
+            if (result !in ReflectionHelpers.getField<MutableSet<ScanResult>>(scanner, "scanResults")) return
+            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+            handler.postDelayed(this, 1000)
+        }
     }
 
     /** Stops advertising (switched off, or connected: the unit takes one link at a time). */
@@ -87,6 +99,11 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     }
 
     fun value(uuid: UUID): ByteArray = service.getCharacteristic(uuid).value
+
+    /** Takes a value without notifying it (what the app wrote, which the unit doesn't report back). */
+    fun store(uuid: UUID, value: ByteArray) {
+        service.getCharacteristic(uuid).value = value
+    }
 
     /** Stores a value and notifies it when the app subscribed to the characteristic. */
     fun set(uuid: UUID, value: ByteArray) {

@@ -131,8 +131,12 @@ class DeviceFamiliesTest {
         val pairing = NormatecGoCharacteristics.NORMATEC_GO_RF_PAIRING_UUID
         settleUntil { controller.written.any { it.startsWith("$pairing:") } || partner.written.any { it.startsWith("$pairing:") } }
         assertTrue(controller.written.toString() + partner.written, NormatecGo.paired(controller) && NormatecGo.paired(partner))
+        // the app configures the controller (pressure, time, state) once both are connected, before Start acts
+        val state = NormatecGoCharacteristics.NORMATEC_GO_STATE_UUID
+        settleUntil { controller.wrote(state, "05") }
+        settleUntil(2_000) { false }
         binder.startRoutine()
-        settleUntil(5_000) { binder.state.value.screenState == ScreenState.Running && binder.state.value.timeInt < 900 }
+        settleUntil { binder.state.value.screenState == ScreenState.Running && binder.state.value.timeInt < 900 }
         assertEquals(ScreenState.Running, binder.state.value.screenState)
         assertTrue(binder.state.value.time, binder.state.value.timeInt < 900)
         binder.setPressureLevel(5)

@@ -135,7 +135,7 @@ class MainScreensViewModelsTest {
         )
         collectors.launch { model.state.collect {} }
         // The state is rebuilt as each repository answers; the last one holds everything.
-        settleUntil { model.state.value.run { myDeviceGroups.isNotEmpty() && mostUsedRoutines.size == 5 } }
+        settleUntil { model.state.value.run { myDeviceGroups.isNotEmpty() && mostUsedRoutines.size == 5 && mostUsedRoutines.first().isFavorite } }
 
         val state = model.state.value
         assertEquals(listOf("Compression boots"), state.myDeviceGroups.map { it.name })
