@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.ble.core;
 
 import android.content.Context;
 import android.os.Bundle;
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The base Hilt gives BaseRoutineActivity: it injects the activity's fields when its context is available,
  * before onCreate, and hands `by viewModels()` the factory that creates Hilt view models.
  */
-public abstract class Hilt_BaseRoutineActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BaseRoutineActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
