@@ -1,11 +1,14 @@
 package com.jaldetia.valmevo
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.jaldetia.valmevo.network.SessionStorage
+import com.jaldetia.valmevo.ui.main.MainActivity
 import com.jaldetia.valmevo.ui.onboarding_new.EntryActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The app starts as a phone starts it: the manifest's application, then its launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +37,20 @@ class AppStartTest {
         // the splash runs on the clock while the app's background work goes on
         settleUntil { "Join now" in screen.texts() }
         assertTrue(screen.texts().toString(), "Join now" in screen.texts())
+    }
+
+    /** A push tapped while the app isn't running: the launcher intent Firebase builds, with the push's data, opens Main on the tab it names. */
+    @Test
+    fun aTappedPushOpensMainOnItsTabForASignedInUser() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.connectToInternet()
+        SessionStorage(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).setToken("stored")
+        val push = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("hm_mainscreen", "routines")
+
+        Robolectric.buildActivity(EntryActivityNew::class.java, push).setup()
+        settleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertEquals("routines", main.getStringExtra("showScreenOnStart"))
     }
 }

@@ -64,7 +64,7 @@ class EntryActivityNew : Hilt_EntryActivityNew() {
         // Only intents from openActivityIntent are sure to carry both flags. Without them,
         // onboarding defaults to off and the splash to on, while openActivityIntent defaults both
         // to true.
-        val showSplashScreen = intent.extras?.getBoolean(ARG_SHOW_SPLASH_SCREEN) ?: true
+        val showSplashScreen = intent.extras?.getBoolean(ARG_SHOW_SPLASH_SCREEN, true) ?: true
 
         // A second launcher start while this task already has a root only finishes this copy, so
         // the existing task is shown instead. The notification redirect above has already run by
