@@ -108,7 +108,7 @@ class AppLaunch {
 
     @Test
     fun run() {
-        app.connectToInternet()
+        app.connectToInternet(validated = true)
         // frames come with the clock as on a phone; else an endless animation (the connect screen's loader) spins the looper
         ShadowChoreographer.setPaused(true)
         // a phone starts the manifest's content providers (Firebase, androidx.startup) with the app; Robolectric doesn't
@@ -308,7 +308,8 @@ class AppLaunch {
             while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         }
         stack.lastOrNull()?.pause()?.stop()
-        stack.addLast(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
+        // the first activity of the task is its root; one started over others is not (as isTaskRoot tells the app)
+        stack.addLast(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).also { shadowOf(it.get()).setIsTaskRoot(stack.isEmpty()) }.setup())
     }
 
     /** A tapped link reaches the activity that declares it: a new one, or the running one for singleTask. */
@@ -503,7 +504,7 @@ class AppLaunch {
     /** The network comes back, with internet; the apps' callbacks hear of it. */
     private fun online() {
         shadowOf(connectivity).setActiveNetworkInfo(connected)
-        app.connectToInternet()
+        app.connectToInternet(validated = true)
         heard.clear()
         greetNetworkCallbacks()
     }

@@ -22,11 +22,13 @@ import stubs.backend.BackendServer
 
 // The phone around the app, shared by the tests and the start command.
 
-/** A phone with internet: the default network reports the INTERNET capability. */
-fun Context.connectToInternet() {
+/** A phone with internet: the default network reports the INTERNET capability (and VALIDATED, which WorkManager's CONNECTED asks, where [validated]). */
+fun Context.connectToInternet(validated: Boolean = false) {
     val connectivity = getSystemService(ConnectivityManager::class.java)!!
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (validated) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
 }
 
 /** Runs the main looper, where the app's coroutines resume, until [done] or [millis] while background work goes on. */
