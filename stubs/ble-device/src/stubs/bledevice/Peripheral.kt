@@ -29,11 +29,11 @@ import org.robolectric.util.ReflectionHelpers
  * Device stand-in (stubs/ble-device): a plain Bluetooth LE peripheral in place of a real device,
  * which can't be had here. It sits under Android's GATT client and LE scanner (Robolectric's
  * shadows), so the app's Bluetooth code and Nordic's library run unchanged above it. It advertises
- * manufacturer data [model number] under the family's company id, offers one GATT service holding
- * the family's characteristics (read, write, notify, a CCCD each), keeps their values, hands each
- * write to the family's table ([Family]), notifies subscribed characteristics when a value changes,
- * and ticks once a second while connected. A partner unit (two-unit families) gets the writes the
- * family mirrors once the units are paired.
+ * manufacturer data [model number] under the family's company id (again each second while not
+ * connected), offers one GATT service holding the family's characteristics (read, write, notify, a
+ * CCCD each), keeps their values, hands each write to the family's table ([Family]), notifies
+ * subscribed characteristics when a value changes, and ticks once a second while connected. A
+ * partner unit (two-unit families) gets the writes the family mirrors once the units are paired.
  */
 class Peripheral(private val app: Application, val family: Family, val mac: String, private val label: String) {
     private val handler = Handler(Looper.getMainLooper())
@@ -47,11 +47,15 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     /** Every value written by the app, as "uuid: bytes", in order. */
     val written = mutableListOf<String>()
 
+    /** What the unit itself last held of each value. */
+    private val reported = mutableMapOf<UUID, ByteArray>()
+
     init {
         family.initialValues(this).forEach { (uuid, value) ->
             val characteristic = BluetoothGattCharacteristic(uuid, PROPERTY_READ or PROPERTY_WRITE or PROPERTY_WRITE_NO_RESPONSE or PROPERTY_NOTIFY, PERMISSIONS)
             characteristic.addDescriptor(BluetoothGattDescriptor(CCCD, PERMISSIONS))
             characteristic.value = value
+            reported[uuid] = value
             service.addCharacteristic(characteristic)
         }
         shadowOf(device).setName(family.name)
@@ -70,11 +74,21 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
         val scanner = shadowOf(adapter(app).bluetoothLeScanner)
         scanner.addScanResult(result)
         scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        handler.postDelayed(::beacon, 1000)
+    }
+
+    /** While on and not connected, the unit advertises again each second, as a real one does: each scan batch sees it. */
+    private fun beacon() {
+        val result = advertisement ?: return
+        if (gatt?.let { Shadow.extract<ShadowBluetoothGatt>(it).isConnected } != true)
+            shadowOf(adapter(app).bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        handler.postDelayed(::beacon, 1000)
     }
 
     /** Switched off: the link drops (status 8, supervision timeout) and advertising stops. */
     fun off() {
         ReflectionHelpers.getField<MutableSet<ScanResult>>(shadowOf(adapter(app).bluetoothLeScanner), "scanResults").remove(advertisement)
+        advertisement = null
         handler.removeCallbacksAndMessages(null)
         if (gatt != null) shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED)
         gatt = null
@@ -82,10 +96,14 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
     fun value(uuid: UUID): ByteArray = service.getCharacteristic(uuid).value
 
+    /** The value the unit itself last held: by the time it sees a write, the app's value has replaced it on the shared characteristic. */
+    fun reported(uuid: UUID): ByteArray = reported.getValue(uuid)
+
     /** Stores a value and notifies it when the app subscribed to the characteristic. */
     fun set(uuid: UUID, value: ByteArray) {
         val characteristic = service.getCharacteristic(uuid)
         characteristic.value = value
+        reported[uuid] = value
         val subscribed = characteristic.getDescriptor(CCCD).value?.firstOrNull() == 1.toByte()
         val connected = gatt ?: return
         if (subscribed) appCallback?.onCharacteristicChanged(connected, characteristic, value)
