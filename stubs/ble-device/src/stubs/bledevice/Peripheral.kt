@@ -47,11 +47,15 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     /** Every value written by the app, as "uuid: bytes", in order. */
     val written = mutableListOf<String>()
 
+    /** What the unit itself last held of each value. */
+    private val reported = mutableMapOf<UUID, ByteArray>()
+
     init {
         family.initialValues(this).forEach { (uuid, value) ->
             val characteristic = BluetoothGattCharacteristic(uuid, PROPERTY_READ or PROPERTY_WRITE or PROPERTY_WRITE_NO_RESPONSE or PROPERTY_NOTIFY, PERMISSIONS)
             characteristic.addDescriptor(BluetoothGattDescriptor(CCCD, PERMISSIONS))
             characteristic.value = value
+            reported[uuid] = value
             service.addCharacteristic(characteristic)
         }
         shadowOf(device).setName(family.name)
@@ -100,10 +104,14 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
     fun value(uuid: UUID): ByteArray = service.getCharacteristic(uuid).value
 
+    /** The value the unit itself last held: by the time it sees a write, the app's value has replaced it on the shared characteristic. */
+    fun reported(uuid: UUID): ByteArray = reported.getValue(uuid)
+
     /** Stores a value and notifies it when the app subscribed to the characteristic (and [notify]). */
     fun set(uuid: UUID, value: ByteArray, notify: Boolean = true) {
         val characteristic = service.getCharacteristic(uuid)
         characteristic.value = value
+        reported[uuid] = value
         val subscribed = notify && characteristic.getDescriptor(CCCD).value?.firstOrNull() == 1.toByte()
         val connected = gatt ?: return
         if (subscribed) appCallback?.onCharacteristicChanged(connected, characteristic, value)
