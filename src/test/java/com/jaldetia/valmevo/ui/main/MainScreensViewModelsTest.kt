@@ -134,8 +134,8 @@ class MainScreensViewModelsTest {
             watcher
         )
         collectors.launch { model.state.collect {} }
-        // The state is rebuilt as each repository answers; the last one holds everything.
-        settleUntil { model.state.value.run { myDeviceGroups.isNotEmpty() && mostUsedRoutines.size == 5 && mostUsedRoutines.first().isFavorite } }
+        // The state is rebuilt as each repository answers (the group before its devices); the last one holds everything.
+        settleUntil { model.state.value.run { myDeviceGroups.any { it.deviceId != 0 } && mostUsedRoutines.size == 5 && mostUsedRoutines.first().isFavorite } }
 
         val state = model.state.value
         assertEquals(listOf("Compression boots"), state.myDeviceGroups.map { it.name })
