@@ -546,6 +546,7 @@ public final class BackendServer {
             }
         }
         r.account.user.putAll(changes);
+        log("[user] " + r.account.email() + " " + b);
         return ok(r.account.user);
     }
 

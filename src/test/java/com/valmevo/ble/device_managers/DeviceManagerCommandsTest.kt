@@ -66,8 +66,11 @@ class DeviceManagerCommandsTest {
     /** Runs the block off the main thread while the main looper serves the library's callbacks. */
     private fun <T> drive(block: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
-        repeat(600) {
+        // a minute of the phone's clock, and at least as long on the wall's, as a loaded machine runs the library's threads slower
+        val until = System.currentTimeMillis() + 60_000
+        for (step in 0..Int.MAX_VALUE) {
             if (result.isCompleted) return result.getCompleted()
+            if (step >= 600 && System.currentTimeMillis() > until) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }
