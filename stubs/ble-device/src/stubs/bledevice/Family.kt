@@ -25,6 +25,14 @@ abstract class Family(val name: String, val company: Int, val modelNumber: Int) 
     /** Once a second while connected. */
     abstract fun tick(unit: Peripheral)
 
+    /** While [state] reads [running]: [time] ([size] bytes, little-endian) loses a second, and at 0 the state becomes [done]. */
+    protected fun countDown(unit: Peripheral, state: UUID, running: Int, time: UUID, size: Int, done: Int) {
+        if (unit.value(state)[0].toInt() != running) return
+        val left = maxOf(leInt(unit.value(time)) - 1, 0)
+        unit.set(time, le(left, size))
+        if (left == 0) unit.set(state, byteArrayOf(done.toByte()))
+    }
+
     open fun paired(unit: Peripheral) = false
 
     /** The unit's own button sets a level (`device level <n>`). */

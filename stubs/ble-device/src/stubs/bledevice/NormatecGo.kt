@@ -41,12 +41,8 @@ object NormatecGo : Family("Normatec Go", Manufacturer.NORDIC.id, BleDeviceType.
 
     override fun paired(unit: Peripheral) = unit.value(G.NORMATEC_GO_RF_PAIRING_UUID).any { it != 0.toByte() }
 
-    override fun tick(unit: Peripheral) {
-        if (unit.value(G.NORMATEC_GO_STATE_UUID)[0].toInt() != BleNormatecState.RUN.value) return
-        val left = maxOf(leInt(unit.value(G.NORMATEC_GO_TIME_UUID)) - 1, 0)
-        unit.set(G.NORMATEC_GO_TIME_UUID, le(left, 4))
-        if (left == 0) unit.set(G.NORMATEC_GO_STATE_UUID, byteArrayOf(BleNormatecState.FINISH.value.toByte()))
-    }
+    override fun tick(unit: Peripheral) =
+        countDown(unit, G.NORMATEC_GO_STATE_UUID, BleNormatecState.RUN.value, G.NORMATEC_GO_TIME_UUID, 4, BleNormatecState.FINISH.value)
 
     override fun charger(unit: Peripheral, plugged: Boolean) = Unit
 

@@ -81,17 +81,19 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     private val beacon = object : Runnable {
         override fun run() {
             val result = advertisement ?: return
-            val scanner = shadowOf(adapter(app).bluetoothLeScanner)
-            if (result !in ReflectionHelpers.getField<MutableSet<ScanResult>>(scanner, "scanResults")) return
-            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+            if (result !in advertised()) return
+            shadowOf(adapter(app).bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
             handler.postDelayed(this, 1000)
         }
     }
 
     /** Stops advertising (switched off, or connected: the unit takes one link at a time). */
     private fun silent() {
-        ReflectionHelpers.getField<MutableSet<ScanResult>>(shadowOf(adapter(app).bluetoothLeScanner), "scanResults").remove(advertisement)
+        advertised().remove(advertisement)
     }
+
+    /** The advertisements the scanner replays to each scan it starts. */
+    private fun advertised() = ReflectionHelpers.getField<MutableSet<ScanResult>>(shadowOf(adapter(app).bluetoothLeScanner), "scanResults")
 
     /** Switched off: the link drops (status 8, supervision timeout) and advertising stops. */
     fun off() {

@@ -37,12 +37,7 @@ open class Venom(
         if (uuid in setOf(state, timeUuid, heat, vibration, errorUuid)) unit.set(uuid, value, uuid != errorUuid || reportsClearedError)
     }
 
-    override fun tick(unit: Peripheral) {
-        if (unit.value(state)[0].toInt() != running) return
-        val left = maxOf(leInt(unit.value(timeUuid)) - 1, 0)
-        unit.set(timeUuid, le(left, 2))
-        if (left == 0) unit.set(state, byteArrayOf(idle.toByte()))
-    }
+    override fun tick(unit: Peripheral) = countDown(unit, state, running, timeUuid, 2, idle)
 
     /** Venom 2 reports the charger as its state (3 charging); Venom Go has nothing the app reads for it. */
     override fun charger(unit: Peripheral, plugged: Boolean) {
