@@ -123,9 +123,8 @@ class DeviceFamiliesTest {
     /** Once the app configured the unit, Start runs it and a pressure level set on the screen is written. */
     private fun normatecRuns(family: Family, level: java.util.UUID) {
         val (binder, unit) = connect<NtServiceBinder>(NtService::class.java, family)
-        // the app configures the unit (level last) before Start acts
-        settleUntil(20_000) { unit.written.any { it.startsWith("$level:") } }
-        settleUntil(2_000) { false }
+        // the app configures the unit (level last) and marks it initialized before Start acts
+        settleUntil(20_000) { unit.written.any { it.startsWith("$level:") } && binder.state.value.isDeviceInitialized }
         binder.startRoutine()
         settleUntil { binder.state.value.screenState == ScreenState.Running }
         assertEquals(ScreenState.Running, binder.state.value.screenState)

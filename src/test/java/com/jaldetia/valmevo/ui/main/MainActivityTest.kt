@@ -27,7 +27,7 @@ class MainActivityTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
 
         fun selectedTabs() = screen.semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.flatMap { it.texts() }
-        settleUntil(3000) { selectedTabs() == listOf("Routines") }
+        settleUntil { selectedTabs() == listOf("Routines") }
         assertEquals(listOf("Routines"), selectedTabs())
     }
 }

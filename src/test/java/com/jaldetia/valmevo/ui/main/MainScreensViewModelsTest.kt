@@ -134,8 +134,9 @@ class MainScreensViewModelsTest {
             watcher
         )
         collectors.launch { model.state.collect {} }
-        // The state is rebuilt as each repository answers (the group before its devices); the last one holds everything.
-        settleUntil { model.state.value.run { myDeviceGroups.any { it.deviceId != 0 } && mostUsedRoutines.size == 5 && mostUsedRoutines.first().isFavorite } }
+        // The state is rebuilt as each repository answers (the group before its devices, top rated before most used):
+        // only the last one holds the device and the most-used routine after the favourite.
+        settleUntil { model.state.value.run { myDeviceGroups.singleOrNull()?.deviceId == 3 && mostUsedRoutines.map { it.routine.id } == listOf(6, 4, 1, 2, 3) } }
 
         val state = model.state.value
         assertEquals(listOf("Compression boots"), state.myDeviceGroups.map { it.name })
