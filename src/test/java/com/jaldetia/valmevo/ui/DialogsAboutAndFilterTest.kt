@@ -8,7 +8,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.ui.main.profile.AboutScreen
 import com.jaldetia.valmevo.ui.main.routines_list.filter.RoutinesFilterScreen
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
@@ -50,8 +49,8 @@ class DialogsAboutAndFilterTest {
     @Test
     fun aboutShowsItsVersionAndBuildReadably() {
         activity.setContent { AboutScreen {} }
-        assertTrue(compose.onNodeWithText(activity.getString(R.string.Profile__version)).drawnInMoreThanOneColour())
-        assertTrue(compose.onNodeWithText(activity.getString(R.string.Profile__build)).drawnInMoreThanOneColour())
+        assertTrue(compose.onNodeWithText("2.6.1", substring = true).drawnInMoreThanOneColour())
+        assertTrue(compose.onNodeWithText("280020601", substring = true).drawnInMoreThanOneColour())
     }
 
     @Test

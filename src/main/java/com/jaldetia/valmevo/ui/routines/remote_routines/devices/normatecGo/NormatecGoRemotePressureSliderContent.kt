@@ -15,7 +15,7 @@ fun ColumnScope.NormatecGoRemotePressureSliderContent(
     onPressureLevelValueChange: (Int) -> Unit,
     onPressureLevelValueChangeFinished: (Int) -> Unit
 ) {
-    // Pressure runs from 1 to 7. The label is the fixed intensity-level string, not the number.
+    // Pressure runs from 1 to 7. The label is the intensity-level string with the current level.
     // The first callback fires during a drag and the second when it ends.
     RoutineSlider(
         range = 1f..7f,
