@@ -26,6 +26,7 @@ internal class DiscoverRouteContent(
     private val onStoreRoutinesListState: (RoutineFilter?) -> Unit,
     private val navController: NavHostController,
     private val onOpenRoutine: (OpenRoutineData) -> Unit,
+    private val startRoute: String?,
 ) {
 
   /**
@@ -63,6 +64,7 @@ internal class DiscoverRouteContent(
               route = MainNavigation.HomeRoute.Home.route
           )
         },
+        startRoute = startRoute,
     )
   }
 }
@@ -76,9 +78,10 @@ internal fun NavGraphBuilder.discoverRoute(
     onStoreRoutinesListState: (RoutineFilter?) -> Unit,
     navController: NavHostController,
     onOpenRoutine: (OpenRoutineData) -> Unit,
+    startRoute: String?,
 ) = composable(
     route = MainNavigation.DiscoverRoute.Discover.route,
     arguments = MainNavigation.DiscoverRoute.Discover.arguments,
 ) {
-  DiscoverRouteContent(topBarVisible, bottomNavBarVisible, onStoreRoutinesListState, navController, onOpenRoutine)(this, it)
+  DiscoverRouteContent(topBarVisible, bottomNavBarVisible, onStoreRoutinesListState, navController, onOpenRoutine, startRoute)(this, it)
 }

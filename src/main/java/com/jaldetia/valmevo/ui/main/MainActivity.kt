@@ -25,6 +25,7 @@ import com.jaldetia.valmevo.common.ui.EventObserver
 import com.jaldetia.valmevo.common.ui.LiveEvent
 import com.jaldetia.valmevo.common.utils.NotificationUtils
 import com.jaldetia.valmevo.extensions.applyFullScreenMode
+import com.jaldetia.valmevo.ui.main.featuredvideo.FeatureVideoType
 import com.jaldetia.valmevo.ui.main.routines_list.filter.RoutinesFilterViewModel
 import com.jaldetia.valmevo.ui.main.routines_list.filter.model.RoutineFilter
 import com.jaldetia.valmevo.ui.onboarding_new.EntryActivityNew
@@ -34,6 +35,8 @@ import com.jaldetia.valmevo.ui.routines.remote_routines.RoutinesRemoteActivity
 import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.components.SingletonComponent
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -144,6 +147,14 @@ class MainActivity : Hilt_MainActivity(),
                 onRestoreRoutinesListState = ::restoreRoutinesListState,
                 onStoreRoutinesListState = ::storeRoutinesListState,
                 startScreen = intent.getStringExtra(PAYLOAD_SHOW_SCREEN_ON_START),
+                // A push's featured video, health advisor's video or web page opens on Discover
+                // through the route a tap there takes (absent ids are -1).
+                startDiscoverRoute = intent.getIntExtra(PAYLOAD_SHOW_FEATURE_ID_ON_START, -1).takeIf { it >= 0 }
+                    ?.let { MainNavigation.DiscoverRoute.FeaturedVideo.withIdAndType(it, FeatureVideoType.PRO) }
+                    ?: intent.getIntExtra(PAYLOAD_SHOW_EDUCATION_ID_ON_START, -1).takeIf { it >= 0 }
+                        ?.let { MainNavigation.DiscoverRoute.FeaturedVideo.withIdAndType(it, FeatureVideoType.HEALTH) }
+                    ?: intent.getStringExtra(PAYLOAD_SHOW_WEB_VIEW_ON_START)
+                        ?.let { MainNavigation.DiscoverRoute.WebView.withUrl(URLEncoder.encode(it, StandardCharsets.UTF_8.toString())) },
             )
 
             val isOnboardingNotPassedDialogShown = viewModel.showOnboardingDialog

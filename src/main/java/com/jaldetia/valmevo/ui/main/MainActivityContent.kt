@@ -63,6 +63,7 @@ fun MainActivityContent(
     onRestoreRoutinesListState: () -> RoutineFilter?,
     onStoreRoutinesListState: (RoutineFilter?) -> Unit,
     startScreen: String? = null,
+    startDiscoverRoute: String? = null,
     model: MainViewModel = hiltViewModel()
 ) {
     val networkConnectionConnection by model.networkConnectionStatus.collectAsStateWithLifecycle()
@@ -160,20 +161,22 @@ fun MainActivityContent(
                     bottomNavBarVisible,
                     onStoreRoutinesListState,
                     navController,
-                    onOpenRoutine
+                    onOpenRoutine,
+                    startDiscoverRoute
                 )
                 profileRoute(
                     topBarVisible,
                     bottomNavBarVisible
                 )
             }
-            // The tab a push or the entry screen names (showScreenOnStart) opens as its bar item does.
+            // The tab a push or the entry screen names (showScreenOnStart) opens as its bar item does;
+            // a push's Discover screen (startDiscoverRoute) opens on the Discover tab.
             LaunchedEffect(startScreen) {
                 when (startScreen?.let { MainActivityScreenNavigationKeys.getByName(it) }) {
                     MainActivityScreenNavigationKeys.ROUTINES -> RoutinesRoute.RoutinesList.route
                     MainActivityScreenNavigationKeys.DISCOVERY -> DiscoverRoute.Discover.route
                     MainActivityScreenNavigationKeys.PROFILE -> ProfileRoute.Profile.route
-                    else -> null
+                    else -> startDiscoverRoute?.let { DiscoverRoute.Discover.route }
                 }?.let { onMainDestinationNavigation(navController, it) }
             }
         }

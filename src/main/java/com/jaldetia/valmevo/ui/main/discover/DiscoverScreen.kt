@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
@@ -39,6 +43,7 @@ fun DiscoverScreen(
     onViewRoutinesClick: (RoutineFilter?, LaunchMode) -> Unit,
     onOpenRoutine: (OpenRoutineData) -> Unit,
     onNavigateToHome: () -> Unit,
+    startRoute: String? = null,
 ) {
     // A separate controller gives the Discover tab its own back stack. It is remembered, so
     // recomposition keeps the stack instead of resetting it to the start destination.
@@ -121,6 +126,16 @@ fun DiscoverScreen(
         }
     }
 
+    // The screen a push names (startRoute) opens once over the tab's first screen, as a tap there
+    // opens it; saved with the tab, so coming back to Discover doesn't open it again.
+    var startRouteOpened by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(startRoute) {
+        if (startRoute != null && !startRouteOpened) {
+            startRouteOpened = true
+            onToggleNavBar(NavBarBehavior.HideNavBars())
+            nestedNavController.navigate(startRoute)
+        }
+    }
 }
 
 @Composable
