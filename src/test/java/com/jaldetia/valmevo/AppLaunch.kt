@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.IntentSender
 import android.net.ConnectivityManager
@@ -12,11 +13,13 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Process
+import android.provider.MediaStore
 import android.widget.FrameLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.util.Locale
 import kotlin.concurrent.thread
@@ -82,6 +85,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubs.backend.BackendServer
 import stubs.bledevice.Family
 import stubs.bledevice.Peripheral
@@ -92,7 +98,7 @@ import stubs.bledevice.Peripheral
  * tap <text or #n>, type <text> [into <label or n>], check (the first check box), back, open <uri>, allow, deny, signin <email>,
  * swipe <left|right|up|down> [on <text>], pick <file>,
  * wait <ms>, shot <file.png>, quit; the phone around it: token <t>, push key=value…, background, notifications, tap notification <n> [button],
- * broadcast <action> [key=value…], locale <tag>, offline, online, work, time +<n>m|+<n>h.
+ * broadcast <action> [key=value…], locale <tag>, offline, online, work, time +<n>m|+<n>h; the backend: changed <entry>.
  * After each line it prints the texts the topmost window (a dialog over its activity) draws.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +164,7 @@ class AppLaunch {
             "wait" -> settle(arg.toLong())
             "shot" -> shot(File(arg))
             "device" -> device(arg)
+            "changed" -> changed(arg)
             else -> error("unknown command: $verb")
         }
     }
@@ -224,10 +231,17 @@ class AppLaunch {
         touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.5f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.5f) })
     }
 
-    /** Answers the other app the top activity last opened for a result (the image picker, not a permission request) with [file], as a picker hands back a document. */
+    /**
+     * Answers the other app the top activity last opened for a result (the image picker or the camera, not a permission request)
+     * with [file]: a picker hands back a document; a camera writes the picture where the app asked (EXTRA_OUTPUT) and hands back its uri.
+     */
     private fun pick(file: File) {
         val request = generateSequence { shadowOf(top()).nextStartedActivityForResult }
             .firstOrNull { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS } ?: error("no other app is asked for a file")
+        request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)?.let { output ->
+            File(output.path!!).outputStream().use { file.inputStream().copyTo(it) }
+            return shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(output))
+        }
         val document = Uri.parse("content://com.android.providers.media.documents/document/image%3A${file.name}")
         shadowOf(app.contentResolver).registerInputStreamSupplier(document) { file.inputStream() }
         shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
@@ -372,8 +386,25 @@ class AppLaunch {
         }
     }
 
-    /** A service the app starts (bound ones run as bound; a started one, e.g. Nordic's DFU service, is named with what it gets). */
-    private fun started(intent: Intent) = println("(starts ${intent.component?.className}: ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()})")
+    /**
+     * A service the app starts, named with what it gets. As the phone's system, the start reaches the app's own services: onStartCommand
+     * on the instance the app binds (Robolectric's real binding keeps it), created there where it isn't yet. A library's service, such
+     * as Nordic's DFU service under FirmwareUpdateService, is only named: its transfer is the device's.
+     */
+    private fun started(intent: Intent) {
+        println("(starts ${intent.component?.className}: ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()})")
+        val component = intent.component ?: return
+        if (generateSequence(Class.forName(component.className)) { it.superclass }.takeWhile { it != Service::class.java }.any { !it.name.startsWith(app.packageName) }) return
+        shadowOf(Looper.getMainLooper()).idle() // the bind the app asked for beside the start creates its instance
+        val records = ReflectionHelpers.getField<MutableMap<ComponentName, Any>>(ReflectionHelpers.getField(shadowOf(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records")
+        val record = records.getOrPut(component) {
+            ReflectionHelpers.callConstructor(Class.forName("org.robolectric.shadows.RealBoundServices\$ServiceRecord"), ClassParameter.from(ComponentName::class.java, component))
+                .also { ReflectionHelpers.callInstanceMethod<Unit>(it, "create") }
+        }
+        ReflectionHelpers.getField<Service>(record, "service").onStartCommand(intent, 0, ++starts)
+    }
+
+    private var starts = 0
 
     /** The windows from the top activity's up, as the window manager stacks them: dialogs and popups over their activity. */
     private fun windows(): List<View> {
@@ -516,6 +547,9 @@ class AppLaunch {
     private fun work() = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().forEach {
         println("${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.') ?: it.id} ${it.state} in ${maxOf(0, it.nextScheduleTimeMillis - ShadowSystem.currentTimeMillis()) / 60_000} min ${it.constraints.requiredNetworkType}")
     }
+
+    /** The backend's content changes: it sets that entry's time to now under functionalities/backendDataChanges in Firebase's database, whose listeners hear it (e.g. `changed routine`). */
+    private fun changed(entry: String) = FirebaseDatabase.getInstance().getReference("functionalities/backendDataChanges/$entry/lastChanged").setValue(System.currentTimeMillis())
 
     /** The clock moves on (+<n>m or +<n>h): timers and WorkManager's delays fall due, and the work then due runs. */
     private fun time(arg: String) {

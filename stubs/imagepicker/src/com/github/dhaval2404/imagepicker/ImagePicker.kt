@@ -4,7 +4,9 @@ package com.github.dhaval2404.imagepicker
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.provider.MediaStore
+import java.io.File
 
 /**
  * Builds the intent that picks an image. Unlike the library, the stand-in hands the picked image
@@ -44,11 +46,13 @@ class ImagePicker private constructor() {
 
         /**
          * Passes the camera intent, or the document picker for images (limited to the gallery mime
-         * types when given), to onResult; the caller launches it.
+         * types when given), to onResult; the caller launches it. The camera is asked to write the
+         * picture to a new file in the app's cache (EXTRA_OUTPUT), as the library's camera does.
          */
         fun createIntent(onResult: (Intent) -> Unit) {
             val intent = if (cameraOnly) {
-                Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                    Uri.fromFile(File.createTempFile("camera_image", ".jpg", activity.cacheDir)))
             } else {
                 Intent(Intent.ACTION_GET_CONTENT).apply {
                     type = "image/*"
