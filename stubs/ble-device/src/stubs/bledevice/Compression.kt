@@ -14,7 +14,8 @@ import java.util.UUID
  * The unit takes each written setting and reports it back. The session time is a signed int32
  * (LE): Normatec 2 adds what the app writes to its set time, the others take it as the time; the
  * counter (the time left) counts down once a second in RUN and the unit finishes at 0, moving the
- * current zone on. READY or QUIT sets the counter back to the set time.
+ * current zone on. READY or QUIT sets the counter back to the set time. Elite takes the app's error
+ * reset (00) quietly: its binder shows the error's dialog and then resets the unit's error.
  */
 open class Compression(
     name: String, modelNumber: Int, private val firmware: String,
@@ -40,7 +41,8 @@ open class Compression(
                 if (value[0].toInt() in setOf(BleNormatecState.READY.value, BleNormatecState.QUIT.value) && counter != time)
                     unit.set(counter, unit.value(time))
             }
-            level, zones, errorUuid, in settings -> unit.set(uuid, value)
+            errorUuid -> unit.set(uuid, value, notify = false)
+            level, zones, in settings -> unit.set(uuid, value)
             else -> Unit
         }
     }

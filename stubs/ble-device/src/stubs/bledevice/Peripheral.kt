@@ -3,6 +3,7 @@ package stubs.bledevice
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -19,6 +20,7 @@ import android.bluetooth.le.ScanSettings
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import com.valmevo.ble.device_managers.venom2.Venom2Characteristics
 import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -31,8 +33,9 @@ import org.robolectric.util.ReflectionHelpers
  * shadows), so the app's Bluetooth code and Nordic's library run unchanged above it. It advertises
  * manufacturer data [model number] under the family's company id while no app holds its link, offers one GATT service holding
  * the family's characteristics (read, write, notify, a CCCD each), keeps their values, hands each
- * write to the family's table ([Family]), notifies subscribed characteristics when a value changes,
- * and ticks once a second while connected. A partner unit (two-unit families) gets the writes the
+ * write to the family's table ([Family]), notifies subscribed characteristics when a value changes
+ * and as the app subscribes, and ticks once a second while connected. After a DFU enable it comes
+ * back as its bootloader at the next address. A partner unit (two-unit families) gets the writes the
  * family mirrors once the units are paired.
  */
 class Peripheral(private val app: Application, val family: Family, val mac: String, private val label: String) {
@@ -43,6 +46,7 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     private var appCallback: BluetoothGattCallback? = null
     private var advertisement: ScanResult? = null
     var partner: Peripheral? = null
+    private var inBootloader = false
 
     /** Every value written by the app, as "uuid: bytes", in order. */
     val written = mutableListOf<String>()
@@ -66,10 +70,23 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     fun advertise() {
         val data = byteArrayOf(family.modelNumber.toByte()) + family.advertisedExtra
         val name = family.name.toByteArray()
-        val bytes = byteArrayOf(2, 0x01, 0x06, (data.size + 3).toByte(), 0xFF.toByte(), family.company.toByte(), (family.company shr 8).toByte()) +
-            data + byteArrayOf((name.size + 1).toByte(), 0x09) + name
+        advertise(device, byteArrayOf(2, 0x01, 0x06, (data.size + 3).toByte(), 0xFF.toByte(), family.company.toByte(), (family.company shr 8).toByte()) +
+            data + byteArrayOf((name.size + 1).toByte(), 0x09) + name)
+    }
+
+    /**
+     * The app wrote the DFU enable (FEE1) and let the unit go: it restarts as Nordic's DFU bootloader, which
+     * advertises its service (FE59) as DfuTarg at the next address (the last octet + 1), where the app looks for it.
+     * The transfer is the bootloader's; the stand-in doesn't answer it.
+     */
+    private fun bootloader() {
+        val next = mac.substringBeforeLast(':') + ":%02X".format(mac.substringAfterLast(':').toInt(16) + 1)
+        advertise(adapter(app).getRemoteDevice(next), byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0x59, 0xFE.toByte(), 8, 0x09) + "DfuTarg".toByteArray())
+    }
+
+    private fun advertise(from: BluetoothDevice, bytes: ByteArray) {
         val record = ReflectionHelpers.callStaticMethod<ScanRecord>(ScanRecord::class.java, "parseFromBytes", ReflectionHelpers.ClassParameter.from(ByteArray::class.java, bytes))
-        val result = ScanResult(device, record, -45, SystemClock.elapsedRealtimeNanos())
+        val result = ScanResult(from, record, -45, SystemClock.elapsedRealtimeNanos())
         advertisement = result
         val scanner = shadowOf(adapter(app).bluetoothLeScanner)
         scanner.addScanResult(result)
@@ -143,6 +160,7 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
         val line = "$uuid: ${value.joinToString(" ") { "%02X".format(it) }}"
         written += line
         println("($label $mac got $line)")
+        if (uuid == Venom2Characteristics.DFU_UUID) inBootloader = true
         family.onWrite(this, uuid, value)
         partner?.takeIf { uuid in family.mirrored && family.paired(this) }?.let { it.family.onWrite(it, uuid, value) }
     }
@@ -150,14 +168,18 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
     /** The app's callback, seeing each written value once the write completed. */
     private inner class Forwarding(private val to: BluetoothGattCallback) : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-            // the app let the unit go: it advertises again
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && this@Peripheral.gatt === gatt) advertise().also { this@Peripheral.gatt = null }
+            // the app let the unit go: it advertises again (as its bootloader after a DFU enable)
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && this@Peripheral.gatt === gatt) (if (inBootloader) bootloader() else advertise()).also { this@Peripheral.gatt = null }
             to.onConnectionStateChange(gatt, status, newState)
         }
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = to.onServicesDiscovered(gatt, status)
         override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) = to.onCharacteristicRead(gatt, c, value, status)
         override fun onCharacteristicChanged(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray) = to.onCharacteristicChanged(gatt, c, value)
-        override fun onDescriptorWrite(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = to.onDescriptorWrite(gatt, d, status)
+        override fun onDescriptorWrite(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
+            to.onDescriptorWrite(gatt, d, status)
+            // subscribed: the unit sends its current value (the app's managers listen before they subscribe, for it)
+            if (d.value?.firstOrNull() == 1.toByte()) handler.post { set(d.characteristic.uuid, reported(d.characteristic.uuid)) }
+        }
         override fun onDescriptorRead(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int, value: ByteArray) = to.onDescriptorRead(gatt, d, status, value)
         override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = to.onMtuChanged(gatt, mtu, status)
         override fun onPhyUpdate(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = to.onPhyUpdate(gatt, txPhy, rxPhy, status)
@@ -183,11 +205,11 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
         /**
          * [units] peripherals of the family, the first the controller; two are each other's partner.
-         * Each unit's address starts with its own octet, so the app's pairing record of one unit
-         * (the first three octets) doesn't match another.
+         * Each unit's address starts with its own octet and its family's model number, so the app's
+         * pairing record of one unit (the first three octets) matches no other unit of any family.
          */
         fun units(app: Application, family: Family, units: Int, first: Int): List<Peripheral> {
-            val list = (0 until units).map { Peripheral(app, family, "%02X:FF:EE:%02X:%02X:%02X".format(0xC0 + first + it, family.modelNumber, first + it, 0x10 + it), "${family.name} ${it + 1}") }
+            val list = (0 until units).map { Peripheral(app, family, "%02X:FF:%02X:EE:%02X:%02X".format(0xC0 + first + it, family.modelNumber, first + it, 0x10 + it), "${family.name} ${it + 1}") }
             if (list.size == 2) {
                 list[0].partner = list[1]
                 list[1].partner = list[0]

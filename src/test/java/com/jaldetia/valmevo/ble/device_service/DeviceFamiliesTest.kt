@@ -2,6 +2,9 @@ package com.jaldetia.valmevo.ble.device_service
 
 import android.app.Application
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.jaldetia.valmevo.ble.core.BaseBleService
 import com.jaldetia.valmevo.ble.core.BaseRoutineActivity
@@ -12,10 +15,13 @@ import com.jaldetia.valmevo.ble.device_service.binder.NtServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.PowerBasedServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.Venom2ServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.VenomGoServiceBinder
+import com.jaldetia.valmevo.ble.firmware.FirmwareUpdateService
+import com.jaldetia.valmevo.common.ui.EventObserver
 import com.jaldetia.valmevo.data.model.Device
 import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
 import com.jaldetia.valmevo.settleUntil
 import com.jaldetia.valmevo.ui.main.routines_list.MANUAL_NT_GO_REMOTE_WORKOUT_ID
+import com.jaldetia.valmevo.ui.routines.BatteryState
 import com.jaldetia.valmevo.ui.routines.ScreenState
 import com.squareup.moshi.Moshi
 import com.valmevo.ble.device_managers.hypervolt.HypervoltCharacteristics
@@ -26,13 +32,16 @@ import com.valmevo.ble.device_managers.venom2.BleVenom2HeatSetting
 import com.valmevo.ble.device_managers.venom2.Venom2Characteristics
 import com.valmevo.ble.device_managers.venom_go.VenomGoCharacteristics
 import java.io.File
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.bledevice.Family
 import stubs.bledevice.Hypervolt
 import stubs.bledevice.Normatec2
@@ -118,6 +127,8 @@ class DeviceFamiliesTest {
         settleUntil { binder.state.value.screenState == ScreenState.Paused }
         assertEquals(ScreenState.Paused, binder.state.value.screenState)
         assertTrue(unit.written.toString(), unit.wrote(VenomGoCharacteristics.VENOM_GO_STATE_UUID, "02"))
+        // the level the unit reported at connect still shows
+        assertEquals(listOf(BatteryState.NotCharging(80)), binder.state.value.connectedDevices.map { it.second })
     }
 
     /** Once the app configured the unit, Start runs it and a pressure level set on the screen is written. */
@@ -136,6 +147,23 @@ class DeviceFamiliesTest {
 
     @Test
     fun normatec3RunsARoutine() = normatecRuns(Normatec3, NtCharacteristics.NORMATEC3_LEVEL_UUID)
+
+    /** After the DFU enable the unit comes back as its bootloader at the next address, where the package goes to Nordic's DFU service. */
+    @Test
+    fun normatec3FirmwareGoesToTheDfuServiceAtItsBootloader() {
+        val (binder, unit) = connect<NtServiceBinder>(NtService::class.java, Normatec3)
+        val screen = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        // as FirmwareUpdateScreen starts it
+        binder.dfuStarter.observe(screen, EventObserver { it.start(app, FirmwareUpdateService::class.java) })
+        binder.firmwareUpgradeDeviceMac = unit.mac
+        thread { runBlocking { binder.startDfu(File(app.filesDir, "test.zip").path) } }
+        settleUntil(20_000) { shadowOf(app).peekNextStartedService() != null }
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FirmwareUpdateService::class.java.name, started?.component?.className)
+        assertEquals(unit.mac.dropLast(2) + "11", started?.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+    }
 
     @Test
     fun normatec2RunsARoutine() = normatecRuns(Normatec2, NtCharacteristics.NORMATEC_LEVEL_UUID)
@@ -182,5 +210,6 @@ class DeviceFamiliesTest {
         val error = NormatecGoCharacteristics.NORMATEC_GO_ERROR_UUID
         settleUntil { partner.wrote(error, "00") }
         assertTrue(partner.written.toString(), partner.wrote(error, "00"))
+        assertEquals(listOf(BatteryState.NotCharging(80), BatteryState.NotCharging(80)), binder.state.value.connectedDevices.map { it.second })
     }
 }
