@@ -29,6 +29,7 @@ import com.jaldetia.valmevo.common.ui.compose.valmevoXHotBrushColor
 import com.jaldetia.valmevo.ui.routines.ScreenState
 import com.jaldetia.valmevo.ui.routines.components.sliders.ValmevoXColdHotSlider
 import com.jaldetia.valmevo.ui.routines.components.sliders.ValmevoXRangeSlider
+import kotlin.math.abs
 import timber.log.Timber
 
 /**
@@ -93,11 +94,11 @@ internal class HxRemoteColumnContent(
                             { temperature ->
                                 val newIntensity =
                                     if (temperature == NewStateTemperature.NEW_TEMPERATURE_COLD) {
-                                        // The cold thumb is matched by exact float equality. A
+                                        // The cold thumb is matched to its nearest tick: the snap
+                                        // (tick, pixels, value) leaves it near one, not on it. A
                                         // start of 0 is the strongest cold, and higher starts are
-                                        // weaker. Any position not listed here falls back to
-                                        // MAX_INTENSITY.
-                                        when (sliderPosition.value.start) {
+                                        // weaker.
+                                        when (listOf(0f, 0.16666669f, 0.33333337f).minBy { abs(it - sliderPosition.value.start) }) {
                                             //MAX_INTENSITY
                                             0f -> ValmevoXIntensity.MAX_INTENSITY
                                             //MID_INTENSITY
@@ -107,11 +108,10 @@ internal class HxRemoteColumnContent(
                                             else -> ValmevoXIntensity.MAX_INTENSITY
                                         }
                                     } else {
-                                        // The hot thumb is matched by exact float equality. An end
-                                        // of 1.0 is the strongest hot, and lower ends are weaker.
-                                        // Any position not listed here falls back to
-                                        // MAX_INTENSITY.
-                                        when (sliderPosition.value.endInclusive) {
+                                        // The hot thumb is matched to the nearest of its ticks. An
+                                        // end of 1.0 is the strongest hot, and lower ends are
+                                        // weaker.
+                                        when (listOf(0.83333325f, 8f / 12f, 1.0f).minBy { abs(it - sliderPosition.value.endInclusive) }) {
                                             //MID_INTENSITY
                                             0.83333325f -> ValmevoXIntensity.MID_INTENSITY
                                             //MIN_INTENSITY
