@@ -483,7 +483,8 @@ class PowerBasedServiceBinder(
     )
 
     // Follows only the first manager, switching to the newest one's pressure flow; unknown
-    // readings become Off. An accepted reading moves into manual mode at the reported level.
+    // readings become Off. An accepted reading moves into manual mode at the reported level, which
+    // the units keep for their next resume.
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun getDeviceNotificationFlow(): Job = coroutineScope.launch {
         deviceManagers
@@ -496,6 +497,7 @@ class PowerBasedServiceBinder(
             .filter { devicePower.value.level.isValidToProgressManuallyTo(it) }
             .collect { level ->
                 _devicePower.update { it.copy(isManual = true, manualLevel = level) }
+                write { it.applyManualPressureLevel(level.value) }
             }
     }
 

@@ -104,6 +104,8 @@ class RoutinesLegacyActivity : Hilt_RoutinesLegacyActivity() {
             composable(NavRoutes.RoutineDetails.route) {
                 RoutineDetailsScreen(
                     {
+                        // A new run starts from a fresh screen state, not from the last run's end
+                        activity.service.value?.onRoutineStartClick()
                         navController.navigate(NavRoutes.ConnectDevice.route)
                     },
                     activity::finishAndStopService
