@@ -20,6 +20,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.util.Locale
 import kotlin.concurrent.thread
+import kotlin.math.abs
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -90,7 +91,7 @@ import stubs.bledevice.Peripheral
  * The README's start command. The host's part only: Robolectric starts the app as a phone does
  * (the manifest's Application, then its LAUNCHER activity) and a person drives it by typed lines:
  * tap <text or #n>, type <text> [into <label or n>], check (the first check box), back, open <uri>, allow, deny, signin <email>,
- * swipe <left|right|up|down> [on <text>], pick <file>,
+ * swipe <left|right|up|down> [on <text>] (left or right drags the slider the text names or stands beside), pick <file>,
  * wait <ms>, shot <file.png>, quit; the phone around it: token <t>, push key=value…, background, notifications, tap notification <n> [button],
  * broadcast <action> [key=value…], locale <tag>, offline, online, work, time +<n>m|+<n>h.
  * After each line it prints the texts the topmost window (a dialog over its activity) draws.
@@ -189,16 +190,18 @@ class AppLaunch {
         touch(listOf(PointF(bounds.center.x, bounds.center.y)).let { it + it })
     }
 
-    /** A finger on the topmost window: down at the first point, moving through the others, up at the last. */
-    private fun touch(points: List<PointF>) {
+    /** A finger on the topmost window: down at the first point, moving through the others, up at the last (or once [lifted]). */
+    private fun touch(points: List<PointF>, lifted: () -> Boolean = { false }) {
         val window = window()
         val down = SystemClock.uptimeMillis()
         points.forEachIndexed { i, point ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val up = i == points.lastIndex || i > 0 && lifted()
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (up) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, point.x, point.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
             window.dispatchTouchEvent(event)
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (up) return
         }
     }
 
@@ -215,13 +218,41 @@ class AppLaunch {
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
 
-    /** A finger's swipe (left, right, up, down) across the screen, or across the list or pager around a text. */
+    /**
+     * A finger's swipe (left, right, up, down) across the screen, or across the list or pager around a text; left or right
+     * on a slider (the one the text names, or the nearest one beside the text, before any list around it) drags its thumb.
+     */
     private fun swipe(arg: String) {
         val (dx, dy) = when (arg.substringBefore(" on ")) { "left" -> -1 to 0; "right" -> 1 to 0; "up" -> 0 to -1; "down" -> 0 to 1; else -> error("swipe left, right, up or down") }
-        val area = if (" on " in arg) find { it.texts().any { text -> text.contains(arg.substringAfter(" on "), true) } }
-            ?.let { (it.offering(SemanticsActions.ScrollBy) ?: it).boundsInWindow } ?: error("no \"${arg.substringAfter(" on ")}\" on screen")
-        else window().let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        val text = arg.substringAfter(" on ", "")
+        val node = if (" on " in arg) find { it.texts().any { t -> t.equals(text, true) } } ?: find { it.texts().any { t -> t.contains(text, true) } } ?: error("no \"$text\" on screen") else null
+        val around = node?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> n.config.contains(SemanticsActions.ScrollBy) || dx != 0 && n.sliders().isNotEmpty() } }
+        around?.takeIf { dx != 0 }?.sliders()?.minByOrNull { (it.boundsInWindow.center - node.boundsInWindow.center).getDistance() }?.let { return drag(it, dx) }
+        val area = (around ?: node)?.boundsInWindow ?: window().let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
         touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.5f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.5f) })
+    }
+
+    /** The sliders in and below this node: a slider tells its value's range and takes a value set. */
+    private fun SemanticsNode.sliders(): List<SemanticsNode> = listOf(this).filter { it.config.contains(SemanticsActions.SetProgress) } + children.flatMap { it.sliders() }
+
+    /** A slider's value in its range, as the print shows it (nothing for other nodes). */
+    private fun SemanticsNode.slider(): List<String> =
+        if (config.contains(SemanticsActions.SetProgress)) with(config[SemanticsProperties.ProgressBarRangeInfo]) { listOf("[slider $current of $range]") } else emptyList()
+
+    /**
+     * A finger down on the slider's thumb, moving toward [dx] a dp at a time until the value has gone half a step (a tick,
+     * or a whole number where it has none), then up: the slider settles on its next step (or stays at its end).
+     */
+    private fun drag(slider: SemanticsNode, dx: Int) {
+        fun range() = (nodes().firstOrNull { it.id == slider.id } ?: slider).config[SemanticsProperties.ProgressBarRangeInfo]
+        val from = range()
+        val span = from.range.endInclusive - from.range.start
+        val step = if (from.steps > 0) span / (from.steps + 1) else 1f
+        val bounds = slider.boundsInWindow
+        // the thumb's place along the track, whose ends lie half the slider's height in
+        val x = bounds.left + bounds.height / 2 + (bounds.width - bounds.height) * (from.current - from.range.start) / span
+        val dp = app.resources.displayMetrics.density
+        touch((0..(window().width / dp).toInt()).map { PointF(x + dx * it * dp, bounds.center.y) }) { abs(range().current - from.current) >= step / 2 }
     }
 
     /** Answers the other app the top activity last opened for a result (the image picker, not a permission request) with [file], as a picker hands back a document. */
@@ -536,11 +567,11 @@ class AppLaunch {
         (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    /** Prints what the topmost window draws (drawn first, so lists and pages are laid out), unnamed buttons as [#n]. */
+    /** Prints what the topmost window draws (drawn first, so lists and pages are laid out), unnamed buttons as [#n], sliders with their values. */
     private fun printScreen() {
         draw()
         val unnamed = unnamed().map { it.id }
-        val texts = nodes().flatMap { node -> if (node.id in unnamed) listOf("[#${unnamed.indexOf(node.id) + 1}]") else node.texts() } +
+        val texts = nodes().flatMap { node -> if (node.id in unnamed) listOf("[#${unnamed.indexOf(node.id) + 1}]") else node.texts() + node.slider() } +
             views().filterIsInstance<TextView>().map { it.text.toString() }
         val over = if (window() != top().window.decorView) " > dialog" else ""
         println("[${top().javaClass.simpleName}$over] " + texts.filter { it.isNotBlank() }.joinToString(" | "))
