@@ -34,9 +34,9 @@ internal class NormatecEliteServiceBinderDeviceNotificationCollector(
 
         val errorMap = collectedSet.associate { it.mac.orEmpty() to it.error }
         val hasNoError = errorMap.values.all { it == BleNormatecError.NO_ERROR }
-        // Errors pass through unless a dialog is showing and some device still reports one; an
-        // all-clear or an empty list always goes through.
-        if (!this.binder._state.value.errorDialog.isDialogShown || hasNoError) {
+        // Only a changed error map passes through (a closed dialog stays closed while the unit
+        // repeats its error), and not while a dialog is showing and some device still reports one.
+        if (errorMap != this.binder._state.value.errorState && (!this.binder._state.value.errorDialog.isDialogShown || hasNoError)) {
             this.binder.onDeviceError(errorMap)
         }
         if (currentDevice == null || this.binder._state.value.currentZone != currentDevice.currentZone) {
