@@ -235,7 +235,8 @@ class AppLaunch {
         val node = if (" on " in arg) find { it.texts().any { t -> t.equals(text, true) } } ?: find { it.texts().any { t -> t.contains(text, true) } } ?: error("no \"$text\" on screen") else null
         val around = node?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> n.config.contains(SemanticsActions.ScrollBy) || dx != 0 && n.sliders().isNotEmpty() } }
         around?.takeIf { dx != 0 }?.sliders()?.minByOrNull { (it.boundsInWindow.center - node.boundsInWindow.center).getDistance() }?.let { return drag(it, dx) }
-        val area = (around ?: node)?.boundsInWindow ?: window().let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        // left or right on a text in a row of a list that scrolls up and down goes across that row, at the text's height
+        val area = (around ?: node)?.boundsInWindow?.let { if (dx != 0 && around?.config?.contains(SemanticsProperties.VerticalScrollAxisRange) == true) it.copy(top = node!!.boundsInWindow.top, bottom = node.boundsInWindow.bottom) else it } ?: window().let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
         touch((0..10).map { step -> PointF(area.center.x + dx * area.width * (step / 10f - 0.5f) * 0.5f, area.center.y + dy * area.height * (step / 10f - 0.5f) * 0.5f) })
     }
 
@@ -333,6 +334,9 @@ class AppLaunch {
 
     private val devices = mutableListOf<Peripheral>()
 
+    /** Where the family switched on last begins in [devices]: its first unit (the controller) hears `device error`. */
+    private var switchedOn = 0
+
     /** device <family> [units | firmware <version>] | battery <n> | charger 0|1 | level <n> | error <code> | off: the device stand-in (stubs/ble-device). */
     private fun device(arg: String) {
         val (what, value) = arg.split(' ').let { it[0] to it.getOrNull(1) }
@@ -340,9 +344,10 @@ class AppLaunch {
             "battery" -> devices.forEach { it.family.battery(it, value!!.toInt()) }
             "charger" -> devices.forEach { it.family.charger(it, value == "1") }
             "level" -> devices.forEach { it.family.level(it, value!!.toInt()) }
-            "error" -> devices.first().let { it.family.error(it, value!!.toInt()) }
+            "error" -> devices[switchedOn].let { it.family.error(it, value!!.toInt()) }
             "off" -> devices.forEach { it.off() }.also { devices.clear() }
             else -> devices += Peripheral.units(app, Family.all[what.lowercase()] ?: error("families: ${Family.all.keys}"), value?.toIntOrNull() ?: 1, devices.size)
+                .also { switchedOn = devices.size }
                 .onEach { if (value == "firmware") it.family.firmware(it, arg.substringAfterLast(' ')) }
         }
     }
