@@ -150,6 +150,7 @@ abstract class BaseScannerBinder(
 
     open fun stopService() {
         scanner.stopScan()
+        scanTrigger = null
         // Cancels only the child jobs, such as the scan collectors. The scope itself stays active,
         // so a later startScan can still launch into it.
         coroutineScope.coroutineContext.cancelChildren()
