@@ -200,6 +200,7 @@ abstract class BaseServiceBinder(
     val closeDialog: LiveEvent<Unit> = _closeDialog
     private val _dfuStarter = MutableLiveEvent<DfuServiceInitiator>()
     val dfuStarter: LiveEvent<DfuServiceInitiator> = _dfuStarter
+    private var lastDfuStarter: DfuServiceInitiator? = null
     internal val _fwUpdateFailed = MutableLiveEvent<InfoDialogData>()
     val fwUpdateFailed: LiveEvent<InfoDialogData> = _fwUpdateFailed
     private val _skip = MutableLiveEvent<Device>()
@@ -252,8 +253,8 @@ abstract class BaseServiceBinder(
 
     /**
      * Both the connecting and the starting callbacks report UPDATING, so the screen shows updating
-     * before any progress arrives. Aborted and error callbacks only log and leave the firmware
-     * status unchanged.
+     * before any progress arrives. Aborted and error callbacks log, return the status to BEGIN and
+     * report the failure; its Retry starts the last DFU again.
      */
     val dfuProgressListener = object : DfuProgressListenerAdapter() {
         override fun onDeviceConnecting(deviceAddress: String) {
@@ -287,10 +288,12 @@ abstract class BaseServiceBinder(
 
         override fun onDfuAborted(deviceAddress: String) {
             Timber.w("updating firmware aborted deviceAddress:%s", deviceAddress)
+            onFirmwareUpdateFailed { lastDfuStarter?.let { _dfuStarter.postTrigger(it) } }
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             Timber.e("updating firmware onError deviceAddress:%s,message;%s ", deviceAddress, message)
+            onFirmwareUpdateFailed { lastDfuStarter?.let { _dfuStarter.postTrigger(it) } }
         }
     }
 
@@ -549,18 +552,18 @@ abstract class BaseServiceBinder(
                 ) {
                     // A null entry means no update for that request; when both are null there is
                     // nothing to install.
-                    if (deviceFirmwareResponse[0] == null && deviceFirmwareResponse[1] == null) {
+                    if (deviceFirmwareResponse[0] == null && deviceFirmwareResponse.getOrNull(1) == null) {
                         handleDeviceConnected(device)
                     } else {
-                        // Path and hash come from the first non-null entry, but the new version is
-                        // always taken from position 1, the MCU entry.
+                        // Path and hash come from the first non-null entry; the new version is taken
+                        // from position 1, the MCU entry, when there is one.
                         firmwareUpgradeFilePath =
                             if (deviceFirmwareResponse[0] != null) deviceFirmwareResponse[0]!!.url
-                            else deviceFirmwareResponse[1]!!.url
+                            else deviceFirmwareResponse.getOrNull(1)!!.url
                         firmwareUpgradeFileHash =
                             if (deviceFirmwareResponse[0] != null) deviceFirmwareResponse[0]!!.hash
-                            else deviceFirmwareResponse[1]!!.hash
-                        firmwareDeviceNewVersion = deviceFirmwareResponse[1]!!.version
+                            else deviceFirmwareResponse.getOrNull(1)!!.hash
+                        firmwareDeviceNewVersion = (deviceFirmwareResponse.getOrNull(1) ?: deviceFirmwareResponse[0])!!.version
                         isMultipleUpgrade = false
                         isMcuUpgrade = true
                         firmwareUpgradeDeviceMac = device.device.mac
@@ -668,6 +671,7 @@ abstract class BaseServiceBinder(
                     .setKeepBond(false)
                     .setZip(filePath)
                 // Emits event so the dfu service gets started
+                lastDfuStarter = starter
                 _dfuStarter.postTrigger(starter)
             }
         } else {
@@ -737,6 +741,7 @@ abstract class BaseServiceBinder(
                     // stored MAC, and retries up to 3 times.
                     val starter = DfuServiceInitiator(device.result.device.address)
                         .setNumberOfRetries(3).setKeepBond(false).setZip(filePath)
+                    lastDfuStarter = starter
                     _dfuStarter.postTrigger(starter)
                 }
                 is ScannerState.Error -> {
@@ -847,13 +852,30 @@ abstract class BaseServiceBinder(
 
     /**
      * Adds one to the last hex octet only, with no carry into earlier octets. For example,
-     * "AA:BB:CC:DD:EE:0F" becomes "AA:BB:CC:DD:EE:10", and an "FF" octet becomes the three digits
-     * "100". A non-hex last octet throws NumberFormatException.
+     * "AA:BB:CC:DD:EE:0F" becomes "AA:BB:CC:DD:EE:10", and an "FF" octet wraps to "00". A non-hex
+     * last octet throws NumberFormatException.
      */
     private fun incrementMacAddress(mac: String):String{
         val numString = mac.substringAfterLast(":")
         val incNum = numString.toInt(16) + 1
-        return mac.replaceAfterLast(":", "%02X".format(incNum).uppercase(Locale.ROOT))
+        return mac.replaceAfterLast(":", "%02X".format(incNum and 0xFF).uppercase(Locale.ROOT))
+    }
+
+    private fun onFirmwareUpdateFailed(retry: () -> Unit = {}) {
+        onFirmwareUpdateStatusChanged(FirmwareUpdateStatus.BEGIN)
+        _fwUpdateFailed.postTrigger(
+            InfoDialogData(
+                show = true,
+                title = "Firmware update failed",
+                body = "Firmware update failed. Pls retry or skip the update.",
+                positiveBtnText = "Retry",
+                negativeBtnText = "Skip",
+                onPositiveBtnClicked = {
+                    closeDialog()
+                    retry()
+                },
+                onNegativeBtnClicked = { back() })
+        )
     }
 
     /**
@@ -866,9 +888,14 @@ abstract class BaseServiceBinder(
         coroutineScope.launch {
             try {
                 runMcuUpdate(filePath, deviceManager)
+            } catch (e: CancellationException) {
+                // The MCU flow also reports a failure by cancelling this coroutine.
+                onFirmwareUpdateFailed()
+                throw e
             } catch (error: Throwable) {
                 Timber.e(error, "updateMcu: fail to update")
                 showError(Message(customDescription = error.message.orEmpty()))
+                onFirmwareUpdateFailed()
             }
         }
 
@@ -1177,8 +1204,8 @@ abstract class BaseServiceBinder(
         // Without a Bluetooth device, bleDevice is still recorded, but no manager is registered
         // and no job is launched.
         device.bleDevice?.let { bluetoothDevice ->
-            // Reuse a manager that is not connected, otherwise create one for the device type
-            val manager = deviceManagers.value.firstOrNull { !it.isDeviceConnected() } ?: when (device.type) {
+            // Reuse this device's manager if it is not connected, otherwise create one for the device type
+            val manager = deviceManagers.value.firstOrNull { !it.isDeviceConnected() && it.device?.address == device.mac } ?: when (device.type) {
                 // UNDEFINED devices fall back to the Hypervolt manager.
                 BleDeviceType.HYPERVOLT, BleDeviceType.HYPERVOLT_PLUS, BleDeviceType.HYPERVOLT_2, BleDeviceType.HYPERVOLT_2_PRO,
                 BleDeviceType.VYPER_3, BleDeviceType.VYPER_GO, BleDeviceType.UNDEFINED ->
@@ -1203,12 +1230,16 @@ abstract class BaseServiceBinder(
                 BleDeviceType.VENOM_2 ->
                     deviceManagerFactory.create(Venom2DeviceManager::class.java)
             }
-            // Set on both paths, because a reused manager may still carry the type of the device
-            // it served before.
+            // Set on both paths, so a reused manager also carries the current device type.
             manager.setBleDeviceType(device.type)
             // Filtering before appending moves a reused manager to the end instead of duplicating
             // it, so the list holds each manager once, with the last one used at the end.
-            with(deviceManagers) { value = value.filter { it != manager } + manager }
+            // Unconnected managers of other devices go too, unless they await reconnection.
+            with(deviceManagers) {
+                value = value.filter { other ->
+                    other != manager && (other.isDeviceConnected() || other.device?.address in _devicesToReconnect.value)
+                } + manager
+            }
             stopScan()
             connectDeviceJob = coroutineScope.launch {
                 connectDeviceJobs(manager, bluetoothDevice, device, this@BaseServiceBinder)
@@ -1267,8 +1298,9 @@ abstract class BaseServiceBinder(
                 is Try.Success -> {
                     // The flow is read again after the repository call, so only the favourite flag
                     // of the latest details is replaced.
-                    routineDetailsStateMutableFlow.value =
-                        Resource.Success(routineDetailsStateMutableFlow.value.unwrap()!!.copy(isFavorite = isFavorite))
+                    routineDetailsStateMutableFlow.value.unwrap()?.let {
+                        routineDetailsStateMutableFlow.value = Resource.Success(it.copy(isFavorite = isFavorite))
+                    }
                 }
             }
         }
@@ -1422,8 +1454,8 @@ abstract class BaseServiceBinder(
         connectDeviceJob?.cancel()
         if (_devicesToReconnect.value.isNotEmpty()) {
             stopScan()
-            // Cancels only the children, so reconnectionJob itself stays usable.
-            reconnectionJob?.cancelChildren()
+            // Cancels the running reconnection job.
+            reconnectionJob?.cancel()
         }
         _isContinueWithoutConnection.value = true
     }
