@@ -14,6 +14,7 @@ import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun BaseServiceBinder.observeDevices() {
+    val lastStates = mutableMapOf<String?, DeviceConnectionState>()
     // transformLatest drops the previous combine whenever the manager list changes. With no
     // managers, combine gets a single emptyFlow and emits nothing. Each emission is a snapshot of
     // every manager's latest state, so all devices are reprocessed when any one changes.
@@ -22,6 +23,7 @@ internal suspend fun BaseServiceBinder.observeDevices() {
     }.collect { list ->
         list.forEach { (mac, state) ->
             Timber.d("device mac:${mac}, connection state:$state, reconnection value:${_devicesToReconnect.value}")
+            val previousState = lastStates.put(mac, state)
             val device = _connectionState.value.unwrap()?.find{ it.device.mac == mac }
             // DISCONNECTED is reported later in its own branch, after the reconnect bookkeeping.
             if(state != DeviceConnectionState.DISCONNECTED) onConnectionStateChanged(mac,state,device?.imageUrl)
@@ -33,6 +35,7 @@ internal suspend fun BaseServiceBinder.observeDevices() {
             mac?.let { key -> _reconnectionState.update { it + (key to (state == DeviceConnectionState.CONNECTING)) } }
             when (state) {
                 DeviceConnectionState.DISCONNECTED -> {
+                    if (previousState == DeviceConnectionState.DISCONNECTED) return@forEach
                     _isContinueWithoutConnection.value = false
                     updateConnectionStateFlowWithNewScannedDeviceState(device, ScanItemConnectionState.NOT_CONNECTED)
                     // A null mac is stored as an empty-string entry. Lines 41 and 75 remove it the
