@@ -10,9 +10,9 @@ class DownloadStatusCollector(private val binder: BaseServiceBinder) :
     FlowCollector<FirmwareDownloadStatus> {
     override suspend fun emit(value: FirmwareDownloadStatus) = when (value) {
         is FirmwareDownloadStatus.Downloading -> {
-            // Download covers only 0..3 of progress: 100 / 33.3333 rounds to 3, and 50 rounds to
-            // 2.
-            binder.setProgress((value.percent / 33.3333).roundToInt())
+            // Download covers 0..33 of progress: 100 percent maps to 33, and 50 rounds to
+            // 17.
+            binder.setProgress((value.percent * 33.3333 / 100).roundToInt())
         }
 
         is FirmwareDownloadStatus.FileDownloadException -> {
