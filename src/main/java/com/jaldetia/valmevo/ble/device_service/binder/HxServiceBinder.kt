@@ -485,10 +485,12 @@ class HxServiceBinder(
 
             ValmevoXState.STANDBY -> {
                 _viewState.update {
-                    // Standby keeps Initial before any run has started, and anywhere else it is
-                    // shown as Paused.
+                    // Standby keeps Initial before any run has started and keeps Result after a
+                    // finish, and anywhere else it is shown as Paused.
                     if (isInitialState()) {
                         it.copy(screenState = ScreenState.Initial)
+                    } else if (it.screenState is ScreenState.Result) {
+                        it
                     } else {
                         it.copy(screenState = ScreenState.Paused)
                     }
