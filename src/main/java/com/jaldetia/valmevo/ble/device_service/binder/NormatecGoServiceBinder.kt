@@ -518,7 +518,7 @@ class NormatecGoServiceBinder(
             // should set manually time from the device
             val timeChanges = time - lastSecondsLeft!!
             if(timeChanges !in -1..0) {
-                _state.value = _state.value.copy(runtimeDuration = time)
+                _state.value = _state.value.copy(totalDuration = time + _state.value.runtimeDuration)
             }
         }
         lastSecondsLeft = time
