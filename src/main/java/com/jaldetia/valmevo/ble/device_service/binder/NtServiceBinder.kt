@@ -435,6 +435,7 @@ class NtServiceBinder @Inject constructor(
     // pauses. The first increment happens before the first delay.
     private fun startNt3Timer() {
         if (!isNt3()) return
+        if (nt3TimerJob?.isActive == true) return
         stopNt3Timer()
         nt3TimerJob = coroutineScope.launch {
             while (true) {
