@@ -108,6 +108,7 @@ class PowerBasedServiceBinder(
     private val _navigateToDeviceDisconnected = Channel<String>(Channel.BUFFERED)
 
     private var timers: List<PausableCountUpTimer> = emptyList()
+    private var exercisesJob: Job? = null
 
     private var lastConnectionState = DeviceConnectionState.NOT_CONNECTED
 
@@ -119,10 +120,11 @@ class PowerBasedServiceBinder(
 
     fun onScreenOpen() {
         // Coming back to a paused screen keeps the existing timers and skips the start event; each
-        // other call launches another collector.
+        // other call replaces the previous collector.
         if (_screenState.value.isPaused) return
 
-        coroutineScope.launch {
+        exercisesJob?.cancel()
+        exercisesJob = coroutineScope.launch {
             val exercisesFlow = routineDetailsState.mapNotNull { it.unwrap()?.exercises }
                 .distinctUntilChanged()
             exercisesFlow.collect {
@@ -248,8 +250,8 @@ class PowerBasedServiceBinder(
         val data = routineDetailsState.value.unwrap()
         val currentExercise = data?.currentExercise
 
-        // The set holds each exercise once, however many ticks it receives; its size sets how many
-        // countdowns finishRoutine is credited with.
+        // The set holds each exercise once, however many ticks it receives; finishState reports it
+        // as the completed exercises.
         currentExercise?.id?.let { selectedExerciseIds.add(it) }
 
         // A timer value at or below zero shows the initial screen, up to COUNTDOWN_INITIAL_TIME
@@ -456,9 +458,8 @@ class PowerBasedServiceBinder(
 
         // With no time spent, no completion request is sent and the screen goes straight to END.
         if (totalDurationSpent > Duration.ZERO) {
-            // One countdown is added per exercise that ticked; for 100 s spent over 2 exercises,
-            // endTime is 100 s + 2 × COUNTDOWN_INITIAL_TIME.
-            val endTime = totalDurationSpent + (COUNTDOWN_INITIAL_TIME * selectedExerciseIds.size)
+            // Countdown time is already part of totalDurationSpent, so it is reported as is.
+            val endTime = totalDurationSpent
             val request = CompleteRoutineRequest(
                 routineId = this.workoutId,
                 completedExerciseIds = selectedExerciseIds.toList(),
