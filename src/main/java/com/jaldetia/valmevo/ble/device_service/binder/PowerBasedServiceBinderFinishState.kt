@@ -25,11 +25,11 @@ internal suspend fun PowerBasedServiceBinder.finishState(
             )
         )
         // This is the ratio of elapsed time to routine length, e.g. 90 s of a 300 s routine gives
-        // 0.3. With no routine the divisor is 0f.
+        // 0.3. With no routine the ratio is 0f.
         val habit = workoutRepository.getRoutineById(workoutId)
         val durationInSeconds = habit?.durationInSec?.toFloat() ?: 0f
         val completedPercentage =
-            (durationWithCountdown.inWholeSeconds.toFloat() / durationInSeconds)
+            if (durationInSeconds > 0f) durationWithCountdown.inWholeSeconds.toFloat() / durationInSeconds else 0f
         _screenState.update { state ->
             state.copy(
                 totalPercentage = completedPercentage,
@@ -51,7 +51,7 @@ internal suspend fun PowerBasedServiceBinder.finishState(
         if (result is Try.Failure) {
             val habit = workoutRepository.getRoutineById(workoutId)
             val durationInSeconds = habit?.durationInSec?.toFloat() ?: 0f
-            val completedPercentage = (durationWithCountdown.inWholeSeconds / durationInSeconds)
+            val completedPercentage = if (durationInSeconds > 0f) durationWithCountdown.inWholeSeconds / durationInSeconds else 0f
             _screenState.update { state ->
                 state.copy(
                     totalPercentage = completedPercentage,
@@ -64,7 +64,7 @@ internal suspend fun PowerBasedServiceBinder.finishState(
     // server's.
     val routine = workoutRepository.getRoutineById(workoutId)
     val durationInSeconds = routine?.durationInSec?.toFloat() ?: 0f
-    val completedPercentages = ((durationWithCountdown.inWholeSeconds / durationInSeconds))
+    val completedPercentages = if (durationInSeconds > 0f) durationWithCountdown.inWholeSeconds / durationInSeconds else 0f
     val routineName = routineDetailsState.value.unwrap()?.routine?.name ?: "Legacy routine"
     val completedPercentage = completedPercentages.toPercents()
 
