@@ -39,7 +39,7 @@ internal suspend fun BaseServiceBinder.publishRoutineDetails(
         routine = workout,
         exercises = orderedExercises.toPersistentList(),
         attachments = exerciseIdToAttachment.toPersistentMap(),
-        currentWorkoutExercise = workout.exercises.minByOrNull { it.order ?: 1 },
+        currentWorkoutExercise = workout.exercises.sortedBy { it.order }.firstOrNull(),
         currentExercise = orderedExercises.firstOrNull(),
         isFavorite = favoriteRoutines.map { it.routineId }.contains(workout.id),
     )
