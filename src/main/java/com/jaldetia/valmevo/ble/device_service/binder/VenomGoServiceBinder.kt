@@ -120,10 +120,8 @@ class VenomGoServiceBinder(
                 mac ?: return
                 // Duplicate CONNECTED events for a mac already listed are ignored.
                 if (mac !in state.value.connectedDevices.map { it.first }) {
-                    // The list is copied before the coroutine starts. The new pair is added to
-                    // this copy, so the state write inside the coroutine replaces connectedDevices
-                    // with the copy plus this mac.
-                    val list = state.value.connectedDevices.toMutableList()
+                    // The new pair is added to the latest state inside the coroutine, and only if
+                    // this mac is not listed yet.
                     coroutineScope.launch {
                         val manager = deviceManagers
                             .value
@@ -134,17 +132,23 @@ class VenomGoServiceBinder(
                         // Shows 0% if no connected manager matches the mac yet. Battery updates
                         // correct it later.
                         val batteryLevel = manager?.getBatteryLevel() ?: 0
-                        list.add(Pair(mac, BatteryState.NotCharging(batteryLevel)))
-                        _state.value = _state.value.copy(
-                            connectedDevices = list.toPersistentList()
-                        )
+                        _state.update { current ->
+                            if (current.connectedDevices.any { it.first == mac }) {
+                                current
+                            } else {
+                                current.copy(
+                                    connectedDevices = current.connectedDevices.toMutableList().apply {
+                                        add(Pair(mac, BatteryState.NotCharging(batteryLevel)))
+                                    }.toPersistentList()
+                                )
+                            }
+                        }
                         val manager2 = deviceManagers.value.firstOrNull { it.device?.address == mac }
                         manager2?.let {
                             // Changing this flow restarts the notification collection in
                             // getDeviceNotificationFlow with the new device set.
-                            connectedDevices.value = connectedDevices.value.toMutableList().apply {
-                                add(it as VenomGoDeviceManager)
-                            }
+                            val added = it as VenomGoDeviceManager
+                            connectedDevices.update { list -> if (added in list) list else list + added }
                         }
                         deviceAnalytics.setDeviceData(manager2)
                         deviceAnalytics.trackDeviceConnectionCompletedForMultipleDevices(workoutId, mac, getActualDeviceId(), firmwareDeviceVersion, firmwareDeviceNewVersion)
@@ -586,11 +590,11 @@ class VenomGoServiceBinder(
             }
             multipleWrite { setVenomTime(it, timeToWrite) }
             _state.value = _state.value.copy(
-                totalDuration = time,
-                time = time.formatSecondsToDurationWithHours(),
-                timeInt = time,
-                isSubtractButtonEnabled = time > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME,
-                isAddButtonEnabled = time < VenomGoServiceBinder.Companion.VENOM_MAXIMUM_SET_TIME,
+                totalDuration = timeToWrite,
+                time = timeToWrite.formatSecondsToDurationWithHours(),
+                timeInt = timeToWrite,
+                isSubtractButtonEnabled = timeToWrite > VenomGoServiceBinder.Companion.VENOM_MINIMUM_SET_TIME,
+                isAddButtonEnabled = timeToWrite < VenomGoServiceBinder.Companion.VENOM_MAXIMUM_SET_TIME,
             )
         }
     }
