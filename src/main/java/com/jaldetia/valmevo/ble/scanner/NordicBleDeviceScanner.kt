@@ -97,6 +97,10 @@ internal class NordicBleDeviceScanner(
 
             awaitClose {
                 Timber.d("Scanner close")
+                scanner.stopScan(scanCallback)
+                if (this@NordicBleDeviceScanner.scanCallback === scanCallback) {
+                    this@NordicBleDeviceScanner.scanCallback = null
+                }
             }
         }
             .onEach {
@@ -141,6 +145,10 @@ internal class NordicBleDeviceScanner(
 
             awaitClose {
                 Timber.d("Dfu scanner close")
+                scanner.stopScan(scanCallback)
+                if (this@NordicBleDeviceScanner.scanCallback === scanCallback) {
+                    this@NordicBleDeviceScanner.scanCallback = null
+                }
             }
         }
             .onEach {
