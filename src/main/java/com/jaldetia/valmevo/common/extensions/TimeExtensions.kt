@@ -66,7 +66,7 @@ fun Duration.formatSecondsToDurationWithHours(showHoursAlways: Boolean = false):
     inWholeSeconds.formatSecondsToDurationWithHours(showHoursAlways)
 
 /**
- * Minutes below ten are left unpadded: 125 gives "2:05" and 725 gives "12:05".
+ * Minutes below ten are left unpadded when there are no hours: 125 gives "2:05" and 725 gives "12:05".
  */
 fun Int.formatSecondsToDurationShort(): String =
     let {
@@ -74,7 +74,7 @@ fun Int.formatSecondsToDurationShort(): String =
         val remainingSeconds = it - (hours * SECONDS_IN_HOUR)
         val minutes = remainingSeconds / SECONDS_IN_MINUTE
         val seconds = remainingSeconds - (minutes * SECONDS_IN_MINUTE)
-        val minutesFormat = if (minutes < 10) minutes.toString() else String.format("%02d", minutes)
+        val minutesFormat = if (minutes < 10 && hours == 0) minutes.toString() else String.format("%02d", minutes)
         if (hours > 0) {
             if (seconds < 10) "$hours:$minutesFormat:0$seconds" else "$hours:$minutesFormat:$seconds"
         } else {
