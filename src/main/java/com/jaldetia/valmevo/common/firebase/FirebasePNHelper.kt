@@ -162,14 +162,18 @@ object FirebasePNHelper {
                 // get() blocks until the image is loaded, which is why this runs on the IO
                 // dispatcher. It throws if loading fails, and in that case the notification is not
                 // posted.
-                val bitmap = target.get()
+                val bitmap = try {
+                    target.get()
+                } catch (e: Exception) {
+                    return@launch
+                }
                 builder.setLargeIcon(bitmap)
-                Glide.with(context).clear(target)
 
                 withContext(Dispatchers.Main) {
                     val notification = builder.build()
                     context.getSystemService(NotificationManager::class.java)
                         ?.notify(generateId(), notification)
+                    Glide.with(context).clear(target)
                 }
             }
 
