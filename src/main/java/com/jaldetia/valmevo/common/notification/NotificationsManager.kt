@@ -149,13 +149,13 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
         val targetIntent = intentFromMessageWithTaskBuilder(type, activityIntentId)
         val channelIdString = context.getString(channelIdFromType(type))
         val stackBuilder = TaskStackBuilder.create(context)
-        stackBuilder.addNextIntentWithParentStack(targetIntent)
+        targetIntent?.let { stackBuilder.addNextIntentWithParentStack(it) }
 
         // A numeric activity id is reused as the notification id, so a repeat for the same item
         // replaces the one already shown; it also keys the content intent, so each notification
         // opens its own item.
         val notificationId = activityIntentId?.toIntOrNull() ?: generateId()
-        val pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = if (targetIntent != null) stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) else null
 
         val notification = NotificationCompat.Builder(context, channelIdString)
             .setSmallIcon(R.drawable.ic_notification_icon)
@@ -181,7 +181,7 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
     ) {
         val targetIntent = intentFromMessageWithTaskBuilder(type, activityIntentId)
         val channelIdString = context.getString(channelIdFromType(type))
-        val remoteView = RemoteViews(packageName, R.layout.notification_expanded)
+        val remoteView = RemoteViews(context.packageName, R.layout.notification_expanded)
         // The id must parse as an Int: it becomes both the notification id and the request code of
         // the three snooze broadcasts, and onNotificationReceived cancels by the same parsed
         // value.
