@@ -26,10 +26,10 @@ open class AnimatedHintTextView : AppCompatTextView {
     }
 
     fun startAnimation() {
-        // Made visible first, because hide() leaves the view GONE.
-        this.visibility = View.VISIBLE
         // Cancels any running show or hide, so two animations do not drive the same properties.
         animatorSet?.cancel()
+        // Made visible after the cancel, because hide() leaves the view GONE.
+        this.visibility = View.VISIBLE
         val animatorMoveDown: AnimatorSet = AnimatorInflater.loadAnimator(context, R.animator.hint_move_down) as AnimatorSet
         animatorMoveDown.setTarget(this)
         val animatorDelay: AnimatorSet = AnimatorInflater.loadAnimator(context, R.animator.hint_delay) as AnimatorSet
@@ -37,7 +37,7 @@ open class AnimatedHintTextView : AppCompatTextView {
         val animatorMoveUp: AnimatorSet = AnimatorInflater.loadAnimator(context, R.animator.hint_move_up) as AnimatorSet
         animatorMoveUp.setTarget(this)
         val animator = AnimatorSet()
-        animator.playSequentially(animatorMoveDown)
+        animator.playSequentially(animatorMoveDown, animatorDelay, animatorMoveUp)
         animator.start()
         // Kept so the next startAnimation() or hide() can cancel it.
         animatorSet = animator
