@@ -146,6 +146,13 @@ class BasePopupBuilder(private val parent: View, private val context: Context) {
             popupWindow.showView(R.id.notificationsLayout)
             popupWindow.disableView(R.id.notificationPopupOkButton)
             popupWindow.showView(R.id.notificationPopupCancelButton)
+            if (cancelAction == null) {
+                popupWindow.setButtonCallback(R.id.notificationPopupCancelButton) {
+                    weakReferenceContext.get()?.let { context ->
+                        hideAndDo(popupWindow, context) {}
+                    }
+                }
+            }
 
             popupWindow.setSwitchCallback(R.id.notificationsSwitch) { isChecked ->
                 if (isChecked) {
