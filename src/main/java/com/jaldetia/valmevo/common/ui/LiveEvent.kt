@@ -2,6 +2,7 @@ package com.jaldetia.valmevo.common.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +19,10 @@ abstract class LiveEvent<T> {
 @Composable
 fun <T> ObserveLiveEvent(event: LiveEvent<T>, observer: (T) -> Unit) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    event.observe(lifecycleOwner, EventObserver(observer))
+    val currentObserver = rememberUpdatedState(observer)
+    LaunchedEffect(event, lifecycleOwner) {
+        event.observe(lifecycleOwner, EventObserver { value: T -> currentObserver.value(value) })
+    }
 }
 
 fun MutableLiveEvent<Unit>.trigger(): MutableLiveEvent<Unit> {
