@@ -38,8 +38,8 @@ public final class UserStatisticsDao_Impl implements UserStatisticsDao {
     this.__insertionAdapterOfUserStatistics = new EntityInsertionAdapter<UserStatistics>(__db) {
       @Override
       protected String createQuery() {
-        // INSERT OR REPLACE overwrites the row with the same id. Only the row with id 0 is visible
-        // through load.
+        // INSERT OR REPLACE overwrites the row with the same id. load reads the first stored row,
+        // whatever its id.
         return "INSERT OR REPLACE INTO `user_statistics` (`id`,`hypersmart_score`,`avg_routine_session`,`sum_total_routine_duration`,`num_completed_workouts`) VALUES (?,?,?,?,?)";
       }
 
@@ -116,8 +116,8 @@ public final class UserStatisticsDao_Impl implements UserStatisticsDao {
 
   @Override
   public Flow<UserStatistics> load() {
-    // The id is fixed at 0, so rows saved under any other id never reach this Flow.
-    final String _sql = "SELECT * FROM user_statistics WHERE id = 0";
+    // The query is not limited to one id, so a row saved under any id reaches this Flow.
+    final String _sql = "SELECT * FROM user_statistics";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs again whenever user_statistics changes, and each run emits the current row or
     // null.
@@ -145,7 +145,7 @@ public final class UserStatisticsDao_Impl implements UserStatisticsDao {
             _tmpNumCompletedWorkouts = _cursor.getInt(_cursorIndexOfNumCompletedWorkouts);
             _result = new UserStatistics(_tmpId,_tmpHypersmartScore,_tmpAvgRoutineSession,_tmpSumTotalRoutineDuration,_tmpNumCompletedWorkouts);
           } else {
-            // When no row has id 0, for example after clear, the Flow emits null.
+            // When the table is empty, for example after clear, the Flow emits null.
             _result = null;
           }
           return _result;
