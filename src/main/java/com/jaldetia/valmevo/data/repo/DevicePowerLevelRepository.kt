@@ -119,6 +119,7 @@ class DevicePowerLevelRepository @Inject constructor(
             clearAndSave(liveData)
             liveData.firstOrNull { it.id == powerLevelId }?.level
         } catch (e: Exception) {
+            Timber.e("error fetching device power level by id exception:$e")
             null
         }
     }
