@@ -191,9 +191,8 @@ class DeviceRepository @Inject constructor(
                 }
 
             } catch (e: Exception) {
-                // Any exception from the download, hashing or writing cancels the flow with the
-                // exception's message.
-                cancel(CancellationException(e.localizedMessage))
+                // Any exception from the download, hashing or writing reports the exception's
+                // message and closes the flow through the callback.
                 callback.onFailed(e.localizedMessage)
             } finally {
                 // Runs on both success and failure, so the file handle is released even if the

@@ -3,7 +3,6 @@ package com.jaldetia.valmevo.data.repo
 import com.jaldetia.valmevo.network.DownloadListener
 import java.io.File
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 
 class FirmwareDownloadCallback(private val scope: ProducerScope<FirmwareDownloadStatus>) : DownloadListener {
@@ -17,8 +16,8 @@ class FirmwareDownloadCallback(private val scope: ProducerScope<FirmwareDownload
 
     override fun onFailed(errMsg: String?) {
         scope.trySend(FirmwareDownloadStatus.FileDownloadException(errMsg))
-        // Sent before cancelling, because cancelling closes the channel and a later failure status
-        // would never reach collectors.
-        scope.cancel(CancellationException(errMsg))
+        // Sent before closing, because a closed channel rejects a later failure status; closing
+        // still delivers the buffered status to collectors.
+        scope.close(CancellationException(errMsg))
     }
 }
