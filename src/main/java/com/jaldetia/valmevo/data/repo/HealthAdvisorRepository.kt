@@ -23,7 +23,7 @@ class HealthAdvisorRepository @Inject constructor(
 
     companion object {
         /**
-         * Both the list and the single-advisor reads share this one entry, so saving a single
+         * Both the list and the single-advisor reads share this one entry, so a fetch for a single
          * advisor also restarts expiry for the whole list.
          */
         private val MY_CACHE_ENTRY = CacheEntry.HEALTH_ADVISORS
@@ -72,12 +72,11 @@ class HealthAdvisorRepository @Inject constructor(
                 if (forceFetch || isCacheExpired()) {
                     emit(Resource.Loading(fallbackAdvisor))
 
-                    // The full list is fetched even for one advisor; if no entry has advisorId,
-                    // first throws.
+                    // The full list is fetched even for one advisor, and all of it is stored.
                     when (val response = valmevoService.fetchHealthAdvisor()) {
                         is ApiResponse.Success -> {
                             // Keep older advisors as well
-                            save(response.data!!.first { it.id == advisorId })
+                            save(response.data!!)
                         }
                         is ApiResponse.Failure.Error -> {
                             emit(Resource.Failure(response.asError()))
@@ -101,8 +100,8 @@ class HealthAdvisorRepository @Inject constructor(
 
     private fun isCacheExpired() = cacheService.isExpired(MY_CACHE_ENTRY)
 
-    private suspend fun save(advisor: HealthAdvisor) {
-        healthAdvisorDao.save(listOf(advisor))
+    private suspend fun save(advisors: List<HealthAdvisor>) {
+        healthAdvisorDao.save(advisors)
         // Touched only after the write, so the entry counts as fresh only once the rows are
         // stored.
         cacheService.touch(MY_CACHE_ENTRY)
