@@ -16,14 +16,15 @@ class SyncUserDeviceGroupIdsWorker @AssistedInject constructor(
 ) : CoroutineWorker(applicationContext, params) {
 
 	/**
-	 * Runs the group id sync once and reports success only if it returns without throwing.
+	 * Runs the group id sync once and reports success only if it returns without throwing; a
+	 * failed sync is retried.
 	 */
 	override suspend fun doWork(): Result {
 		return try {
 			updateUserDeviceGroupIdsUseCase.syncUpdateUserDeviceGroupIds()
 			Result.success()
 		} catch (e: Exception) {
-			Result.failure()
+			Result.retry()
 		}
 	}
 

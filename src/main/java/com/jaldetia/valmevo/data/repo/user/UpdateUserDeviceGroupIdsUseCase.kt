@@ -105,7 +105,8 @@ class UpdateUserDeviceGroupIdsUseCase @Inject constructor(
         }
 
         if (result is Try.Failure) {
-            updateUserDeviceGroupIdsDao.clearUpdateUserDeviceGroupIds()
+            // Keep the pending update stored; the worker retries it.
+            throw Exception(result.error)
         }
     }
 
