@@ -2,11 +2,14 @@ package com.jaldetia.valmevo.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DispatchersModule {
 
     @DefaultDispatcher
