@@ -26,7 +26,7 @@ fun <T> Flow<T>.observeWithLifecycle(
     // The Unit key starts collection once per composition entry, so later lifecycleOwner,
     // minActiveState or action values are not picked up.
     LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             // Collects only while the lifecycle is at least minActiveState, and restarts the
             // upstream each time it re-enters that state.
             flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState).collect { action(it) }
