@@ -45,10 +45,10 @@ class DownloadResponseBody(
 
                 Timber.d("onProgress progressListener not null: ${progressListener != null}} ")
 
-                // An unknown (-1) or zero length falls back to a divisor of 1, which avoids
+                // An unknown (-1) or zero length reports 0, which avoids
                 // dividing by zero. For example, 512 of 2048 bytes gives 25.
-                val contentLength = if (responseBody.contentLength() > 0) responseBody.contentLength() else 1L
-                val progress: Int = (totalBytesRead * 100 / contentLength).toInt()
+                val contentLength = responseBody.contentLength()
+                val progress: Int = if (contentLength > 0) (totalBytesRead * 100 / contentLength).toInt() else 0
                 // This runs on every read, including the final -1 read.
                 progressListener?.onProgress(progress, totalBytesRead.div(1024), responseBody.contentLength().div(1024))
 
