@@ -48,7 +48,9 @@ class UserAnalyticsImpl @Inject constructor(
     val coroutineScope: CoroutineScope = GlobalScope
 ) : UserAnalytics {
 
+    @Volatile
     private lateinit var devices: List<Device>
+    @Volatile
     private var devicesLoaded = false
 
     /**
