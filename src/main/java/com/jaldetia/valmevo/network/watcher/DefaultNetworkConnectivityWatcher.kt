@@ -82,8 +82,17 @@ class DefaultNetworkConnectivityWatcher @Inject constructor(
                 // Losing a network that is not tracked, such as cellular while Wi-Fi is tracked,
                 // is ignored.
                 if (network.networkHandle == activeNetworkHandle.get()) {
-                    activeNetworkHandle.set(UNSET_NETWORK_HANDLE)
-                    networkConnectionStatusUpdates.tryEmit(NetworkConnectionStatus.Disconnected)
+                    val remaining = connectivityManager.allNetworks.firstOrNull { other ->
+                        val caps = connectivityManager.getNetworkCapabilities(other)
+                        other != network && caps != null &&
+                            caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                            (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                                caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+                    }
+                    activeNetworkHandle.set(remaining?.networkHandle ?: UNSET_NETWORK_HANDLE)
+                    networkConnectionStatusUpdates.tryEmit(
+                        if (remaining != null) NetworkConnectionStatus.Connected else NetworkConnectionStatus.Disconnected,
+                    )
                 }
             }
         }
