@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 object `ComposableSingletons$ValmevoLabelKt` {
     internal val lambda_1: @Composable () -> Unit = {
         ValmevoLabel(
-            text = "Label"
+            label = "Label"
         )
     }
 }
