@@ -99,7 +99,8 @@ private fun FeaturedVideoScreen(
     // VIDEO_PLAYER_MIN_BUFFER_MS, and the min to be no larger than the max. Otherwise build()
     // throws. A back buffer of false is kept from the current position, not from the previous
     // keyframe.
-    val exoPlayer = ExoPlayer.Builder(context)
+    val exoPlayer = remember {
+        ExoPlayer.Builder(context)
         .setLoadControl(
             DefaultLoadControl.Builder()
                 .setBufferDurationsMs(
@@ -118,20 +119,23 @@ private fun FeaturedVideoScreen(
             playWhenReady = false
             repeatMode = Player.REPEAT_MODE_ALL
         }
+    }
 
     // Remembered across recompositions so the source is set and prepared at most once.
     val isPlayerCreated = remember {
         mutableStateOf(false)
     }
 
-    exoPlayer.addListener(object : Player.Listener {
-        override fun onPlaybackStateChanged(playbackState: Int) {
-            // Only STATE_BUFFERING counts as buffering. IDLE, READY and ENDED all clear the
-            // buffering flag.
-            val isBuf = (playbackState == Player.STATE_BUFFERING)
-            viewModel.onIntent(FeaturedVideoIntent.BufferingChange(isBuf))
-        }
-    })
+    remember(exoPlayer) {
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                // Only STATE_BUFFERING counts as buffering. IDLE, READY and ENDED all clear the
+                // buffering flag.
+                val isBuf = (playbackState == Player.STATE_BUFFERING)
+                viewModel.onIntent(FeaturedVideoIntent.BufferingChange(isBuf))
+            }
+        })
+    }
 
     // Once isPlayerCreated is true, later fileUrl changes do not replace the media source or
     // prepare the player again.
@@ -152,13 +156,15 @@ private fun FeaturedVideoScreen(
     var isVideoRendered = remember {
         mutableStateOf(false)
     }
-    exoPlayer.addListener(object : Player.Listener {
-        // Mirrors isPlaying, so the black loading cover stays up until frames are actually
-        // playing.
-        override fun onIsPlayingChanged(_isPlaying: Boolean) {
-            isVideoRendered.value = _isPlaying
-        }
-    })
+    remember(exoPlayer) {
+        exoPlayer.addListener(object : Player.Listener {
+            // Mirrors isPlaying, so the black loading cover stays up until frames are actually
+            // playing.
+            override fun onIsPlayingChanged(_isPlaying: Boolean) {
+                isVideoRendered.value = _isPlaying
+            }
+        })
+    }
 
     FeaturedVideoContent(
         state = state,
