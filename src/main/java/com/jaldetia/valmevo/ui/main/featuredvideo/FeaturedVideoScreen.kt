@@ -998,7 +998,7 @@ private fun FeaturedVideoBackground(
         if (state.isLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.fillMaxSize(),
-                color = Color.Black
+                color = Color.White
             )
         } else {
             FeaturedVideoSuccessBackground(
