@@ -49,13 +49,13 @@ enum class ScoreCategory(
                 // A null score maps to ESTABLISHING, the same entry used for values that match no
                 // band.
                 score == null -> ESTABLISHING
-                // Bands are closed ranges with gaps between them. Values like 25.5, 50.5 or 75.5
-                // match no band and fall through to ESTABLISHING, as do negatives, values above
-                // 100 and NaN.
+                // Bands are closed ranges checked in order, so a shared boundary belongs to the
+                // lower band. Negatives, values above 100 and NaN match no band and fall through
+                // to ESTABLISHING.
                 score in 0.0..25.0 -> CRITICAL
-                score in 26.0..50.0 -> LOW
-                score in 51.0..75.0 -> SOLID
-                score in 76.0..100.0 -> OPTIMAL
+                score in 25.0..50.0 -> LOW
+                score in 50.0..75.0 -> SOLID
+                score in 75.0..100.0 -> OPTIMAL
                 else -> ESTABLISHING
             }
         }
