@@ -69,8 +69,8 @@ class ProfileFragment : BaseGoogleSignInFragment<ProfileViewModel>(R.layout.frag
                             onNavigateTo = {
                                 if (it == Auth.STRAVA) {
                                     // Every forward navigation from the profile hides the bottom
-                                    // bar. Only the paired devices, Strava and Garmin back
-                                    // handlers show it again.
+                                    // bar. Only the paired devices, notification settings, about,
+                                    // edit profile, Strava and Garmin back handlers show it again.
                                     callback.hideBottomNavBar()
                                     navController.navigate(ProfileSections.THIRD_PARTY_STRAVA.route)
                                 } else if (it == Auth.GARMIN) {
@@ -105,6 +105,7 @@ class ProfileFragment : BaseGoogleSignInFragment<ProfileViewModel>(R.layout.frag
                     composable(ProfileSupportSections.NOTIFICATION_SETTINGS.route) {
                         NotificationSettingsScreen(
                             onBackClicked = {
+                            callback.showBottomNavBar(false)
                             navController.popBackStack(ProfileSections.PROFILE.route, inclusive = false)
                             }
                         )
@@ -115,6 +116,7 @@ class ProfileFragment : BaseGoogleSignInFragment<ProfileViewModel>(R.layout.frag
                     composable(ProfileSupportSections.ABOUT.route) {
                         AboutScreen(
                             onBackClicked = {
+                                callback.showBottomNavBar(false)
                                 navController.popBackStack(ProfileSections.PROFILE.route, inclusive = false)
                             }
                         )
@@ -143,6 +145,7 @@ class ProfileFragment : BaseGoogleSignInFragment<ProfileViewModel>(R.layout.frag
                     composable(AccountAndProfileSupportSections.YOUR_PROFILE.route) {
                         EditProfileScreen(
                             onBackClicked = {
+                                callback.showBottomNavBar(false)
                                 navController.popBackStack(ProfileSections.PROFILE.route, inclusive = false)
                             },
                             onSignOut = {
