@@ -8,6 +8,7 @@ import com.jaldetia.valmevo.common.extensions.toLocalDate
 import com.jaldetia.valmevo.common.extensions.toMessage
 import com.jaldetia.valmevo.common.ui.Message
 import com.jaldetia.valmevo.common.utils.Try
+import com.jaldetia.valmevo.common.utils.asError
 import com.jaldetia.valmevo.common.viewmodel.BaseViewModel
 import com.jaldetia.valmevo.data.model.CalculationParameters
 import com.jaldetia.valmevo.data.model.Hygiene
@@ -202,9 +203,19 @@ class ProfileViewModel @Inject constructor(
                 }
             }
             when (val response = service.deauthorize()) {
-                is ApiResponse.Failure.Error -> {}
+                is ApiResponse.Failure.Error -> {
+                    Timber.w("Service deauthorization failed")
+                    showError(response.asError().toMessage())
+                }
 
-                is ApiResponse.Failure.Exception -> {}
+                is ApiResponse.Failure.Exception -> {
+                    Timber.w("Service deauthorization failed")
+                    if (response.asError().isNetworkException()) {
+                        showError(Message.DEFAULT_NO_NETWORK_MESSAGE)
+                    } else {
+                        showError(response.asError().toMessage())
+                    }
+                }
                 is ApiResponse.Success -> {}
             }
         }
