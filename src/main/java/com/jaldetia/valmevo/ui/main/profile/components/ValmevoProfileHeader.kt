@@ -50,7 +50,7 @@ fun ValmevoProfileHeader(
 ) {
 
     // 이미지 로드 상태를 관리하기 위한 변수
-    var isImageLoaded by remember { mutableStateOf(false) }
+    var isImageLoaded by remember(imageUrl) { mutableStateOf(false) }
     val context = LocalContext.current
 
     /* Profile Header */
