@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -73,10 +74,11 @@ private fun ChangePasswordScreenLayout(
 ) {
     val context = LocalContext.current
 
-    // This runs during composition rather than in an effect, so upPress fires again on every
-    // recomposition for as long as finish stays true.
-    if (state.finish) {
-        upPress.invoke()
+    // This runs in an effect keyed on finish, so upPress fires once when finish becomes true.
+    LaunchedEffect(state.finish) {
+        if (state.finish) {
+            upPress.invoke()
+        }
     }
 
     Scaffold(
