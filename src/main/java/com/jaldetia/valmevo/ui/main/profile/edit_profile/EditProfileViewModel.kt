@@ -146,7 +146,7 @@ constructor(
 
             // Equality covers the whole view state, including the raw weight and height text, so
             // any edit counts as a change.
-            if (_state.value == initialState) {
+            if (!::initialState.isInitialized || _state.value == initialState) {
                 _back.emit(Unit)
                 return@launch
             }
@@ -155,6 +155,10 @@ constructor(
             val result = userRepository.updateProfile(_state.value.toUserUpdateRequest())
             if (result is Try.Success) {
                 _back.emit(Unit)
+            }
+
+            if (result is Try.Failure) {
+                showDeleteFailedDialog()
             }
         }.invokeOnCompletion {
             _state.update { it.copy(isLoading = false) }
@@ -165,6 +169,7 @@ constructor(
         // Calendar months are zero-based; the time is midnight in the default time zone.
         val calendar = Calendar.getInstance().apply {
             set(year, month, day, 0, 0, 0)
+            set(Calendar.MILLISECOND, 0)
         }
         _state.updateUser { it.copy(birthday = calendar.time) }
     }
