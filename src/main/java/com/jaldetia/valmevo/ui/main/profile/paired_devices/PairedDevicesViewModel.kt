@@ -19,6 +19,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import timber.log.Timber
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -50,21 +52,24 @@ class PairedDevicesViewModel @Inject constructor(
         MutableStateFlow<PersistentList<String>>(persistentListOf())
     val revealedCardIdsList : StateFlow<ImmutableList<String>> = _revealedCardIdsList
 
+    private var scanJob: Job? = null
+
     fun startScan(context: Context) {
         // Stops any scan already running before another starts; stopScan is delegated to scanner.
         stopScan()
+        scanJob?.cancel()
 
-        viewModelScope.launch {
+        scanJob = viewModelScope.launch {
 
             // Keep only device types that require a connection
             val allDevices = deviceRepository.getAll(false).handleResourceErrors()
                 .map { list -> list.filter { it.requiresConnection } }
                 .distinctUntilChanged()
-                .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), replay = 1)
+                .shareIn(this + Dispatchers.IO, SharingStarted.WhileSubscribed(), replay = 1)
 
             val pairedDevices =
                 pairedDeviceRepository.getPairedDevices(true).handleResourceErrors()
-                .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), replay = 1)
+                .shareIn(this + Dispatchers.IO, SharingStarted.WhileSubscribed(), replay = 1)
 
             val scannedDevices = scanner.startScan(context)
                 .mapNotNull { scanState ->
@@ -75,7 +80,7 @@ class PairedDevicesViewModel @Inject constructor(
                     else
                         null
                 }
-                .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), replay = 1)
+                .shareIn(this + Dispatchers.IO, SharingStarted.WhileSubscribed(), replay = 1)
 
             // combine emits only after all three flows have emitted once, so the list keeps its
             // old value until the first Scanning state arrives.
