@@ -60,10 +60,12 @@ internal suspend fun RoutinesListViewModel.emitRoutinesStates(
         val routines = if (hasInternet) {
             when (launchMode) {
                 LaunchMode.FROM_BODY -> {
-                    if (filter is FilterForBody) {
-                        val sortedWorkouts = workouts.toMutableList().sortedBy { it.count }
+                    val sortedWorkouts = if (filter is FilterForBody) {
+                        workouts.toMutableList().sortedBy { it.count }
+                    } else {
+                        workouts
                     }
-                    workouts.mapToRoutineItemList(
+                    sortedWorkouts.mapToRoutineItemList(
                         resources = this.resourceProvider,
                         allPros = pros,
                         allDevices = devices,
