@@ -56,11 +56,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey
 import com.jaldetia.valmevo.common.ui.compose.valmevoNeutralBlack
@@ -89,10 +88,10 @@ fun ForgotPasswordScreen(
 
     // When a code is sent, this raises the confirmation dialog and hides the keyboard so it does
     // not stay open behind the dialog.
-    viewModel.codeSent.observe(LocalLifecycleOwner.current, EventObserver {
+    ObserveLiveEvent(viewModel.codeSent) {
         showConfirmationDialog.value = true
         keyboardController?.hide()
-    })
+    }
 
     // The Unit key means the effect is set up once. When the screen leaves composition, onDispose
     // hides the keyboard so it does not carry over to the next screen.
