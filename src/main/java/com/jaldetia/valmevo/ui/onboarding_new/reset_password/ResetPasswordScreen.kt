@@ -1,5 +1,6 @@
 package com.jaldetia.valmevo.ui.onboarding_new.reset_password
 
+import android.content.res.Resources
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
@@ -147,10 +148,12 @@ private fun ResetPasswordScreenLayout(
                 visible = isInitialAnimation,
                 enter = onEnterScreenAnimation(initialOffsetY = (-64).dp)
             ) {
-                ResetPasswordTitle(
-                    modifier = Modifier.padding(top = 16.dp)
-                )
-                ResetPasswordSubtitle()
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    ResetPasswordTitle(
+                        modifier = Modifier.padding(top = 16.dp)
+                    )
+                    ResetPasswordSubtitle()
+                }
             }
 
             // The two spacers split the free height 35/65. With 400.dp free, 140.dp goes above the
@@ -278,10 +281,9 @@ private fun onEnterScreenAnimation(
         durationMillis = duration,
         delayMillis = delay
     )) {
-        // slideInVertically takes its offset in pixels, and the Dp's raw number is passed
-        // unchanged. So -64.dp starts the content 64 px above its resting place, whatever the
-        // screen density.
-        initialOffsetY.value.toInt()
+        // slideInVertically takes its offset in pixels, so the Dp is converted with the display
+        // density. So -64.dp starts the content 64.dp above its resting place on any screen.
+        (initialOffsetY.value * Resources.getSystem().displayMetrics.density).toInt()
     } + fadeIn(animationSpec = tween(durationMillis = duration, delayMillis = delay))
 }
 
