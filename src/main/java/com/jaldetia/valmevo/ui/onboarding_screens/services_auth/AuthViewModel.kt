@@ -14,6 +14,7 @@ import com.jaldetia.valmevo.network.Host
 import com.jaldetia.valmevo.network.SessionStorage
 
 import io.sentry.Breadcrumb
+import io.sentry.Sentry
 import io.sentry.SentryLevel
 
 import kotlinx.coroutines.flow.filterIsInstance
@@ -78,6 +79,7 @@ abstract class AuthViewModel(
             category = "services"
             message = "Third-party service `$tag` status = $status"
             level = SentryLevel.INFO
+            Sentry.addBreadcrumb(this)
         }
     }
 
