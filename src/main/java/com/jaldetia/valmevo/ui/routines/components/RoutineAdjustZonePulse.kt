@@ -86,6 +86,7 @@ fun RoutineAdjustZones(
             Spacer(Modifier.width(15.dp))
 
             IconButton(onTooltipClicked, modifier = Modifier.size(24.dp)) {
+                lambda1()
             }
 
             if (screenState is ScreenState.Initial) {
