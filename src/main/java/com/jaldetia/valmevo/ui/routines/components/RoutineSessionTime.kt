@@ -223,7 +223,7 @@ fun RoutineSessionTime(
                     // under the time.
                     if(isNtElite) {
                         IconButton(
-                            onClick = onPauseClick,
+                            onClick = onStopClick,
                             modifier = Modifier
                                 .background(
                                     color = Color.Red,
@@ -255,7 +255,7 @@ fun RoutineSessionTime(
                         // otherwise.
                         RoutineRoundedButton(
                             text = resumeText,
-                            onClick = onStartClick,
+                            onClick = { if (!isResumeDisabled) onStartClick() },
                             modifier = Modifier.width(75.dp),
                             containerColor = if (isResumeDisabled) valmevoGrey10 else valmevoGreenRadial2
                         )
