@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
@@ -34,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -120,11 +122,14 @@ fun ConnectDeviceScreen(
     val toolbarTitle by service?.toolbarTitle.collectAsStateWithLifecycleOr(R.string.Connecting__connect_devices_title)
     if (backDispatcher != null) {
         val lifecycleOwner = LocalLifecycleOwner.current
-        // The callback is tied to lifecycleOwner and is removed with it. While it is registered,
-        // back presses reach the binder; with a null service they are consumed and nothing
-        // happens.
-        backDispatcher.addCallback(lifecycleOwner) {
-            service?.handleOnBackPressed()
+        // The callback is tied to lifecycleOwner and is removed with it or when the screen leaves
+        // composition. While it is registered, back presses reach the binder; with a null service
+        // they are consumed and nothing happens.
+        DisposableEffect(backDispatcher, lifecycleOwner) {
+            val callback = backDispatcher.addCallback(lifecycleOwner) {
+                service?.handleOnBackPressed()
+            }
+            onDispose { callback.remove() }
         }
     }
     ObserveEvents(
@@ -534,7 +539,7 @@ private fun Toolbar(
         navigationIcon = {
             IconButton(onClick = onNavigationUp) {
                 Icon(
-                    imageVector = Icons.AutoMirrored.Filled.ArrowForward,
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
                 )
             }
