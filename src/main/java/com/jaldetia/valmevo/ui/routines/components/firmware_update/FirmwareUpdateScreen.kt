@@ -61,12 +61,13 @@ fun FirmwareUpdateScreen(
         })
         service.value?.fwUpdateFailed?.observe(lifeCycle, EventObserver { infoDialog.value = it })
     }
-    // Keyed on Unit, so this runs once when the screen enters composition, using whatever service
-    // is present then; the listener is removed when the screen leaves.
-    DisposableEffect(Unit) {
-        service.value?.let { DfuServiceListenerHelper.registerProgressListener(context, it.dfuProgressListener) }
+    // Keyed on the service, so the listener is registered once it is available and removed from
+    // that same service when it changes or the screen leaves.
+    DisposableEffect(service.value) {
+        val currentService = service.value
+        currentService?.let { DfuServiceListenerHelper.registerProgressListener(context, it.dfuProgressListener) }
         onDispose {
-            service.value?.let { DfuServiceListenerHelper.unregisterProgressListener(context, it.dfuProgressListener) }
+            currentService?.let { DfuServiceListenerHelper.unregisterProgressListener(context, it.dfuProgressListener) }
         }
     }
     FirmwareUpdateScreenContent(
