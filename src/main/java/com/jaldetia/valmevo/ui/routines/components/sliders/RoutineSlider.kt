@@ -61,9 +61,9 @@ fun RoutineSlider(
     sliderTrackHeight: Dp = TrackHeight,
     sliderThumbSize: DpSize = ThumbSize,
 ) {
-    // Seeded once from value and then tracks the last rounded value sent out. It is not reset when
+    // Seeded from value and then tracks the last rounded value sent out. It is reset when
     // value changes later.
-    val selectedValue = remember { mutableIntStateOf(value) }
+    val selectedValue = remember(value) { mutableIntStateOf(value) }
     // True only when both texts are empty. In that case the row below shows the range ends instead
     // of the texts.
     val onValueChangeEnabled =
@@ -113,7 +113,7 @@ fun RoutineSlider(
         if (onValueChangeEnabled) {
             Text(
                 text = range.start.toInt().toString(),
-                color = Color.White
+                color = textColor
             )
             Spacer(modifier = Modifier.height(10.dp))
             Text(
