@@ -32,7 +32,8 @@ class SliderPositions(initialPositionFraction: Float, initialTickFractions: Floa
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is androidx.compose.material3.SliderPositions) return false
+        if (other !is SliderPositions) return false
+        if (positionFraction != other.positionFraction) return false
         if (!tickFractions.contentEquals(other.tickFractions)) return false
         return true
     }
