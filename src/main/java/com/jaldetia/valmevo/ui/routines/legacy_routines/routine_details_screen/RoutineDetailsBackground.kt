@@ -66,7 +66,7 @@ fun RoutineDetailsSuccessBackground(
 ) {
     // Keyed on data, so a new RoutineDetailsData instance rebuilds the derived routine.
     val routine by remember(data) { derivedStateOf { data.routine } }
-    val videoUrl by remember { derivedStateOf { routine.video } }
+    val videoUrl by remember(data) { derivedStateOf { routine.video } }
 
     when {
         // While paused, the video leaves composition and the routine's still image is shown in its
