@@ -173,9 +173,12 @@ fun Venom2RemoteScreen(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // System back does not navigate here; it opens the end-routine dialog. The callback is tied to
-    // lifecycleOwner and is removed when that owner is destroyed.
-    onBackPressedDispatcher.addCallback(lifecycleOwner) {
-        showStopRoutineDialog = true
+    // lifecycleOwner and is removed when this screen leaves composition or that owner is destroyed.
+    DisposableEffect(onBackPressedDispatcher, lifecycleOwner) {
+        val backCallback = onBackPressedDispatcher.addCallback(lifecycleOwner) {
+            showStopRoutineDialog = true
+        }
+        onDispose { backCallback.remove() }
     }
 
     ObserveEvents(
