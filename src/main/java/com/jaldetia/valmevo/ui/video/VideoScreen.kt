@@ -111,6 +111,7 @@ fun VideoScreen(
             .offset { offset() },
         factory = { PlayerView(it).apply { this.player = player } },
         update = {
+            it.player = player
             it.useController = showControls
             it.resizeMode = resizeMode
         }
