@@ -11,6 +11,7 @@ import com.valmevo.ble.util.toInt
 
 import java.security.NoSuchAlgorithmException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -94,7 +95,8 @@ abstract class BaseDeviceManagerImpl<T>(context: Context, private val ioDispatch
                     ConnectionState.Connecting -> {
                         Timber.d("Device CONNECTING ")
                         // Counts every Connecting event, including each retry. It is reset on
-                        // Ready, on a reported disconnect and in disconnectDevice.
+                        // Ready, on a reported disconnect, in disconnectDevice and when
+                        // connectDevice starts.
                         connectionAttempts++
 
                         connectionFlow.value = Pair(device?.address, DeviceConnectionState.CONNECTING)
@@ -102,13 +104,13 @@ abstract class BaseDeviceManagerImpl<T>(context: Context, private val ioDispatch
 
                     is ConnectionState.Disconnected -> {
                         // A Disconnected event is dropped while the state is NOT_CONNECTED, or
-                        // while it is CONNECTING with fewer than 3 Connecting events counted. This
+                        // while it is CONNECTING with at most 3 Connecting events counted. This
                         // keeps the drops between retried connect attempts from being reported as
                         // DISCONNECTED. connectDevice publishes its own failure state.
                         if (connectionFlow.value.second == DeviceConnectionState.NOT_CONNECTED ||
                             (
                                 connectionFlow.value.second == DeviceConnectionState.CONNECTING &&
-                                    connectionAttempts < 3
+                                    connectionAttempts <= 3
                                 )
                         ) {
                             //Ignore
@@ -196,6 +198,7 @@ abstract class BaseDeviceManagerImpl<T>(context: Context, private val ioDispatch
         this.device = device
         try {
             withContext(ioDispatcher) {
+                connectionAttempts = 0
                 connectionFlow.value = Pair(device.address, DeviceConnectionState.CONNECTING)
                 Timber.d("Device CONNECTING")
                 // Preferred PHY mask 7: LE 1M, LE 2M and LE Coded
@@ -236,6 +239,7 @@ abstract class BaseDeviceManagerImpl<T>(context: Context, private val ioDispatch
             // mid-setup, is reported as NOT_CONNECTED.
             Timber.e("Connect failed with exception: $e")
             connectionFlow.value = Pair(device.address, DeviceConnectionState.NOT_CONNECTED)
+            if (e is CancellationException) throw e
         }
     }
 
