@@ -186,6 +186,7 @@ class NormatecEliteDeviceManagerImplementation(
         enableNotifications(normatecCounterCharacteristics).suspend()
         enableNotifications(normatecZoneBoostCharacteristics).suspend()
         enableNotifications(normatecCustomLevelCharacteristics).suspend()
+        enableNotifications(normatecCurrentZoneCharacteristics).suspend()
     }
 
     /**
@@ -399,13 +400,12 @@ class NormatecEliteDeviceManagerImplementation(
 
     override suspend fun addSubtractTime(increment: Int) {
         val currentTime = getTime() ?: 0
-        // The sum is taken on UInt, so a negative increment wraps around and acts as a
-        // subtraction: 600 plus -60 gives 540. If the decrease is larger than the current time,
-        // the result turns back into a negative Int, e.g. 30 plus -60 becomes -30. A failed read
-        // counts as 0.
-        val newTime = currentTime.toUInt() + increment.toUInt()
+        // A negative increment acts as a subtraction: 600 plus -60 gives 540. If the decrease is
+        // larger than the current time, the result is clamped to 0, e.g. 30 plus -60 becomes 0.
+        // A failed read counts as 0.
+        val newTime = (currentTime + increment).coerceAtLeast(0)
 
-        writeRequest(normatecSessionTimeCharacteristics, newTime.toInt().toFourBytes(), BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
+        writeRequest(normatecSessionTimeCharacteristics, newTime.toFourBytes(), BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
     }
 
     /**
