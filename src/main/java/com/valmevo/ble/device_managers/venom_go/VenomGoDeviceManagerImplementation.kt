@@ -198,15 +198,15 @@ class VenomGoDeviceManagerImplementation(
     )
 
     /**
-     * The sum is done as UInt, so a negative time subtracts through wraparound. For example, 600 +
-     * (-60) becomes 600 + 4294967236 = 540 mod 2^32. A missing current time counts as 0.
+     * A negative time subtracts, and the result does not go below zero. For example, 600 + (-60)
+     * becomes 540, and 30 + (-60) becomes 0. A missing current time counts as 0.
      */
     override suspend fun addSubtractVenomTime(time: Int) {
         val currentTime = getVenomTime() ?: 0
-        val newTime = currentTime.toUInt() + time.toUInt()
+        val newTime = (currentTime.toLong() + time).coerceAtLeast(0L).toInt()
 
         venomTimeCharacteristics.writeRequest(
-            newTime.toInt().toTwoBytes(), WRITE_TYPE_DEFAULT
+            newTime.toTwoBytes(), WRITE_TYPE_DEFAULT
         )
 
         // The time is read back so the flow shows the device's value, not the computed one. If
