@@ -76,11 +76,11 @@ class Peripheral(private val app: Application, val family: Family, val mac: Stri
 
     /**
      * The app wrote the DFU enable (FEE1) and let the unit go: it restarts as Nordic's DFU bootloader, which
-     * advertises its service (FE59) as DfuTarg at the next address (the last octet + 1), where the app looks for it.
+     * advertises its service (FE59) as DfuTarg at the next address (the last octet + 1, FF wrapping to 00), where the app looks for it.
      * The transfer is the bootloader's; the stand-in doesn't answer it.
      */
     private fun bootloader() {
-        val next = mac.substringBeforeLast(':') + ":%02X".format(mac.substringAfterLast(':').toInt(16) + 1)
+        val next = mac.substringBeforeLast(':') + ":%02X".format((mac.substringAfterLast(':').toInt(16) + 1) and 0xFF)
         advertise(adapter(app).getRemoteDevice(next), byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0x59, 0xFE.toByte(), 8, 0x09) + "DfuTarg".toByteArray())
     }
 
