@@ -17,11 +17,12 @@ class SyncUserDeviceIdsWorker @AssistedInject constructor(
 
 	override suspend fun doWork(): Result {
 		return try {
-			// Success is reported only when the device id sync returns without throwing.
+			// Success is reported only when the device id sync returns without throwing; a failed
+			// sync is retried.
 			updateUserDeviceIdsUseCase.syncUpdateUserDeviceIds()
 			Result.success()
 		} catch (e: Exception) {
-			Result.failure()
+			Result.retry()
 		}
 	}
 

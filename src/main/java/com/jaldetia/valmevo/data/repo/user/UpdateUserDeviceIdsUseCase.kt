@@ -87,7 +87,8 @@ class UpdateUserDeviceIdsUseCase @Inject constructor(
 		}
 
 		if (result is Try.Failure) {
-			updateUserDeviceIdsDao.clearUpdateUserDeviceIds()
+			// Keep the pending update stored; the worker retries it.
+			throw Exception(result.error)
 		}
 	}
 
