@@ -85,14 +85,10 @@ class FeatureRepository @Inject constructor(
                     // show cache first
                     emit(Resource.Loading(cached))
 
-                    // The whole list is fetched, and only the matching entry is stored.
+                    // The whole list is fetched, and all of it is stored.
                     when (val apiResponse = valmevoService.fetchFeatures()) {
                         is ApiResponse.Success -> {
-                            // first throws NoSuchElementException when the response has no feature
-                            // with featureId, so the flow fails instead of emitting Failure.
-                            apiResponse.data!!.first { it.id == featureId }.let { feature ->
-                                save(feature)
-                            }
+                            save(apiResponse.data!!)
 
                             // show refreshed from db
                             emitAll(featureDao.loadById(featureId).filterNotNull().map {
@@ -120,10 +116,10 @@ class FeatureRepository @Inject constructor(
         cacheService.forget(MY_CACHE_ENTRY)
     }
 
-    private suspend fun save(feature: Feature) {
-        featureDao.save(listOf(feature))
+    private suspend fun save(features: List<Feature>) {
+        featureDao.save(features)
 
-        // This marks the whole FEATURES entry fresh even though only one feature was written.
+        // This marks the whole FEATURES entry fresh, as every feature was written.
         cacheService.touch(MY_CACHE_ENTRY)
     }
 
