@@ -8,6 +8,8 @@ import com.jaldetia.valmevo.ble.scanner.NordicBleDeviceScanner
 import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +20,7 @@ import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
  * point gets a fresh object.
  */
 @Module
+@InstallIn(ServiceComponent::class)
 object BleServiceLibModule {
 
     /**

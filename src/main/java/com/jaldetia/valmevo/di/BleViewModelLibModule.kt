@@ -6,6 +6,8 @@ import com.jaldetia.valmevo.ble.scanner.BleDeviceScanner
 import com.jaldetia.valmevo.ble.scanner.NordicBleDeviceScanner
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +18,7 @@ import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
  * both modules are installed in one component.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 object BleViewModelLibModule {
     @Provides
     fun provideDeviceManagerFactory(

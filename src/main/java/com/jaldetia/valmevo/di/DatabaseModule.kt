@@ -66,10 +66,13 @@ import com.jaldetia.valmevo.data.repo.CacheService
 import com.jaldetia.valmevo.data.repo.onboarding.OnboardingRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     @Provides
