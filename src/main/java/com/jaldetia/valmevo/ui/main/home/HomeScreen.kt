@@ -15,7 +15,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -26,7 +25,6 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.valmevo.ble.util.BleDeviceType
 import com.valmevo.ble.util.supportsRemoteRoutine
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.EventObserver
 import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.data.model.SectionType
 import com.jaldetia.valmevo.data.model.Workout
@@ -146,9 +144,9 @@ private fun HomeScreenScaffold(
 
     // Forwards jump-back-in navigation events from the model to the caller as LiveData events tied
     // to the current lifecycle owner.
-    model.jumpBackInNavigateToRoutine.observe(LocalLifecycleOwner.current, EventObserver {
+    ObserveLiveEvent(model.jumpBackInNavigateToRoutine) {
         onJumpToRoutine(it)
-    })
+    }
 
     ObserveNavigationEvents(
         model = model,

@@ -56,13 +56,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.common.extensions.isUnitSystemMetric
 import com.jaldetia.valmevo.common.service_connections.ThirdPartyService
-import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.common.ui.Message
 import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
 import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey
@@ -106,29 +105,28 @@ fun AccountSettingsScreen(
     // message never reappears.
     var errorDialog by remember { mutableStateOf(false to null as Message?) }
 
-    val lifeCycle = LocalLifecycleOwner.current
     // Each event is wrapped in EventObserver, so its handler runs on the events delivered to it
     // rather than on plain value changes.
-    model.errorMessage.observe(lifeCycle, EventObserver { message ->
+    ObserveLiveEvent(model.errorMessage) { message ->
         errorDialog = if (screenState.offlineMode.not()) {
             true to message
         } else {
             false to null
         }
-    })
-    model.unauthorized.observe(lifeCycle, EventObserver {
+    }
+    ObserveLiveEvent(model.unauthorized) {
         // A session-expired message is shown whether or not the screen is offline.
         errorDialog = true to Message(R.string.session_expired_message, R.string.error_generic_title)
-    })
-    model.onboardingCompleted.observe(lifeCycle, EventObserver {
+    }
+    ObserveLiveEvent(model.onboardingCompleted) {
         onOnboardingCompleted.invoke()
-    })
-    model.back.observe(lifeCycle, EventObserver {
+    }
+    ObserveLiveEvent(model.back) {
         onBack.invoke()
-    })
-    model.thirdPartyServiceConnect.observe(lifeCycle, EventObserver { service ->
+    }
+    ObserveLiveEvent(model.thirdPartyServiceConnect) { service ->
         onThirdPartyServiceConnect.invoke(service)
-    })
+    }
 
     // Disabled, so system back is not routed to model.back() here; only the header arrow calls it.
     BackHandler(enabled = false) {

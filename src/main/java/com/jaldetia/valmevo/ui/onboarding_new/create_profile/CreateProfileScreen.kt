@@ -42,8 +42,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey13
 import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 import com.jaldetia.valmevo.common.ui.compose.components.ValmevoMainButton
@@ -72,13 +71,13 @@ fun CreateProfileScreen(
 
     // Both events are observed against the current lifecycle owner. Navigation happens only
     // through these callbacks, never directly from the content.
-    model.readyForOnboarding.observe(LocalLifecycleOwner.current, EventObserver {
+    ObserveLiveEvent(model.readyForOnboarding) {
         onCreateProfileSuccess()
-    })
+    }
 
-    model.backPressed.observe(LocalLifecycleOwner.current, EventObserver {
+    ObserveLiveEvent(model.backPressed) {
         onBackPressed()
-    })
+    }
 
     // System back goes to the same callback as the on-screen arrow, even when showBackButton is
     // false and no arrow is drawn.

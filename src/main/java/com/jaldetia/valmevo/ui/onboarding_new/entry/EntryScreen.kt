@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.jaldetia.valmevo.R
-import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.ui.video.VideoScreen
 
 @Composable
@@ -23,13 +22,13 @@ fun EntryScreen(
         Uri.parse("android.resource://${context.packageName}/${R.raw.splash_screen_video}").toString()
     }
 
-    model.navigateToHome.observe(LocalLifecycleOwner.current, EventObserver {
+    ObserveLiveEvent(model.navigateToHome) {
         navigateToHome()
-    })
+    }
 
-    model.navigateToIntro.observe(LocalLifecycleOwner.current, EventObserver {
+    ObserveLiveEvent(model.navigateToIntro) {
         navigateToIntro()
-    })
+    }
 
     // Once the splash video ends, the view model decides where to go next
     VideoScreen(

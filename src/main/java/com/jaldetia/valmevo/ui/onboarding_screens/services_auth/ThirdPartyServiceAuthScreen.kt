@@ -15,10 +15,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.jaldetia.valmevo.common.service_connections.ThirdPartyService
 import com.jaldetia.valmevo.common.ui.BasePopupBuilder
-import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.network.webview.WebViewUserAgentProvider
 import timber.log.Timber
 
@@ -64,19 +63,19 @@ private fun ThirdPartyServiceAuthScreen(
 ) {
     // Pressing back leaves the flow through onDone.
     BackHandler { onDone() }
-    model.done.observe(LocalLifecycleOwner.current, EventObserver { onDone() })
+    ObserveLiveEvent(model.done) { onDone() }
 
     val context = LocalContext.current
     val parentView = LocalView.current
 
-    model.error.observe(LocalLifecycleOwner.current, EventObserver { errorTextId ->
+    ObserveLiveEvent(model.error) { errorTextId ->
         showPopup(parentView, context) {
             it.setTitleResource(model.errorTitleId)
             it.setDescriptionResource(errorTextId)
             // Dismissing an error with OK also leaves the flow, so no retry is offered here.
             it.doOnOk { onDone() }
         }
-    })
+    }
 
     Box(
         modifier = modifier

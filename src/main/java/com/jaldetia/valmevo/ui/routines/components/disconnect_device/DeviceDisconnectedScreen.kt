@@ -31,7 +31,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.rememberAsyncImagePainter
 import com.jaldetia.valmevo.R
@@ -42,7 +41,7 @@ import com.jaldetia.valmevo.ble.device_service.binder.BaseServiceBinder.Continue
 import com.jaldetia.valmevo.ble.device_service.binder.ConnectDeviceScreenState
 import com.jaldetia.valmevo.ble.model.BleScannedDevice
 import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
-import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.common.ui.ObserveLiveEvent
 import com.jaldetia.valmevo.common.ui.compose.valmevoCoolBlack
 import com.jaldetia.valmevo.common.ui.compose.valmevoCoolGrey8C
 import com.jaldetia.valmevo.common.ui.compose.valmevoGrey12
@@ -112,22 +111,18 @@ fun DeviceDisconnectedScreen(
     // whose end action calls service.finish(). The hosting activity then closes with a
     // slide-out-right transition.
     if (!navigateBack) {
-        service.value?.finish?.observe(
-            LocalLifecycleOwner.current,
-            EventObserver {
+        service.value?.let {
+            ObserveLiveEvent(it.finish) {
                 context.findActivity()?.finish()
                 context.findActivity()?.overridePendingTransition(
                     R.anim.activity_slide_in_left,
                     R.anim.activity_slide_out_right,
                 )
-            },
-        )
+            }
+        }
     }
     // A back event from the service always returns through onBack, whichever mode is active.
-    service.value?.back?.observe(
-        LocalLifecycleOwner.current,
-        EventObserver { onBack() },
-    )
+    service.value?.let { ObserveLiveEvent(it.back) { onBack() } }
     DeviceDisconnectedScreenContent(
         imageUrl = imageUrl,
         isReconnectionAvailable = isReconnectionAvailable.value,
