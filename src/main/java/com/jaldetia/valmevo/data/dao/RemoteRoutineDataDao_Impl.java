@@ -220,7 +220,7 @@ public final class RemoteRoutineDataDao_Impl implements RemoteRoutineDataDao {
       @Override
       @NonNull
       public List<CompleteCustomRoutineRequest> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");

@@ -121,7 +121,7 @@ public final class UpdateUserDeviceGroupIdsDao_Impl implements UpdateUserDeviceG
       @Override
       @Nullable
       public UpdateUserDeviceGroupIds call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDeviceGroupIds = CursorUtil.getColumnIndexOrThrow(_cursor, "device_group_ids");

@@ -121,7 +121,7 @@ public final class UpdateUserDeviceIdsDao_Impl implements UpdateUserDeviceIdsDao
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<UpdateUserDeviceIds>() {
       @Override
       public UpdateUserDeviceIds call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDeviceIds = CursorUtil.getColumnIndexOrThrow(_cursor, "device_ids");

@@ -468,7 +468,7 @@ public final class UserDao_Impl implements UserDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Same by-name lookup as in load(), so column order in the table does not matter.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
