@@ -1,6 +1,7 @@
 package com.jaldetia.valmevo.ui.onboarding_new.login
 
 import android.app.Activity
+import android.content.res.Resources
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -303,14 +304,14 @@ private fun WelcomeBackLabel(modifier: Modifier = Modifier) {
 
 
 /**
- * The Dp's raw number is used directly as a pixel offset, so (-65).dp starts the item 65 px above
- * its place regardless of screen density. Slide and fade share one tween, so with the defaults the
+ * The Dp is converted to pixels with the display density, so (-65).dp starts the item 65.dp above
+ * its place on any screen. Slide and fade share one tween, so with the defaults the
  * item is hidden for the first 600 ms and fully in place at 1200 ms.
  */
 private fun onEnterScreenAnimation(initialOffsetY: Dp, durationMillis: Int = 600, delayMillis: Int = 600): EnterTransition =
     slideInVertically(
         animationSpec = tween(durationMillis = durationMillis, delayMillis = delayMillis),
-        initialOffsetY = { initialOffsetY.value.toInt() }
+        initialOffsetY = { (initialOffsetY.value * Resources.getSystem().displayMetrics.density).toInt() }
     ) + fadeIn(tween(durationMillis, delayMillis))
 
 @Preview

@@ -1,6 +1,7 @@
 package com.jaldetia.valmevo.ui.onboarding_new.sign_up
 
 import android.app.Activity
+import android.content.res.Resources
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -155,8 +156,8 @@ fun SignUpScreen(
 /**
  * Builds a combined slide-and-fade entrance where both parts share the same timing. With the
  * defaults it waits 600 ms and then runs for 600 ms, so it finishes 1200 ms after the content
- * becomes visible. The Dp's raw number is used directly as the pixel offset: -65.dp starts 65 px
- * above the final position, and 100.dp starts 100 px below it.
+ * becomes visible. The Dp is converted to pixels with the display density: -65.dp starts 65.dp
+ * above the final position, and 100.dp starts 100.dp below it.
  */
 private fun onEnterScreenAnimation(
     initialOffsetY: Dp,
@@ -168,7 +169,7 @@ private fun onEnterScreenAnimation(
             durationMillis = durationMillis,
             delayMillis = delayMillis,
         )
-    ) { initialOffsetY.value.toInt() } + fadeIn(
+    ) { (initialOffsetY.value * Resources.getSystem().displayMetrics.density).toInt() } + fadeIn(
         animationSpec = tween(
             durationMillis = durationMillis,
             delayMillis = delayMillis,
