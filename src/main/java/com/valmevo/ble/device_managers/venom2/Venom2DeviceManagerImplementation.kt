@@ -232,10 +232,9 @@ class Venom2DeviceManagerImplementation(context: Context, private val ioDispatch
     override suspend fun addSubtractTime(value: Int) {
         // If the remaining time cannot be read, the adjustment starts from 0.
         val timeNow = getRemainingTime() ?: 0
-        // Adding the unsigned forms wraps modulo 2^32, which gives the same bits as signed
-        // addition. A time of 600 with a value of -60 yields 540.
-        val newTime = timeNow.toUInt() + value.toUInt()
-        writeRequest(remainingTimeCharacteristics, newTime.toInt().toTwoBytes())
+        // A time of 600 with a value of -60 yields 540; a decrease larger than the time gives 0.
+        val newTime = (timeNow + value).coerceAtLeast(0)
+        writeRequest(remainingTimeCharacteristics, newTime.toTwoBytes())
     }
 
     override suspend fun setRemainingTime(value: Int) {
