@@ -1,5 +1,6 @@
 package com.jaldetia.valmevo.network
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -29,5 +30,14 @@ class ValmevoFirebaseMessagingServiceTest {
         assertEquals(listOf(5, 6), posted.map { it.id })
         // the content intent's last intent is the routine screen's
         assertEquals(listOf(5, 6), posted.map { shadowOf(it.notification.contentIntent).savedIntents.last().getIntExtra("workoutId", 0) })
+    }
+
+    @Test
+    fun aNewsPushWithoutAnItemIsPostedWithNothingToOpen() {
+        val service = Robolectric.buildService(ValmevoFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender").setData(mapOf("type" to "AD_HOC_NEWS", "title" to "News", "body" to "A new desk break")).build())
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).activeNotifications
+        assertEquals(listOf("News"), posted.map { it.notification.extras.getString(Notification.EXTRA_TITLE) })
     }
 }

@@ -16,6 +16,7 @@ import com.jaldetia.valmevo.ble.device_service.binder.PowerBasedServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.Venom2ServiceBinder
 import com.jaldetia.valmevo.ble.device_service.binder.VenomGoServiceBinder
 import com.jaldetia.valmevo.ble.firmware.FirmwareUpdateService
+import com.jaldetia.valmevo.ble.firmware.FirmwareUpdateStatus
 import com.jaldetia.valmevo.common.ui.EventObserver
 import com.jaldetia.valmevo.data.model.Device
 import com.jaldetia.valmevo.ble.model.ScanItemConnectionState
@@ -147,7 +148,11 @@ class DeviceFamiliesTest {
     @Test
     fun normatec3RunsARoutine() = normatecRuns(Normatec3, NtCharacteristics.NORMATEC3_LEVEL_UUID)
 
-    /** After the DFU enable the unit comes back as its bootloader at the next address, where the package goes to Nordic's DFU service. */
+    /**
+     * After the DFU enable the unit comes back as its bootloader at the next address, where the
+     * package goes to Nordic's DFU service; a DFU that fails returns the screen to Begin, and the
+     * failure dialog's Retry hands the same DFU to the service again.
+     */
     @Test
     fun normatec3FirmwareGoesToTheDfuServiceAtItsBootloader() {
         val (binder, unit) = connect<NtServiceBinder>(NtService::class.java, Normatec3)
@@ -162,6 +167,11 @@ class DeviceFamiliesTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(FirmwareUpdateService::class.java.name, started?.component?.className)
         assertEquals(unit.mac.dropLast(2) + "11", started?.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        binder.fwUpdateFailed.observe(screen, EventObserver { it.positiveButton!!.onClicked() })
+        binder.dfuProgressListener.onError(unit.mac.dropLast(2) + "11", 4096, 0, "failed")
+        settleUntil { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(FirmwareUpdateStatus.BEGIN, binder.firmwareUpdateState.value.firmwareUpdateStatus)
+        assertEquals(unit.mac.dropLast(2) + "11", shadowOf(app).nextStartedService?.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
     }
 
     @Test
@@ -174,6 +184,9 @@ class DeviceFamiliesTest {
         binder.startRoutine()
         settleUntil { binder.state.value.screenState == ScreenState.Running }
         assertEquals(ScreenState.Running, binder.state.value.screenState)
+        // the zone the unit compresses is shown as it reports it
+        settleUntil { binder.state.value.currentZone > 0 }
+        assertTrue(binder.state.value.currentZone > 0)
         binder.onPauseRoutineClick()
         settleUntil { binder.state.value.screenState == ScreenState.Paused }
         assertEquals(ScreenState.Paused, binder.state.value.screenState)
