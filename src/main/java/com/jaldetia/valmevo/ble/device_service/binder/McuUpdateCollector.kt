@@ -17,8 +17,8 @@ class McuUpdateCollector(
         is McuUpdateStatus.Error -> {
             Timber.d("device firmware mcu update error deviceMac:${binder.firmwareUpgradeDeviceMac}, device:${binder.device}, error:${value.error}")
             Sentry.captureMessage("mcu update error deviceMac:${binder.firmwareUpgradeDeviceMac}, device:${binder.device}, error:${value.error}")
-            // Retry restarts the update with the same file and device manager; Skip only closes
-            // the dialog.
+            // Retry restarts the update with the same file and device manager; Skip leaves the
+            // update, as the other firmware failure dialogs do.
             binder._fwUpdateFailed.postTrigger(
                 InfoDialogData(
                     show = true,
@@ -27,7 +27,7 @@ class McuUpdateCollector(
                     positiveBtnText = "Retry",
                     negativeBtnText = "Skip",
                     onPositiveBtnClicked = { binder.startMcuUpdate(filePath, deviceManager) },
-                    onNegativeBtnClicked = { binder.closeDialog() }
+                    onNegativeBtnClicked = { binder.back() }
                 )
             )
         }
