@@ -131,20 +131,20 @@ class RoutinesRemoteActivity : Hilt_RoutinesRemoteActivity() {
                     navArgument("modelNumber") { type = NavType.IntType }
                 )
             ) {
-                with(RoutinesRemoteActivityMainScreenComposable12(navController, popBackStackOnResume)) { invoke(it) }
+                with(NormatecGoRouteContent(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             // No argument list, so the imageUrl placeholder in this route is taken as a string.
             composable(
                 NavRoutes.VenomGoRemote.routeWithArgs
             ) {
-                with(RoutinesRemoteActivityMainScreenComposable13(navController, popBackStackOnResume)) { invoke(it) }
+                with(VenomGoRouteContent(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
                 NavRoutes.Venom2Remote.routeWithArgs
             ) {
-                with(RoutinesRemoteActivityMainScreenComposable14(navController, popBackStackOnResume)) { invoke(it) }
+                with(Venom2RouteContent(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
@@ -154,13 +154,13 @@ class RoutinesRemoteActivity : Hilt_RoutinesRemoteActivity() {
                     navArgument("modelNumber") { type = NavType.IntType }
                 )
             ) {
-                with(RoutinesRemoteActivityMainScreenComposable17(navController, popBackStackOnResume)) { invoke(it) }
+                with(HxRouteContent(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(
                 NavRoutes.NtRemote.routeWithArgs
             ) {
-                with(RoutinesRemoteActivityMainScreenComposable18(navController, popBackStackOnResume)) { invoke(it) }
+                with(NtRouteContent(navController, popBackStackOnResume)) { invoke(it) }
             }
 
             composable(

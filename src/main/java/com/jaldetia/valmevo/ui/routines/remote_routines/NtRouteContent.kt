@@ -11,7 +11,7 @@ import com.jaldetia.valmevo.ui.routines.remote_routines.devices.normatec.NtRemot
  * Hosts the Normatec remote. Back only raises popBackStackOnResume, which the launched effect
  * consumes later.
  */
-internal class RoutinesRemoteActivityMainScreenComposable18(
+internal class NtRouteContent(
     private val navController: NavHostController,
     private val popBackStackOnResume: MutableState<Boolean>
 ) {

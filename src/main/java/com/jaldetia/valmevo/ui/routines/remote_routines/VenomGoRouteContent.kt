@@ -5,23 +5,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.jaldetia.valmevo.ui.routines.remote_routines.devices.venom2.Venom2RemoteScreen
+import com.jaldetia.valmevo.ui.routines.remote_routines.devices.venomGo.VenomGoRemoteScreen
 
 /**
- * Hosts the Venom2 remote. Back only raises popBackStackOnResume, which the launched effect
- * consumes on resume.
+ * Hosts the VenomGo remote. Back only raises popBackStackOnResume, so the pop waits until the
+ * activity resumes.
  */
-internal class RoutinesRemoteActivityMainScreenComposable14(
+internal class VenomGoRouteContent(
     private val navController: NavHostController,
     private val popBackStackOnResume: MutableState<Boolean>
 ) {
     @Composable fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
-        // The WiFi callback opens the disconnected route with isSingleConnection=true.
-        Venom2RemoteScreen(
-            onDeviceDisconnect = { deviceMac, imageUrl ->
+        // A missing imageUrl argument becomes an empty string. Disconnects always pass
+        // isSingleConnection=true.
+        VenomGoRemoteScreen(
+            navigateToDeviceDisconnected = { deviceMac, imageUrl ->
                 navController.navigate(RoutinesRemoteActivity.NavRoutes.DeviceDisconnected.route + "?deviceMac=$deviceMac&imageUrl=$imageUrl&isSingleConnection=true")
             },
-            onBack = {
+            navigateBack = {
                 popBackStackOnResume.value = true
             },
             imageUrl = it.arguments?.getString("imageUrl") ?: "",

@@ -11,7 +11,7 @@ import com.jaldetia.valmevo.ui.routines.remote_routines.devices.hx.HxRemoteScree
  * Hosts the Hx remote. Back only raises popBackStackOnResume, so the pop waits until the activity
  * resumes.
  */
-internal class RoutinesRemoteActivityMainScreenComposable17(
+internal class HxRouteContent(
     private val navController: NavHostController,
     private val popBackStackOnResume: MutableState<Boolean>
 ) {

@@ -11,7 +11,7 @@ import com.jaldetia.valmevo.ui.routines.remote_routines.devices.normatecGo.Norma
 /**
  * Back only raises popBackStackOnResume; the launched effect does the actual pop.
  */
-internal class RoutinesRemoteActivityMainScreenComposable12(
+internal class NormatecGoRouteContent(
     private val navController: NavHostController,
     private val popBackStackOnResume: MutableState<Boolean>
 ) {
