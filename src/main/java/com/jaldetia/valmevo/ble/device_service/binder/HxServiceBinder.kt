@@ -832,19 +832,19 @@ class HxServiceBinder(
                             val routineState = valmevoXData.routineState as RoutineState.ContrastRoutine
                             when {
                                 routineState.currentContrastMode == RoutineState.ContrastRoutine.CurrentContrastMode.Cold -> {
-                                    write { StartRoutineColdState6()(this) }
+                                    write { ResumeContrastColdState()(this) }
                                 }
                                 else -> {
-                                    write { StartRoutineHotState7()(this) }
+                                    write { ResumeContrastHotState()(this) }
                                 }
                             }
                         }
                         BleValmevoXSessionType.HOT -> {
-                            write { StartRoutineHotState4()(this) }
+                            write { ResumeHotState()(this) }
                         }
                         // On resume, NOT_SET gets the same command as cold.
                         BleValmevoXSessionType.COLD, BleValmevoXSessionType.NOT_SET -> {
-                            write { StartRoutineColdState5()(this) }
+                            write { ResumeColdState()(this) }
                         }
                     }
                     return@launch
@@ -856,13 +856,13 @@ class HxServiceBinder(
 
                     when (valmevoXData.routineState.routineType) {
                         BleValmevoXSessionType.CONTRAST -> {
-                            write { StartRoutineColdState3()(this) }
+                            write { StartContrastColdState()(this) }
                         }
                         BleValmevoXSessionType.HOT -> {
                             write { setHxStateActiveHot() }
                         }
                         BleValmevoXSessionType.COLD -> {
-                            write { StartRoutineColdState2()(this) }
+                            write { StartColdState()(this) }
                         }
                         else -> {}
                     }
@@ -974,7 +974,7 @@ class HxServiceBinder(
                         if (isInRunningState() || isInPauseState()) {
                             coroutineScope.launch {
                                 write {
-                                    SubtractContrastCycles1()(this)
+                                    SubtractContrastCycle()(this)
                                 }
                             }
                         }
@@ -994,7 +994,7 @@ class HxServiceBinder(
                     }
                     if (isInRunningState() || isInPauseState()) {
                         write {
-                            SubtractTimeRemaining2()(this)
+                            SubtractTimeRemaining()(this)
                         }
                     }
                 }
@@ -1036,7 +1036,7 @@ class HxServiceBinder(
         // configuration sent at start.
         if (!isInitialState()) {
             coroutineScope.launch {
-                write { TemperatureIntensitySettings1(settings)(this) }
+                write { SendTherapySettings(settings)(this) }
             }
         }
     }

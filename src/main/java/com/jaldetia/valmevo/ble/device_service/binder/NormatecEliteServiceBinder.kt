@@ -824,12 +824,12 @@ class NormatecEliteServiceBinder(
                 timeInt = if (isInitialRuntimeDuration) secondsLeft + adjustDuration else currentState.timeInt,
                 time = if (isInitialRuntimeDuration) (secondsLeft + adjustDuration).formatSecondsToDurationWithHours() else currentState.time,
                 isAddButtonEnabled = if (isAdding && isInitialRuntimeDuration) {
-                    (read { it.adjustTimeCurrentTime1() }
+                    (read { it.adjustTimeAddCurrentTime() }
                         ?: DEFAULT_NT_ELITE_DEVICE_TIME) <= NT_MAXIMUM_SET_TIME
                 } else
                     currentState.isAddButtonEnabled,
                 isSubtractButtonEnabled = if (!isAdding && isInitialRuntimeDuration) {
-                    (read { it.adjustTimeCurrentTime2() }
+                    (read { it.adjustTimeSubtractCurrentTime() }
                         ?: DEFAULT_NT_ELITE_DEVICE_TIME) > NT_MINIMUM_SET_TIME
                 } else currentState.isSubtractButtonEnabled
             )

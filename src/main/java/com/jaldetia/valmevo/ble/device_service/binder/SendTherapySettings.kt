@@ -6,7 +6,7 @@ import com.valmevo.ble.device_managers.valmevoX.data.BleValmevoXTherapySettings
 /**
  * The settings are fixed at construction, so every invoke sends that same object.
  */
-internal class TemperatureIntensitySettings1 (private val therapySettings: BleValmevoXTherapySettings) {
+internal class SendTherapySettings (private val therapySettings: BleValmevoXTherapySettings) {
     suspend operator fun invoke(manager: ValmevoXDeviceManager) {
         manager.setTherapySettings(therapySettings)
     }

@@ -3,9 +3,9 @@ package com.jaldetia.valmevo.ble.device_service.binder
 import com.valmevo.ble.device_managers.valmevoX.ValmevoXDeviceManager
 import com.valmevo.ble.device_managers.valmevoX.data.ValmevoXState
 
-internal class StartRoutineColdState3 {
+internal class ResumeHotState {
     suspend operator fun invoke(manager: ValmevoXDeviceManager) {
-        // Sets ACTIVE_COLD, the same single call as StartRoutineColdState2 makes.
-        manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_COLD)
+        // Differs from the cold variants only in passing ACTIVE_HOT as the state.
+        manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_HOT)
     }
 }

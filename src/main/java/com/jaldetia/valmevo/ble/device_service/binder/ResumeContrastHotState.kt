@@ -3,9 +3,9 @@ package com.jaldetia.valmevo.ble.device_service.binder
 import com.valmevo.ble.device_managers.valmevoX.ValmevoXDeviceManager
 import com.valmevo.ble.device_managers.valmevoX.data.ValmevoXState
 
-internal class StartRoutineColdState5 {
+internal class ResumeContrastHotState {
     suspend operator fun invoke(manager: ValmevoXDeviceManager) {
-        // A single state change to ACTIVE_COLD; nothing else is sent here.
-        manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_COLD)
+        // Sets ACTIVE_HOT, the same single call as ResumeHotState makes.
+        manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_HOT)
     }
 }

@@ -3,9 +3,9 @@ package com.jaldetia.valmevo.ble.device_service.binder
 import com.valmevo.ble.device_managers.valmevoX.ValmevoXDeviceManager
 import com.valmevo.ble.device_managers.valmevoX.data.ValmevoXState
 
-internal class StartRoutineColdState2 {
+internal class ResumeContrastColdState {
     suspend operator fun invoke(manager: ValmevoXDeviceManager) {
-        // Only the current state is set here; no other manager call follows.
+        // Sets ACTIVE_COLD with no other manager call before or after it.
         manager.setCurrentValmevoXState(ValmevoXState.ACTIVE_COLD)
     }
 }
