@@ -49,8 +49,8 @@ internal fun DeviceGroupRepository.deviceGroupResourceFlow(id: Int): Flow<Resour
 }
 
 // The stages of the chains above, on the by-id flows of this package.
-private fun Flow<List<DeviceGroup>>.cachedDeviceGroupFlow() = ByIdResourceFlow2(ByIdResourceFlow1(this))
+private fun Flow<List<DeviceGroup>>.cachedDeviceGroupFlow() = DeviceGroupsCachedSuccessFlow(DeviceGroupsCachedNonNullFlow(this))
 
-private fun Flow<List<DeviceGroup>>.deviceGroupFlow() = ByIdResourceFlow3(this)
+private fun Flow<List<DeviceGroup>>.deviceGroupFlow() = DeviceGroupsNonNullFlow(this)
 
-private fun Flow<List<DeviceGroup>>.forwardingFlow() = AllOrderedResourceFlow4(this)
+private fun Flow<List<DeviceGroup>>.forwardingFlow() = DeviceGroupsSuccessFlow(this)

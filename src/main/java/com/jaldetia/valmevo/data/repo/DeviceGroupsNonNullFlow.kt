@@ -4,7 +4,7 @@ import com.jaldetia.valmevo.data.model.DeviceGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ByIdResourceFlow3(
+class DeviceGroupsNonNullFlow(
     private val `$this$filter`: Flow<List<DeviceGroup>?>,
 ) : Flow<List<DeviceGroup>> {
 
@@ -14,7 +14,7 @@ class ByIdResourceFlow3(
      */
     override suspend fun collect(collector: FlowCollector<List<DeviceGroup>>) {
         `$this$filter`.collect(
-            ByIdResourceFlow3Collector(
+            DeviceGroupsNonNullFlowCollector(
                 collector
             )
         )

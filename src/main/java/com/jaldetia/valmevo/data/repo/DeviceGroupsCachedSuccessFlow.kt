@@ -4,7 +4,7 @@ import com.jaldetia.valmevo.data.model.DeviceGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ByIdResourceFlow2(
+class DeviceGroupsCachedSuccessFlow(
     private val `$this$map`: Flow<List<DeviceGroup>>,
 ) : Flow<Resource.Success<List<DeviceGroup>>> {
 
@@ -13,6 +13,6 @@ class ByIdResourceFlow2(
      * or Failure is produced here.
      */
     override suspend fun collect(collector: FlowCollector<Resource.Success<List<DeviceGroup>>>) {
-        `$this$map`.collect(ByIdResourceFlow2Collector(collector))
+        `$this$map`.collect(DeviceGroupsCachedSuccessFlowCollector(collector))
     }
 }

@@ -4,14 +4,14 @@ import com.jaldetia.valmevo.data.model.DeviceGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class AllOrderedResourceFlow4(private val `$this$map`: Flow<List<DeviceGroup>>) :
+class DeviceGroupsSuccessFlow(private val `$this$map`: Flow<List<DeviceGroup>>) :
     Flow<Resource.Success<List<DeviceGroup>>> {
 
     /**
      * Each collect starts a new collection of the source, with the collector wrapped in
-     * AllOrderedResourceFlow4Collector.
+     * DeviceGroupsSuccessFlowCollector.
      */
     override suspend fun collect(collector: FlowCollector<Resource.Success<List<DeviceGroup>>>) {
-        `$this$map`.collect(ByIdResourceFlow4Collector(collector))
+        `$this$map`.collect(DeviceGroupsSuccessFlowCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.jaldetia.valmevo.data.repo
 import com.jaldetia.valmevo.data.model.DeviceGroup
 import kotlinx.coroutines.flow.FlowCollector
 
-class ByIdResourceFlow1Collector(private val `$collector`: FlowCollector<List<DeviceGroup>>) :
+class DeviceGroupsCachedNonNullFlowCollector(private val `$collector`: FlowCollector<List<DeviceGroup>>) :
     FlowCollector<List<DeviceGroup>?> {
 
     override suspend fun emit(value: List<DeviceGroup>?) {

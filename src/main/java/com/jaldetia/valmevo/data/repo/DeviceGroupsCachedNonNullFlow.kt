@@ -4,7 +4,7 @@ import com.jaldetia.valmevo.data.model.DeviceGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ByIdResourceFlow1(
+class DeviceGroupsCachedNonNullFlow(
     private val `$this$filter`: Flow<List<DeviceGroup>?>,
 ) : Flow<List<DeviceGroup>> {
 
@@ -14,7 +14,7 @@ class ByIdResourceFlow1(
      */
     override suspend fun collect(collector: FlowCollector<List<DeviceGroup>>) {
         `$this$filter`.collect(
-            ByIdResourceFlow1Collector(
+            DeviceGroupsCachedNonNullFlowCollector(
                 collector
             )
         )
