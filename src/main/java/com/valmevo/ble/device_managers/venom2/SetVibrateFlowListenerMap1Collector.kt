@@ -8,6 +8,6 @@ class SetVibrateFlowListenerMap1Collector(private val collector: FlowCollector<I
     override suspend fun emit(value: Data) {
         
         // Reads the value at offset 0; a payload too short gives null, sent as 0.
-        return collector.emit((value.getIntValue(17, 0) ?: 0))
+        return collector.emit((value.getIntValue(Data.FORMAT_UINT8, 0) ?: 0))
     }
 }
