@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.data.repo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 1: null filtering
+// Null filtering
 internal class CachedNonNullCollector<T>(
     private val downstream: FlowCollector<T>,
 ) : FlowCollector<T?> {

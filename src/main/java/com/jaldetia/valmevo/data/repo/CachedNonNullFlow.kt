@@ -3,7 +3,7 @@ package com.jaldetia.valmevo.data.repo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 1 flow: filter null emissions
+// Filter null emissions
 internal class CachedNonNullFlow<T>(
     private val source: Flow<T?>,
 ) : Flow<T> {

@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.data.repo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 2: wrap non-null emissions in Resource.Success
+// Wrap non-null emissions in Resource.Success
 internal class CachedSuccessCollector<T>(
     private val downstream: FlowCollector<Resource.Success<T>>,
 ) : FlowCollector<T> {

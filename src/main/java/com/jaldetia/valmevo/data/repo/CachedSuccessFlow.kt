@@ -3,7 +3,7 @@ package com.jaldetia.valmevo.data.repo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 2 flow: wrap non-nullable emissions in Resource.Success
+// Wrap non-nullable emissions in Resource.Success
 internal class CachedSuccessFlow<T>(
     private val source: Flow<T>,
 ) : Flow<Resource.Success<T>> {

@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.data.repo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 1: filter null values
+// Filter null values
 internal class DevicesNonNullCollector<T>(
     private val downstream: FlowCollector<T>,
 ) : FlowCollector<T?> {

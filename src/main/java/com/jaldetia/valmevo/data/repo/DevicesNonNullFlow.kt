@@ -4,7 +4,7 @@ import com.jaldetia.valmevo.data.model.Device
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 1: filter null emissions
+// Filter null emissions
 internal class DevicesNonNullFlow(
     private val source: Flow<List<Device>?>,
 ) : Flow<List<Device>> {

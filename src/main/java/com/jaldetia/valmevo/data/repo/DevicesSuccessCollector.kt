@@ -2,7 +2,7 @@ package com.jaldetia.valmevo.data.repo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 2: wrap non-null values in Resource.Success
+// Wrap non-null values in Resource.Success
 internal class DevicesSuccessCollector<T>(
     private val downstream: FlowCollector<Resource.Success<T>>,
 ) : FlowCollector<T> {

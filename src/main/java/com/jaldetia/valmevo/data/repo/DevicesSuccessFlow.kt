@@ -4,7 +4,7 @@ import com.jaldetia.valmevo.data.model.Device
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Step 2: wrap in Resource.Success
+// Wrap in Resource.Success
 internal class DevicesSuccessFlow(
     private val source: Flow<List<Device>>,
 ) : Flow<Resource.Success<List<Device>>> {
