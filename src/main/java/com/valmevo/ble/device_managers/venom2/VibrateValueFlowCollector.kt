@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import no.nordicsemi.android.ble.data.Data
 
-class SetVibrateFlowListenerMap1Collector(private val collector: FlowCollector<Int>): FlowCollector<Data> {
+class VibrateValueFlowCollector(private val collector: FlowCollector<Int>): FlowCollector<Data> {
     override suspend fun emit(value: Data) {
         
         // Reads the value at offset 0; a payload too short gives null, sent as 0.

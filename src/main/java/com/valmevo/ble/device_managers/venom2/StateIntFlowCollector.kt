@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import no.nordicsemi.android.ble.data.Data
 
-class SetTimeFlowListenerMap1Collector(private val collector: FlowCollector<Int>): FlowCollector<Data> {
+class StateIntFlowCollector(private val collector: FlowCollector<Int>): FlowCollector<Data> {
     override suspend fun emit(value: Data) {
-        
-        // A null from toInt becomes 0, so unreadable time is emitted as zero.
+        // A null from toInt becomes 0, so an unreadable state is emitted as INIT.
         return collector.emit((value.value.toInt() ?: 0))
     }
 }

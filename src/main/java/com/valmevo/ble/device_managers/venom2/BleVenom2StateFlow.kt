@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps device state ints, including nulls, to BleVenom2State each time it is collected.
  */
-class SetStateFlowListenerMap2(private val flow: Flow<Int?>, private val companion: BleVenom2State.Companion) : Flow<BleVenom2State> {
+class BleVenom2StateFlow(private val flow: Flow<Int?>, private val companion: BleVenom2State.Companion) : Flow<BleVenom2State> {
     override suspend fun collect(collector: FlowCollector<BleVenom2State>) {
-        flow.collect(SetStateFlowListenerMap2Collector(collector, companion))
+        flow.collect(BleVenom2StateFlowCollector(collector, companion))
     }
 }

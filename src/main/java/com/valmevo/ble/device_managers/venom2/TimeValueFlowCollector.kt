@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import no.nordicsemi.android.ble.data.Data
 
-class SetStateFlowListenerMap1Collector(private val collector: FlowCollector<Int>): FlowCollector<Data> {
+class TimeValueFlowCollector(private val collector: FlowCollector<Int>): FlowCollector<Data> {
     override suspend fun emit(value: Data) {
-        // A null from toInt becomes 0, so an unreadable state is emitted as INIT.
+        
+        // A null from toInt becomes 0, so unreadable time is emitted as zero.
         return collector.emit((value.value.toInt() ?: 0))
     }
 }

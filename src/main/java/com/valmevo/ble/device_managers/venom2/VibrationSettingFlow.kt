@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: each collect re-collects the source and converts every value through fromDeviceInt.
  */
-class SetVibrateFlowListenerMap2(private val flow: Flow<Int>, private val companion: BleVenom2VibrationSetting.Companion) : Flow<BleVenom2VibrationSetting> {
+class VibrationSettingFlow(private val flow: Flow<Int>, private val companion: BleVenom2VibrationSetting.Companion) : Flow<BleVenom2VibrationSetting> {
     override suspend fun collect(collector: FlowCollector<BleVenom2VibrationSetting>) {
-        flow.collect(SetVibrateFlowListenerMap2Collector(collector, companion))
+        flow.collect(VibrationSettingFlowCollector(collector, companion))
     }
 }

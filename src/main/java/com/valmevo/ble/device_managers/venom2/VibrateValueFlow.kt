@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import no.nordicsemi.android.ble.data.Data
 
-class SetVibrateFlowListenerMap1(private val flow: Flow<Data>) : Flow<Int> {
+class VibrateValueFlow(private val flow: Flow<Data>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(SetVibrateFlowListenerMap1Collector(collector))
+        flow.collect(VibrateValueFlowCollector(collector))
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import no.nordicsemi.android.ble.data.Data
 
 /**
- * Cold flow: each collect subscribes to the source again, with no shared state.
+ * Cold flow: every collector re-collects the source and gets its own conversion.
  */
-class SetStateFlowListenerMap1(private val flow: Flow<Data>) : Flow<Int> {
+class TimeValueFlow(private val flow: Flow<Data>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(SetStateFlowListenerMap1Collector(collector))
+        flow.collect(TimeValueFlowCollector(collector))
     }
 }

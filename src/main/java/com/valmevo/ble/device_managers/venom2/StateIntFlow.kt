@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import no.nordicsemi.android.ble.data.Data
 
 /**
- * Cold flow: every collector re-collects the source and gets its own conversion.
+ * Cold flow: each collect subscribes to the source again, with no shared state.
  */
-class SetTimeFlowListenerMap1(private val flow: Flow<Data>) : Flow<Int> {
+class StateIntFlow(private val flow: Flow<Data>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(SetTimeFlowListenerMap1Collector(collector))
+        flow.collect(StateIntFlowCollector(collector))
     }
 }
