@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts a fresh collection of upstream and maps every Int to a charger state through
  * the inner adapter.
  */
-class NtDeviceManagerImplSetNormatecChargerStateCharacteristicsListenerInlinedMap2(
+class ChargerStateFlow(
     private val upstream: Flow<Int>,
     private val receiver: BleNormatecChargerState.Companion
 ) : Flow<BleNormatecChargerState> {
     override suspend fun collect(collector: FlowCollector<BleNormatecChargerState>) =
-        upstream.collect(NtDeviceManagerImplSetNormatecChargerStateCharacteristicsListenerInlinedMap2Inner(collector, receiver))
+        upstream.collect(ChargerStateFlowCollector(collector, receiver))
 }

@@ -7,9 +7,9 @@ import no.nordicsemi.android.ble.data.Data
 /**
  * Each collect subscribes to upstream anew and emits one Int per Data value.
  */
-class NtDeviceManagerImplSetNormatecCounterCharacteristicsListenerInlinedMap1(
+class CounterValueFlow(
     private val upstream: Flow<Data>
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) =
-        upstream.collect(NtDeviceManagerImplSetNormatecCounterCharacteristicsListenerInlinedMap1Inner(collector))
+        upstream.collect(CounterValueFlowCollector(collector))
 }

@@ -7,9 +7,9 @@ import no.nordicsemi.android.ble.data.Data
 /**
  * Maps each Data value to one Int; collecting twice collects upstream twice.
  */
-class NtDeviceManagerImplSetNormatecCurrentZoneCharacteristicsListenerInlinedMap1(
+class CurrentZoneValueFlow(
     private val upstream: Flow<Data>
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) =
-        upstream.collect(NtDeviceManagerImplSetNormatecCurrentZoneCharacteristicsListenerInlinedMap1Inner(collector))
+        upstream.collect(CurrentZoneValueFlowCollector(collector))
 }

@@ -3,7 +3,7 @@ package com.valmevo.ble.device_managers.normatec
 import kotlinx.coroutines.flow.FlowCollector
 import no.nordicsemi.android.ble.data.Data
 
-class NtDeviceManagerImplSetNormatecCustomLevelCharacteristicsListenerInlinedMap1Inner(
+class CustomLevelsFlowCollector(
     private val collector: FlowCollector<Pair<List<Int>, List<Int>>>
 ) : FlowCollector<Data> {
     override suspend fun emit(value: Data) {

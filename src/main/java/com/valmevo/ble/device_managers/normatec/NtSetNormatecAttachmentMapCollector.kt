@@ -3,7 +3,7 @@ package com.valmevo.ble.device_managers.normatec
 import com.valmevo.ble.device_managers.normatec.data.BleNormatecAttachment
 import kotlinx.coroutines.flow.FlowCollector
 
-class NtSetNormatecAttachmentMap2Collector<T : Any?>(collector: FlowCollector<BleNormatecAttachment>, companion: BleNormatecAttachment.Companion) :
+class NtSetNormatecAttachmentMapCollector<T : Any?>(collector: FlowCollector<BleNormatecAttachment>, companion: BleNormatecAttachment.Companion) :
     FlowCollector<T> {
     private val collector = collector
     private val companion = companion

@@ -4,7 +4,7 @@ import com.valmevo.ble.util.toInt
 import kotlinx.coroutines.flow.FlowCollector
 import no.nordicsemi.android.ble.data.Data
 
-class NtDeviceManagerImplSetNormatecPowerLevelCharacteristicsListenerInlinedMap1Inner(
+class PowerLevelValueCollector(
     private val collector: FlowCollector<Int>
 ) : FlowCollector<Data> {
     override suspend fun emit(value: Data) {

@@ -7,10 +7,10 @@ import no.nordicsemi.android.ble.data.Data
 /**
  * Decodes each charger-state Data element to an Int?, in upstream order, when collected.
  */
-class NtSetNormatecChargerStateMap1(flow: Flow<Data?>) : Flow<Int?> {
+class SetNormatecChargerStateMapFlow(flow: Flow<Data?>) : Flow<Int?> {
     private val flow = flow
 
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        flow.collect(NtSetNormatecChargerStateMap1Collector<Data?>(collector))
+        flow.collect(SetNormatecChargerStateMapCollector<Data?>(collector))
     }
 }

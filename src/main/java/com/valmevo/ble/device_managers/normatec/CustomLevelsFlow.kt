@@ -8,9 +8,9 @@ import no.nordicsemi.android.ble.data.Data
  * Each collect restarts upstream collection and emits exactly one pair of lists per received Data
  * value.
  */
-class NtDeviceManagerImplSetNormatecCustomLevelCharacteristicsListenerInlinedMap1(
+class CustomLevelsFlow(
     private val upstream: Flow<Data>
 ) : Flow<Pair<List<Int>, List<Int>>> {
     override suspend fun collect(collector: FlowCollector<Pair<List<Int>, List<Int>>>) =
-        upstream.collect(NtDeviceManagerImplSetNormatecCustomLevelCharacteristicsListenerInlinedMap1Inner(collector))
+        upstream.collect(CustomLevelsFlowCollector(collector))
 }

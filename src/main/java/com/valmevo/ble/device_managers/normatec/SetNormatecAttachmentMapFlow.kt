@@ -7,10 +7,10 @@ import no.nordicsemi.android.ble.data.Data
 /**
  * Turns each Data element into an Int?, keeping upstream order, once collected.
  */
-class NtSetNormatecAttachmentMap1(flow: Flow<Data?>) : Flow<Int?> {
+class SetNormatecAttachmentMapFlow(flow: Flow<Data?>) : Flow<Int?> {
     private val flow = flow
 
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        flow.collect(NtSetNormatecAttachmentMap1Collector<Data?>(collector))
+        flow.collect(SetNormatecAttachmentMapCollector<Data?>(collector))
     }
 }

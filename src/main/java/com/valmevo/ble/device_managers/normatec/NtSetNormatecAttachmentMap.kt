@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Converts each Int? to an attachment through the supplied companion's fromInt, one element at a
  * time, in order.
  */
-class NtSetNormatecAttachmentMap2(flow: Flow<Int?>, companion: BleNormatecAttachment.Companion) :
+class NtSetNormatecAttachmentMap(flow: Flow<Int?>, companion: BleNormatecAttachment.Companion) :
     Flow<BleNormatecAttachment> {
     private val flow = flow
     private val companion = companion
 
     override suspend fun collect(collector: FlowCollector<BleNormatecAttachment>) {
-        flow.collect(NtSetNormatecAttachmentMap2Collector<Int?>(collector, companion))
+        flow.collect(NtSetNormatecAttachmentMapCollector<Int?>(collector, companion))
     }
 }

@@ -3,7 +3,7 @@ package com.valmevo.ble.device_managers.normatec
 import com.valmevo.ble.device_managers.normatec.data.BleNormatecChargerState
 import kotlinx.coroutines.flow.FlowCollector
 
-class NtDeviceManagerImplSetNormatecChargerStateCharacteristicsListenerInlinedMap2Inner(
+class ChargerStateFlowCollector(
     private val collector: FlowCollector<BleNormatecChargerState>,
     private val receiver: BleNormatecChargerState.Companion
 ) : FlowCollector<Int> {
