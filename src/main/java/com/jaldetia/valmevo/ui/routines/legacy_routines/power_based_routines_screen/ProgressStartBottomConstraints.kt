@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class LandscapeRoutineView3_19_1(private val progressBar: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+internal class ProgressStartBottomConstraints(private val progressBar: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
 
     override operator fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {

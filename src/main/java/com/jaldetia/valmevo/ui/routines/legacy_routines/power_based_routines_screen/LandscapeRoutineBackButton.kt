@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
-internal class LandscapeRoutineView3_2_3(private val onBackPressed: () -> Unit) {
+internal class LandscapeRoutineBackButton(private val onBackPressed: () -> Unit) {
 
     /**
      * The AnimatedVisible scope is unused; the back icon has no content description, and a tap

@@ -15,7 +15,7 @@ import kotlin.time.Duration
 import com.jaldetia.valmevo.common.extensions.formatSecondsToDurationWithHours
 import com.jaldetia.valmevo.common.ui.compose.suisseIntl
 
-internal class LandscapeRoutineView3_20_3(
+internal class LandscapeRoutineTimeText(
     private val time: Duration,
     private val menuState: MutableState<MenuState>,
 ) {

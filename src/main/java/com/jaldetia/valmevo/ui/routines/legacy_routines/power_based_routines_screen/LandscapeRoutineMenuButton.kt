@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
-internal class LandscapeRoutineView3_18_3(
+internal class LandscapeRoutineMenuButton(
     private val isRoutinePaused: Boolean,
     private val onShouldPause: (Boolean) -> Unit,
     private val menuIconPainter: Painter,
