@@ -286,8 +286,7 @@ class ProfileViewModel @Inject constructor(
         // give (6 + 0 + 9) / 3 = 5.0.
         val scoreSum =
             threeDaysBack.getMaxScore() + oneDayBack.getMaxScore() + twoDaysBack.getMaxScore()
-        val avg = (scoreSum / 3)
-        return avg
+        return (scoreSum / 3)
     }
 
     private fun List<Hygiene>.getMaxScore(): Double {
