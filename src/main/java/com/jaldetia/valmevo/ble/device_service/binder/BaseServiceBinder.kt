@@ -1053,8 +1053,7 @@ abstract class BaseServiceBinder(
         val deviceManagers = deviceManagers.value
 
         val deviceManagerToReconnect = deviceManagers.firstOrNull { deviceManager ->
-            val isSameDevice = !deviceManager.isDeviceConnected() && deviceManager.device?.address == foundDeviceToReconnect.device.mac
-            isSameDevice
+            !deviceManager.isDeviceConnected() && deviceManager.device?.address == foundDeviceToReconnect.device.mac
         }
 
         // Still reported as available when the map already holds true for this MAC, even without a

@@ -128,8 +128,7 @@ class PairedDevicesViewModel @Inject constructor(
         // read again for each result.
         val recognizedDevices = scans.mapNotNull { scan ->
             val deviceTypes = deviceRepository.getAllDevices()
-            val device = scan.recognizeDevice(deviceTypes)
-            device
+            scan.recognizeDevice(deviceTypes)
         }
 
         return recognizedDevices.map { scan ->
