@@ -499,7 +499,7 @@ class NormatecEliteServiceBinder(
         val isInitialRuntimeDuration = _state.value.screenState == ScreenState.Initial ||
                 (_state.value.screenState == ScreenState.Paused && _state.value.timeInt == _state.value.totalDuration)
         val runtimeDuration = when {
-            isInitialRuntimeDuration -> 0
+            isInitialRuntimeDuration -> INITIAL_RUNTIME_DURATION
             _state.value.screenState == ScreenState.Paused -> _state.value.runtimeDuration
             else -> _state.value.totalDuration - newTimeInSeconds
         }
@@ -508,7 +508,7 @@ class NormatecEliteServiceBinder(
                 time = newTimeInSeconds.formatSecondsToDurationWithHours(),
                 timeInt = newTimeInSeconds,
                 runtimeDuration = runtimeDuration,
-                isAddButtonEnabled = newTimeInSeconds < 3600,
+                isAddButtonEnabled = newTimeInSeconds < MAXIMUM_NORMATEC_ELITE_TOTAL_DURATION,
                 isSubtractButtonEnabled = newTimeInSeconds > NT_MINIMUM_SET_TIME
             )
         }
@@ -519,9 +519,9 @@ class NormatecEliteServiceBinder(
             normatecEliteViewState.copy(
                 time = newTimeInSeconds.formatSecondsToDurationWithHours(),
                 timeInt = newTimeInSeconds,
-                runtimeDuration = 0,
+                runtimeDuration = INITIAL_RUNTIME_DURATION,
                 totalDuration = newTimeInSeconds,
-                isAddButtonEnabled = newTimeInSeconds < 3600
+                isAddButtonEnabled = newTimeInSeconds < MAXIMUM_NORMATEC_ELITE_TOTAL_DURATION
             )
         }
     }
@@ -708,7 +708,7 @@ class NormatecEliteServiceBinder(
                 // Snapshot used by restartRoutine. Time fields are forced to the 15-minute
                 // default, whatever the current timer shows.
                 initialNtEliteConfiguration = state.value.copy(
-                    time = "15:00",
+                    time = DEFAULT_NORMATEC_ELITE_TIME,
                     timeInt = DEFAULT_NT_ELITE_DEVICE_TIME,
                     totalDuration = DEFAULT_NT_ELITE_DEVICE_TIME
                 )
@@ -738,7 +738,7 @@ class NormatecEliteServiceBinder(
             val isPaused = _state.value.screenState == ScreenState.Paused
             // With no elapsed runtime, the displayed time also moves by 5 minutes. Otherwise only
             // totalDuration changes and the countdown keeps its value.
-            val isInitialRuntimeDuration = _state.value.runtimeDuration == 0
+            val isInitialRuntimeDuration = _state.value.runtimeDuration == INITIAL_RUNTIME_DURATION
             when {
                 isBelowMaximumTime -> setMaxTime()
                 secondsLeft <= NT_MAXIMUM_SET_TIME -> adjustTime(
@@ -762,7 +762,7 @@ class NormatecEliteServiceBinder(
             val isAboveMinimumTime =
                 secondsLeft > NT_MINIMUM_SET_TIME && secondsLeft < NT_MINIMUM_SET_TIME + DEFAULT_DURATION_INCREMENT_INTERVAL
             val isPaused = _state.value.screenState == ScreenState.Paused
-            val isInitialRuntimeDuration = _state.value.runtimeDuration == 0
+            val isInitialRuntimeDuration = _state.value.runtimeDuration == INITIAL_RUNTIME_DURATION
             when {
                 isAboveMinimumTime -> setMinTime()
                 secondsLeft > NT_MINIMUM_SET_TIME -> adjustTime(
@@ -782,7 +782,7 @@ class NormatecEliteServiceBinder(
                 time = NT_MINIMUM_SET_TIME.formatSecondsToDurationWithHours(),
                 timeInt = NT_MINIMUM_SET_TIME,
                 totalDuration = NT_MINIMUM_SET_TIME,
-                runtimeDuration = 0,
+                runtimeDuration = INITIAL_RUNTIME_DURATION,
                 isSubtractButtonEnabled = false
             )
         }
@@ -792,10 +792,10 @@ class NormatecEliteServiceBinder(
         suspendWriteAction { setMaxTime(it) }
         _state.update { currentState ->
             currentState.copy(
-                time = 3600.formatSecondsToDurationWithHours(),
-                timeInt = 3600,
-                runtimeDuration = 0,
-                totalDuration = 3600,
+                time = MAXIMUM_NORMATEC_ELITE_TOTAL_DURATION.formatSecondsToDurationWithHours(),
+                timeInt = MAXIMUM_NORMATEC_ELITE_TOTAL_DURATION,
+                runtimeDuration = INITIAL_RUNTIME_DURATION,
+                totalDuration = MAXIMUM_NORMATEC_ELITE_TOTAL_DURATION,
                 isAddButtonEnabled = false
             )
         }
