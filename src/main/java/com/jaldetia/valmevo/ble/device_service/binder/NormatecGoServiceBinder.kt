@@ -610,7 +610,7 @@ class NormatecGoServiceBinder(
         // restartRoutine restores.
         if (_state.value.screenState is ScreenState.Initial) {
             initialNtGoConfiguration =
-                state.value.copy(time = "15:00", timeInt = 900, totalDuration = 900)
+                state.value.copy(time = DEFAULT_NORMATEC_GO_TIME, timeInt = DEFAULT_NORMATEC_GO_TIME_INT, totalDuration = DEFAULT_NORMATEC_GO_TOTAL_DURATION)
         }
 
         write { setDeviceState(BleNormatecState.RUN) }
