@@ -66,12 +66,11 @@ internal class SignUpScreenAnimatedContent(
             // This spacer pairs with the weighted spacer above the existing-account link, so
             // leftover height is split evenly between the two.
             Spacer(Modifier.weight(1f))
-            val string = context.getString(R.string.login__email_address)
             // Next on the email field moves focus to the password field, which carries the same
             // focusRequester.
             ValmevoInputTextField(
                 modifier = Modifier.fillMaxWidth(0.9f),
-                hint = string,
+                hint = context.getString(R.string.login__email_address),
                 onValueChange = setEmailValue,
                 supportingText = emailErrorMessage.orEmpty(),
                 keyboardOptions = KeyboardOptions(
@@ -82,10 +81,9 @@ internal class SignUpScreenAnimatedContent(
                 keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
                 hintColor = valmevoGrey,
             )
-            val string2 = context.getString(R.string.login__password)
             ValmevoInputTextField(
                 modifier = Modifier.fillMaxWidth(0.9f).focusRequester(focusRequester),
-                hint = string2,
+                hint = context.getString(R.string.login__password),
                 onValueChange = setPasswordValue,
                 isSecretInput = true,
                 supportingText = passwordErrorMessage.orEmpty(),
@@ -108,9 +106,8 @@ internal class SignUpScreenAnimatedContent(
                 Modifier.fillMaxWidth(0.9f).padding(vertical = 4.dp),
             )
             Spacer(Modifier.height(20.dp))
-            val string3 = context.getString(R.string.sign_up__create_an_account)
             ValmevoMainButton(
-                string3,
+                context.getString(R.string.sign_up__create_an_account),
                 {
                     // Hides the keyboard before starting sign-up, in the same order as the Done
                     // action.
@@ -133,27 +130,24 @@ internal class SignUpScreenAnimatedContent(
                 }
             }
             Spacer(Modifier.height(bottomSpacerHeight))
-            val string4 = context.getString(R.string.login__sign_in_with_google)
             // The Google icon comes from the Play services base library's resources, not this
             // app's.
             ThirdPartySignUpButton(
-                string4,
+                context.getString(R.string.login__sign_in_with_google),
                 com.google.android.gms.base.R.drawable.googleg_standard_color_18,
                 signInWithGoogle,
                 Modifier.fillMaxWidth(0.9f),
             )
             Spacer(Modifier.height(20.dp))
-            val string5 = context.getString(R.string.login__sign_in_with_facebook)
             ThirdPartySignUpButton(
-                string5,
+                context.getString(R.string.login__sign_in_with_facebook),
                 R.drawable.ic_log_in_fb,
                 navigateToFacebookSignUp,
                 Modifier.fillMaxWidth(0.9f),
             )
             Spacer(Modifier.weight(1f))
-            val string6 = context.getString(R.string.sign_up__existing_account)
             Text(
-                string6,
+                context.getString(R.string.sign_up__existing_account),
                 Modifier
                     .padding(bottom = 80.dp)
                     .clickable { navigateToLogin(false) },
