@@ -143,14 +143,14 @@ class VenomGoServiceBinder(
                                 )
                             }
                         }
-                        val manager2 = deviceManagers.value.firstOrNull { it.device?.address == mac }
-                        manager2?.let {
+                        val managerWithMac = deviceManagers.value.firstOrNull { it.device?.address == mac }
+                        managerWithMac?.let {
                             // Changing this flow restarts the notification collection in
                             // getDeviceNotificationFlow with the new device set.
                             val added = it as VenomGoDeviceManager
                             connectedDevices.update { list -> if (added in list) list else list + added }
                         }
-                        deviceAnalytics.setDeviceData(manager2)
+                        deviceAnalytics.setDeviceData(managerWithMac)
                         deviceAnalytics.trackDeviceConnectionCompletedForMultipleDevices(workoutId, mac, getActualDeviceId(), firmwareDeviceVersion, firmwareDeviceNewVersion)
                     }
                 }
