@@ -10,10 +10,8 @@ private class SpecialMap(
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         networkStatusFlow.collect { value ->
-            val networkConnectionStatus = value
-            val it = networkConnectionStatus
             // Every status other than Connected maps to false.
-            val isConnected = it == NetworkConnectionStatus.Connected
+            val isConnected = value == NetworkConnectionStatus.Connected
             // Repeated statuses are re-emitted, since values are not filtered for changes.
             collector.emit(isConnected)
         }

@@ -23,8 +23,6 @@ class ProfileHeaderItem(
     ) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
-        val isEditDialogShown = isEditDialogShown
-
         // The 160dp band has 20dp bottom and side padding, and the header sits at bottom-start
         // within it.
         Box(

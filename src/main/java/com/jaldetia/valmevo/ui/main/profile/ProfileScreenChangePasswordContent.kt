@@ -13,8 +13,6 @@ class ProfileScreenChangePasswordContent(
 )  {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-        val navController = navController
-
         // Keyed on navController so the lambda stays the same across recompositions.
         val onBack: () -> Unit = remember(navController) {
             {

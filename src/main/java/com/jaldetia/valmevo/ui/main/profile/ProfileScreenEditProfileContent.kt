@@ -17,9 +17,6 @@ class ProfileScreenEditProfileContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-        val navController = navController
-        val context = context
-
         val onBack: () -> Unit = remember(navController) {
             {
                 val id =

@@ -17,9 +17,6 @@ class ProfileScreenThirdPartyAuthContent(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-        val onToggleNavBar = onToggleNavBar
-        val navController = navController
-
         // This route always authenticates STRAVA.
         val service = ThirdPartyService.STRAVA
         val onBack: () -> Unit = remember(onToggleNavBar, navController) {

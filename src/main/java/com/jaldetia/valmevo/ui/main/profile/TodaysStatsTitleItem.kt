@@ -17,8 +17,6 @@ import com.jaldetia.valmevo.common.ui.compose.valmevoTypography
 class TodaysStatsTitleItem(private val context: Context) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
-        val context = context
-
         // The string comes from the held Context's resources, so it follows that Context's locale.
         val text = context.getString(R.string.Profile__todays_stats_title)
 

@@ -22,7 +22,6 @@ internal class RoutineTypeToggleContent(
     ) {
         val availableRoutineTypes = state.availableRoutineTypes
         val routineType = state.routineType
-        val context = context
         // The label mapper is rebuilt only when the context instance changes. Otherwise the toggle
         // group receives the same remembered getText.
         val getText = remember(context) {
