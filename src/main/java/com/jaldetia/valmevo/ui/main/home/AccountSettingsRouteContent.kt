@@ -16,15 +16,14 @@ internal fun ManageDevicesRoute(
     controller: NavHostController,
     onToggleNavBar: (NavBarBehavior) -> Unit,
 ) {
-    val navControllerCompose = controller
     // With no keys, one no-op instance is kept, so this argument stays identical across
     // recompositions.
     val noOp = remember { {} }
-    val onClose = remember(navControllerCompose, onToggleNavBar) {
+    val onClose = remember(controller, onToggleNavBar) {
         {
             // Pop runs before the bars are shown, so they return only once this destination is
             // leaving.
-            navControllerCompose.popBackStack()
+            controller.popBackStack()
             onToggleNavBar(NavBarBehavior.ShowNavBars())
         }
     }

@@ -15,12 +15,11 @@ internal fun ThirdPartyConnectGarminRoute(
     controller: NavHostController,
     onToggleNavBar: (NavBarBehavior) -> Unit
 ) {
-    val navController = controller
     // Back pops this destination first, then asks for the nav bars to be shown again.
     ThirdPartyServiceAuthScreen(
         service = ThirdPartyService.GARMIN,
         onDone = {
-            navController.popBackStack()
+            controller.popBackStack()
             onToggleNavBar(NavBarBehavior.ShowNavBars())
         }
     )

@@ -16,14 +16,13 @@ internal fun ThirdPartyConnectStravaRoute(
     controller: NavHostController,
     onToggleNavBar: (NavBarBehavior) -> Unit,
 ) {
-    val navControllerCompose = controller
     // Fixed to STRAVA whatever the route was entered from.
     val gatewayService = ThirdPartyService.STRAVA
     // Pops, then shows the nav bars, reversing a HideNavBars applied before entry. The keys
     // match both captured values.
-    val onBack = remember(navControllerCompose, onToggleNavBar) {
+    val onBack = remember(controller, onToggleNavBar) {
         {
-            navControllerCompose.popBackStack()
+            controller.popBackStack()
             onToggleNavBar(NavBarBehavior.ShowNavBars())
         }
     }

@@ -27,12 +27,11 @@ internal class RoutineTypeToggleContent(
         val getText = remember(context) {
             { it:BleValmevoXSessionType -> it.toString(context) }
         }
-        val onChange = onRoutineTypeSelect
         RoutineButtonToggleGroup(
             availableRoutineTypes,
             routineType,
             getText,
-            onChange,
+            onRoutineTypeSelect,
         )
     }
 
