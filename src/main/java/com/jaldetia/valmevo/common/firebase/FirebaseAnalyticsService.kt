@@ -90,7 +90,7 @@ class FirebaseAnalyticsService(private val userDao: UserDao,
 
                 for (userDeviceId in user.deviceIds) {
                     // Ids with no matching device are skipped.
-                    val userDevice = devices.find { it.id == userDeviceId.toInt() }
+                    val userDevice = devices.find { it.id == userDeviceId }
 
                     userDevice?.let {
                         devicesList.add(DeviceModel.getByName(userDevice.name))

@@ -90,7 +90,7 @@ class NotificationsManager @Inject constructor(@ApplicationContext private val c
     private fun generateId(): Int {
         // Based on the time in whole seconds, so two calls within the same second give the same
         // id, and the later notify() replaces the earlier notification.
-        return murmur32((System.currentTimeMillis() / 1000).toULong()).toInt()
+        return murmur32((System.currentTimeMillis() / 1000).toULong())
     }
 
     fun getForegroundServiceNotification(title: String, body: String): Notification {

@@ -777,7 +777,7 @@ class HxServiceBinder(
             is RoutineState.ContrastRoutine -> {
                 // The remaining cycles are the configured cycles minus the cycle count read from
                 // the device. A missing read counts as 0.
-                routineRemainingContrastCycles = (data.routineState as RoutineState.ContrastRoutine).contrastCycles - (read { readRemainingCycles() } ?: 0)
+                routineRemainingContrastCycles = data.routineState.contrastCycles - (read { readRemainingCycles() } ?: 0)
                 therapyDuration = 0
             }
             else -> {

@@ -7,8 +7,7 @@ internal suspend fun setZonePressureData(
     zoneData: List<Int>,
     binder: NormatecEliteServiceBinder
 ) {
-    // Throws ClassCastException unless state is NormatecEliteViewState; pulsing data is read at
-    // call time.
-    val zonePulsingData = (binder._state.value as NormatecEliteViewState).zonePulsingData
+    // Pulsing data is read at call time.
+    val zonePulsingData = binder._state.value.zonePulsingData
     manager.setCustomZoneLevels(zoneData, zonePulsingData)
 }

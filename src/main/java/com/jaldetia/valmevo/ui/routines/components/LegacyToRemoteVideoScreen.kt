@@ -220,5 +220,5 @@ private fun AnimatedFadeInOutVisibility(
  */
 val durationSaver = Saver<MutableState<Duration>, Long>(
 	save = { it.value.toLong(DurationUnit.SECONDS) },
-	restore = { mutableStateOf((it as Long).seconds) }
+	restore = { mutableStateOf(it.seconds) }
 )

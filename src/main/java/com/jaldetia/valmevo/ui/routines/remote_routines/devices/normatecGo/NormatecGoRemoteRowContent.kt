@@ -15,7 +15,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jaldetia.valmevo.R
 import com.jaldetia.valmevo.ble.device_service.binder.NormatecGoRemoteViewState
-import com.jaldetia.valmevo.ui.routines.BatteryState
 import com.jaldetia.valmevo.ui.routines.ScreenState
 import com.jaldetia.valmevo.ui.routines.components.buttons.RoutineRoundedButton
 
@@ -36,9 +35,7 @@ fun ColumnScope.NormatecGoRemoteRowContent(
                 context.getString(R.string.Normatec_Go__device_1),
                 index + 1,
             )
-            // Every connected device must report BatteryState.NotCharging here; any other state
-            // makes this cast throw.
-            val batteryLevel = device.second as BatteryState.NotCharging
+            val batteryLevel = device.second
             RoutineRoundedButton(
                 text = buttonText,
                 onClick = { },
