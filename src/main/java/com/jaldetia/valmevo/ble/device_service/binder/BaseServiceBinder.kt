@@ -864,19 +864,22 @@ abstract class BaseServiceBinder(
     private fun onFirmwareUpdateFailed(retry: () -> Unit = {}) {
         onFirmwareUpdateStatusChanged(FirmwareUpdateStatus.BEGIN)
         _fwUpdateFailed.postTrigger(
-            InfoDialogData(
-                show = true,
-                title = "Firmware update failed",
-                body = "Firmware update failed. Pls retry or skip the update.",
-                positiveBtnText = "Retry",
-                negativeBtnText = "Skip",
-                onPositiveBtnClicked = {
-                    closeDialog()
-                    retry()
-                },
-                onNegativeBtnClicked = { back() })
+            firmwareUpdateFailedDialog {
+                closeDialog()
+                retry()
+            }
         )
     }
+
+    /** The dialog of a failed firmware update: Retry runs onRetry, Skip leaves the update. */
+    internal fun firmwareUpdateFailedDialog(onRetry: () -> Unit) = InfoDialogData(
+        show = true,
+        title = "Firmware update failed",
+        body = "Firmware update failed. Pls retry or skip the update.",
+        positiveBtnText = "Retry",
+        negativeBtnText = "Skip",
+        onPositiveBtnClicked = onRetry,
+        onNegativeBtnClicked = { back() })
 
     /**
      * Any failure is logged through showError rather than thrown to the caller.

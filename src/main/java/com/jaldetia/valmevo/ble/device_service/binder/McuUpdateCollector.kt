@@ -3,7 +3,6 @@ package com.jaldetia.valmevo.ble.device_service.binder
 import com.valmevo.ble.device_managers.normatec.NtDeviceManager
 import com.valmevo.ble.util.McuUpdateStatus
 import com.jaldetia.valmevo.ble.firmware.FirmwareUpdateStatus
-import com.jaldetia.valmevo.ui.routines.components.dialogs.InfoDialogData
 import io.sentry.Sentry
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -20,15 +19,7 @@ class McuUpdateCollector(
             // Retry restarts the update with the same file and device manager; Skip leaves the
             // update, as the other firmware failure dialogs do.
             binder._fwUpdateFailed.postTrigger(
-                InfoDialogData(
-                    show = true,
-                    title = "Firmware update failed",
-                    body = "Firmware update failed. Pls retry or skip the update.",
-                    positiveBtnText = "Retry",
-                    negativeBtnText = "Skip",
-                    onPositiveBtnClicked = { binder.startMcuUpdate(filePath, deviceManager) },
-                    onNegativeBtnClicked = { binder.back() }
-                )
+                binder.firmwareUpdateFailedDialog { binder.startMcuUpdate(filePath, deviceManager) }
             )
         }
 
