@@ -63,12 +63,11 @@ class CompleteCustomRoutineUseCase @Inject constructor(
                     remoteRoutineDataDao.deleteData(data.id)
                 }
                 if (result is Try.Failure) {
+                    // Only an invalid request is dropped; other failures keep the row for the next sync.
                     if (result.error.isInvalidRequestError()) {
                         Timber.e("CompleteCustomRoutineRequest (sync) failed with ${result.error.asGenericError()?.messages?.joinToString()} for device ${data.deviceId} created at ${data.createdAt}")
+                        remoteRoutineDataDao.deleteData(data.id)
                     }
-                    // Failures delete the row too, so each cached request is resent once; only an
-                    // exception before the delete keeps it.
-                    remoteRoutineDataDao.deleteData(data.id)
                 }
             }
         } catch (e: Exception) {

@@ -6,8 +6,18 @@ import com.jaldetia.valmevo.data.model.User
 import com.jaldetia.valmevo.data.model.UserGender
 import com.jaldetia.valmevo.data.repo.CacheEntry
 import com.jaldetia.valmevo.data.repo.CacheService
+import com.jaldetia.valmevo.data.repo.CompleteCustomRoutineUseCase
+import com.jaldetia.valmevo.connectToInternet
 import com.jaldetia.valmevo.di.DatabaseModule
+import com.jaldetia.valmevo.network.SessionStorage
+import com.jaldetia.valmevo.network.ValmevoService
 import com.jaldetia.valmevo.network.models.CompleteCustomRoutineRequest
+import com.jaldetia.valmevo.network.models.LoginRequest
+import com.jaldetia.valmevo.network.models.SignUpRequest
+import com.jaldetia.valmevo.network.models.VerificationToken
+import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
+import com.jaldetia.valmevo.retrofit
+import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
@@ -67,6 +78,31 @@ class AppDatabaseTest {
         assertEquals(listOf(4, 6), db.updateUserDeviceIdsDao().getUpdateUserDeviceIds()?.deviceIds)
         assertEquals(emptyList<Any>(), db.deviceGroupDao().load().first())
         assertTrue(cache.isExpired(CacheEntry.USER))
+        db.close()
+    }
+
+    /** The sync worker's pass: a result the backend can't be reached for stays queued until a later pass sends it. */
+    @Test
+    fun aQueuedRoutineResultStaysUntilTheBackendTakesIt() = runBlocking {
+        val db = open()
+        context.connectToInternet()
+        val storage = SessionStorage(context.getSharedPreferences("session", 0))
+        val backend = BackendServer.start(0)
+        val unreachable = BackendServer.start(0).apply { stop() }
+        fun useCase(server: BackendServer) =
+            CompleteCustomRoutineUseCase(server.retrofit(storage).create(ValmevoService::class.java), db.remoteRoutineDao(), DefaultNetworkConnectivityWatcher(context))
+        backend.retrofit(storage).create(ValmevoService::class.java).run {
+            signUp(SignUpRequest("user@example.com", "Strong-pass1!"))
+            verifyEmail(VerificationToken(backend.mailLog().last { "email-verification" in it }.substringAfter("token=")))
+            storage.setToken((signIn(LoginRequest("user@example.com", "Strong-pass1!")) as ApiResponse.Success).data!!.accessToken)
+        }
+        useCase(backend).insertData(CompleteCustomRoutineRequest(duration = 60))
+
+        useCase(unreachable).syncDataAndDelete()
+        assertEquals(listOf(60), db.remoteRoutineDao().loadAll().map { it.duration })
+        useCase(backend).syncDataAndDelete()
+        assertEquals(emptyList<Int>(), db.remoteRoutineDao().loadAll().map { it.duration })
+        backend.stop()
         db.close()
     }
 }
