@@ -1,17 +1,23 @@
 package com.jaldetia.valmevo.ui.main
 
 import android.content.Context
+import android.net.ConnectivityManager
+import androidx.activity.ComponentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.jaldetia.valmevo.common.firebase.FirebaseAnalyticsService
 import com.jaldetia.valmevo.common.notification.NotificationsManager
 import com.jaldetia.valmevo.common.notification.ScheduleManager
+import com.jaldetia.valmevo.common.ui.EventObserver
+import com.jaldetia.valmevo.connectToInternet
 import com.jaldetia.valmevo.data.db.AppDatabase
 import com.jaldetia.valmevo.data.repo.BackendDataService
 import com.jaldetia.valmevo.data.repo.CacheService
 import com.jaldetia.valmevo.data.repo.DeviceGroupRepository
 import com.jaldetia.valmevo.data.repo.DeviceRepository
 import com.jaldetia.valmevo.data.repo.FavoriteRoutinesRepository
+import com.jaldetia.valmevo.data.repo.FeatureRepository
+import com.jaldetia.valmevo.data.repo.HealthAdvisorRepository
 import com.jaldetia.valmevo.data.repo.MostUsedRoutinesRepository
 import com.jaldetia.valmevo.data.repo.ProviderRepository
 import com.jaldetia.valmevo.data.repo.RecommendationRepository
@@ -33,8 +39,10 @@ import com.jaldetia.valmevo.network.models.SignUpRequest
 import com.jaldetia.valmevo.network.models.UserOnboardingPassedUpdate
 import com.jaldetia.valmevo.network.models.VerificationToken
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
+import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.retrofit
 import com.jaldetia.valmevo.settleUntil
+import com.jaldetia.valmevo.ui.main.discover.DiscoverViewModel
 import com.jaldetia.valmevo.ui.main.home.HomeViewModel
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.CoroutineScope
@@ -49,10 +57,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
-/** MainViewModel's onboarding reminder and what HomeViewModel shows, with real repositories over the backend stand-in. */
+/** MainViewModel's onboarding reminder, what HomeViewModel shows and Discover's way home when offline, with real repositories over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensViewModelsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -144,5 +155,42 @@ class MainScreensViewModelsTest {
         // Favourite 6, most used 4, then the top rated ones (no other favourites anywhere: catalogue order) up to five.
         assertEquals(listOf(6, 4, 1, 2, 3), state.mostUsedRoutines.map { it.routine.id })
         assertEquals(listOf(true, false, false, false, false), state.mostUsedRoutines.map { it.isFavorite })
+    }
+
+    @Test
+    fun discoverSendsThePersonHomeEachTimeTheConnectionDrops() {
+        context.connectToInternet()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        val internet = connectivity.getNetworkCapabilities(network)!!
+        val connection = DefaultNetworkConnectivityWatcher(context)
+        var status: NetworkConnectionStatus? = null
+        collectors.launch { connection.networkConnectionStatus.collect { status = it } }
+        val devices = DeviceRepository(
+            service, retrofit.create(FileDownloadService::class.java), db.devicesDao(), context, cache, firebaseAnalytics, DownloadInterceptor()
+        )
+        val model = DiscoverViewModel(
+            FeatureRepository(service, db.featureDao(), cache), WorkoutRepository(service, db.workoutDao(), cache), devices,
+            HealthAdvisorRepository(service, db.healthAdvisorDao(), cache), FavoriteRoutinesRepository(service, db.routineFavoriteDao(), cache),
+            users, analytics, connection
+        )
+        var homes = 0
+        model.navigateToHome.observe(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), EventObserver { homes++ })
+        // as the start command's offline and online: the network loses its internet, then has it again
+        fun drop(expected: Int) {
+            shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+            shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+            settleUntil { homes == expected && status == NetworkConnectionStatus.Disconnected }
+        }
+        fun regain() {
+            shadowOf(connectivity).setNetworkCapabilities(network, internet)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, internet) }
+            settleUntil { status == NetworkConnectionStatus.Connected }
+        }
+        regain()
+        drop(1)
+        regain()
+        drop(2)
+        assertEquals(2, homes)
     }
 }

@@ -177,14 +177,13 @@ class DiscoverViewModel @Inject constructor(
     init {
         // Go back to home once the network connection is lost
         viewModelScope.launch {
-            // Only Disconnected values pass the filter, so distinctUntilChanged lets just the
-            // first one through; later disconnects after a reconnect do not navigate again for the
-            // life of this ViewModel.
+            // distinctUntilChanged runs before the filter, so each disconnect that follows a
+            // reconnect navigates again.
             networkConnectivityWatcher.networkConnectionStatus
+                .distinctUntilChanged()
                 .filter { status ->
                     status == NetworkConnectionStatus.Disconnected
                 }
-                .distinctUntilChanged()
                 .collectLatest {
                     _navigateToHome.trigger(Unit)
                 }
