@@ -18,7 +18,7 @@ class PairedDevicesRouteComposable(
         // keeps Profile on the stack.
         PairedDevicesScreen(
             upPress = {
-                onToggleNavBar(NavBarBehavior.HideNavBars(false))
+                onToggleNavBar(NavBarBehavior.ShowNavBars(false))
                 navController.popBackStack(
                     MainNavigation.ProfileRoute.Profile.route,
                     false
