@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +38,14 @@ class AppStartTest {
         // the splash runs on the clock while the app's background work goes on
         settleUntil { "Join now" in screen.texts() }
         assertTrue(screen.texts().toString(), "Join now" in screen.texts())
+
+        // a swipe to the second page shows its title above its description
+        val pager = screen.semanticsNodes().first { it.config.contains(SemanticsActions.ScrollBy) }
+        pager.config[SemanticsActions.ScrollBy].action!!.invoke(pager.size.width.toFloat(), 0f)
+        val title = app.getString(R.string.Intro__guided_title)
+        val description = app.getString(R.string.Intro__guided_description)
+        settleUntil { title in screen.texts() && description in screen.texts() }
+        assertTrue(screen.texts().toString(), screen.texts().indexOf(title) in 0 until screen.texts().indexOf(description))
     }
 
     /** A push tapped while the app isn't running: the launcher intent Firebase builds, with the push's data, opens Main on the tab it names. */

@@ -90,7 +90,7 @@ private fun IntroScreenContent(
     val titleList = remember {
         arrayListOf(
             context.getString(R.string.Intro__connect_title),
-            context.getString(R.string.Intro__guided_description),
+            context.getString(R.string.Intro__guided_title),
             context.getString(R.string.Intro__exclusive_title),
             context.getString(R.string.Intro__operate_title),
         )
@@ -100,7 +100,7 @@ private fun IntroScreenContent(
     val descriptionList = remember {
         arrayListOf(
             context.getString(R.string.Intro__connect_description),
-            context.getString(R.string.Intro__guided_title),
+            context.getString(R.string.Intro__guided_description),
             context.getString(R.string.Intro__exclusive_description),
             context.getString(R.string.Intro__operate_description),
         )
