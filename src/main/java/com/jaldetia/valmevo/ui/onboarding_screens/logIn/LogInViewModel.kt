@@ -137,12 +137,13 @@ class LogInViewModel @Inject constructor(
             val isEmailNotVerified = emailError is EmailError.EmailNotVerified
 
             // An unverified email is reported through emailNotVerified rather than the field hint.
-            // Clearing the field error here means the flag has to carry it.
+            // Clearing the field error here means the flag has to carry it. A general error is
+            // shown under the email field.
             this@LogInViewModel.emailErrors.value = if (isEmailNotVerified) {
                 // shown through emailNotVerified instead
                 null
             } else {
-                emailError
+                emailError ?: generalLoginError
             }
             this@LogInViewModel.passwordErrors.value = passwordError
             _emailNotVerified.value = isEmailNotVerified
