@@ -156,11 +156,11 @@ fun DeviceDisconnectedScreen(
         },
         onEndRoutineDialogConfirmClick = {
             showStopRoutineDialog.value = false
-            service.value?.attemptToReconnect()
+            service.value?.onEndRoutineAfterDeviceDisconnect()
         },
         onEndRoutineDialogCancelClick = {
             showStopRoutineDialog.value = false
-            service.value?.onEndRoutineAfterDeviceDisconnect()
+            service.value?.attemptToReconnect()
         },
     )
 }
