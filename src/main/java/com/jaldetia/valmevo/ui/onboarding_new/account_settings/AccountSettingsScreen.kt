@@ -128,8 +128,8 @@ fun AccountSettingsScreen(
         onThirdPartyServiceConnect.invoke(service)
     }
 
-    // Disabled, so system back is not routed to model.back() here; only the header arrow calls it.
-    BackHandler(enabled = false) {
+    // System back goes through model.back(), as the header arrow does.
+    BackHandler {
         model.back()
     }
 

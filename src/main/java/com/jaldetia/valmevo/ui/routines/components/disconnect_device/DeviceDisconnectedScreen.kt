@@ -92,7 +92,7 @@ fun DeviceDisconnectedScreen(
             onBack()
         }
     }
-    BackHandler(false) {
+    BackHandler {
         if (isReconnectionAvailable.value) {
             showStopRoutineDialog.value = true
         } else if (!navigateBack) {
