@@ -108,9 +108,7 @@ private fun ThirdPartyServiceAuthScreen(
                     // The first load sends the model's headers along with the auth URL.
                     loadUrl(model.url, model.headers)
                 }
-            },
-            // The auth page is loaded again on every view update
-            update = { it.loadUrl(model.url, model.headers) }
+            }
         )
     }
 }
