@@ -69,7 +69,7 @@ private class HomeScreenContentLambda(
  * Holds the view state and every click callback, so the home content can be passed around as one
  * object. The operator invoke lets an instance be called like a function with a BoxScope.
  */
-class HomeScreenContentLambda(
+class HomeScreenSectionsContent(
     private val context: Context,
     private val onAddDeviceClick: () -> Unit,
     private val state: HomeViewState,
