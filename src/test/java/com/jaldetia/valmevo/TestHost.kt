@@ -11,9 +11,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import com.jaldetia.valmevo.di.NetworkModule
 import com.jaldetia.valmevo.network.AuthHeaderInterceptor
 import com.jaldetia.valmevo.network.SessionStorage
+import com.jaldetia.valmevo.network.ValmevoService
+import com.jaldetia.valmevo.network.models.LoginRequest
+import com.jaldetia.valmevo.network.models.SignUpRequest
+import com.jaldetia.valmevo.network.models.VerificationToken
 import com.jaldetia.valmevo.network.user_analytics.UserAnalytics
 import java.lang.reflect.Proxy
+import com.skydoves.sandwich.ApiResponse
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -51,6 +57,15 @@ fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
 fun BackendServer.retrofit(storage: SessionStorage): Retrofit =
     NetworkModule.provideRetrofit(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(storage)).build())
         .newBuilder().baseUrl(baseUrl()).build()
+
+/** A verified account on the backend stand-in (through the link it mails), signed in: [storage] then sends its token. */
+fun BackendServer.signIn(storage: SessionStorage, email: String = "user@example.com"): Unit = runBlocking {
+    retrofit(storage).create(ValmevoService::class.java).run {
+        signUp(SignUpRequest(email, "Strong-pass1!"))
+        verifyEmail(VerificationToken(mailLog().last { email in it && "email-verification" in it }.substringAfter("token=")))
+        storage.setToken((signIn(LoginRequest(email, "Strong-pass1!")) as ApiResponse.Success).data!!.accessToken)
+    }
+}
 
 /** Analytics goes to a third-party service; its calls are dropped here. */
 fun droppedAnalytics(): UserAnalytics =

@@ -12,12 +12,9 @@ import com.jaldetia.valmevo.di.DatabaseModule
 import com.jaldetia.valmevo.network.SessionStorage
 import com.jaldetia.valmevo.network.ValmevoService
 import com.jaldetia.valmevo.network.models.CompleteCustomRoutineRequest
-import com.jaldetia.valmevo.network.models.LoginRequest
-import com.jaldetia.valmevo.network.models.SignUpRequest
-import com.jaldetia.valmevo.network.models.VerificationToken
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
 import com.jaldetia.valmevo.retrofit
-import com.skydoves.sandwich.ApiResponse
+import com.jaldetia.valmevo.signIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -91,11 +88,7 @@ class AppDatabaseTest {
         val unreachable = BackendServer.start(0).apply { stop() }
         fun useCase(server: BackendServer) =
             CompleteCustomRoutineUseCase(server.retrofit(storage).create(ValmevoService::class.java), db.remoteRoutineDao(), DefaultNetworkConnectivityWatcher(context))
-        backend.retrofit(storage).create(ValmevoService::class.java).run {
-            signUp(SignUpRequest("user@example.com", "Strong-pass1!"))
-            verifyEmail(VerificationToken(backend.mailLog().last { "email-verification" in it }.substringAfter("token=")))
-            storage.setToken((signIn(LoginRequest("user@example.com", "Strong-pass1!")) as ApiResponse.Success).data!!.accessToken)
-        }
+        backend.signIn(storage)
         useCase(backend).insertData(CompleteCustomRoutineRequest(duration = 60))
 
         useCase(unreachable).syncDataAndDelete()

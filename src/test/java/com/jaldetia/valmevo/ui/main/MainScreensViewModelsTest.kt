@@ -34,17 +34,14 @@ import com.jaldetia.valmevo.network.SessionStorage
 import com.jaldetia.valmevo.network.ValmevoService
 import com.jaldetia.valmevo.network.models.CompleteRoutineRequest
 import com.jaldetia.valmevo.network.models.DeviceGroupSelectionRequest
-import com.jaldetia.valmevo.network.models.LoginRequest
-import com.jaldetia.valmevo.network.models.SignUpRequest
 import com.jaldetia.valmevo.network.models.UserOnboardingPassedUpdate
-import com.jaldetia.valmevo.network.models.VerificationToken
 import com.jaldetia.valmevo.network.watcher.DefaultNetworkConnectivityWatcher
 import com.jaldetia.valmevo.network.watcher.NetworkConnectionStatus
 import com.jaldetia.valmevo.retrofit
 import com.jaldetia.valmevo.settleUntil
+import com.jaldetia.valmevo.signIn
 import com.jaldetia.valmevo.ui.main.discover.DiscoverViewModel
 import com.jaldetia.valmevo.ui.main.home.HomeViewModel
-import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -84,13 +81,7 @@ class MainScreensViewModelsTest {
     private val collectors = CoroutineScope(Dispatchers.Main)
 
     @Before
-    fun signIn() = runBlocking {
-        service.signUp(SignUpRequest("user@example.com", "Strong-pass1!"))
-        val link = backend.mailLog().last { "email-verification" in it }
-        service.verifyEmail(VerificationToken(link.substringAfter("token=")))
-        val auth = service.signIn(LoginRequest("user@example.com", "Strong-pass1!")) as ApiResponse.Success
-        storage.setToken(auth.data!!.accessToken)
-    }
+    fun signIn() = backend.signIn(storage)
 
     @After
     fun stop() {
@@ -98,6 +89,10 @@ class MainScreensViewModelsTest {
         backend.stop()
         db.close()
     }
+
+    private fun devices() = DeviceRepository(
+        service, retrofit.create(FileDownloadService::class.java), db.devicesDao(), context, cache, firebaseAnalytics, DownloadInterceptor()
+    )
 
     private fun mainViewModel() =
         MainViewModel(FirebaseService(storage, service, context.getSharedPreferences("session", 0)), users, onboarding, watcher)
@@ -134,11 +129,8 @@ class MainScreensViewModelsTest {
             service.addFavoriteRoutine(mapOf("routine_id" to 6))
             repeat(2) { service.completeRoutine(CompleteRoutineRequest(4, emptyList(), null, 60)) }
         }
-        val devices = DeviceRepository(
-            service, retrofit.create(FileDownloadService::class.java), db.devicesDao(), context, cache, firebaseAnalytics, DownloadInterceptor()
-        )
         val model = HomeViewModel(
-            devices, recommended, WorkoutRepository(service, db.workoutDao(), cache),
+            devices(), recommended, WorkoutRepository(service, db.workoutDao(), cache),
             ProviderRepository(service, db.providerDao(), cache), TopRatedRoutinesRepository(service, db.topRatedDao(), cache),
             FavoriteRoutinesRepository(service, db.routineFavoriteDao(), cache), MostUsedRoutinesRepository(service, db.mostUsedDao(), cache),
             users, analytics, NotificationsManager(context, ScheduleManager(context)), DeviceGroupRepository(service, db.deviceGroupDao(), cache),
@@ -166,11 +158,8 @@ class MainScreensViewModelsTest {
         val connection = DefaultNetworkConnectivityWatcher(context)
         var status: NetworkConnectionStatus? = null
         collectors.launch { connection.networkConnectionStatus.collect { status = it } }
-        val devices = DeviceRepository(
-            service, retrofit.create(FileDownloadService::class.java), db.devicesDao(), context, cache, firebaseAnalytics, DownloadInterceptor()
-        )
         val model = DiscoverViewModel(
-            FeatureRepository(service, db.featureDao(), cache), WorkoutRepository(service, db.workoutDao(), cache), devices,
+            FeatureRepository(service, db.featureDao(), cache), WorkoutRepository(service, db.workoutDao(), cache), devices(),
             HealthAdvisorRepository(service, db.healthAdvisorDao(), cache), FavoriteRoutinesRepository(service, db.routineFavoriteDao(), cache),
             users, analytics, connection
         )
